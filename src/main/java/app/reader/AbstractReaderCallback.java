@@ -1,0 +1,9 @@
+package app.reader;
+
+import events.ReaderEvents;
+
+/**
+ * Combines the reader event and contract interfaces into one abstract type with no code of its
+ * own.
+ */
+public abstract class AbstractReaderCallback implements ReaderEvents, ReaderContract {}

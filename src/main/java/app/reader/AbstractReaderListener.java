@@ -1,0 +1,8 @@
+package app.reader;
+
+import events.ReaderEvents;
+
+/**
+ * Same pairing of reader event and contract interfaces, kept as its own type.
+ */
+public abstract class AbstractReaderListener implements ReaderEvents, ReaderContract {}

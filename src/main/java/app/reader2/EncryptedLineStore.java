@@ -1,0 +1,114 @@
+package app.reader2;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
+/**
+ * Keeps text blocks AES-GCM encrypted in memory, keyed by index, under one session key.
+ */
+public final class EncryptedLineStore {
+
+	public final LinkedHashMap cipherTexts;
+	public SecretKey sessionKey;
+
+	public EncryptedLineStore() {
+		this.cipherTexts = new LinkedHashMap();
+	}
+
+	/**
+	 * Overwrites every buffer before dropping the entries, then discards the key. Later calls to
+	 * decrypt return null.
+	 */
+	public final void clear() {
+		LinkedHashMap blocks = this.cipherTexts;
+		for(EncryptedBlock block : (Collection<EncryptedBlock>) blocks.values()) {
+			v5.i_2.U(block.ciphertext);
+			v5.i_2.U(block.iv);
+		}
+		blocks.clear();
+		this.sessionKey = null;
+	}
+
+	/**
+	 * Returns null on a missing key, an unknown index, or a decryption or authentication failure,
+	 * and never throws.
+	 */
+	public final List decryptLines(int index) {
+		SecretKey key = this.sessionKey;
+		if(key == null) {
+			return null;
+		}
+		EncryptedBlock encryptedblock = (EncryptedBlock)this.cipherTexts.get(Integer.valueOf(index));
+		if(encryptedblock == null) {
+			return null;
+		}
+		try {
+			Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+			instance.init(2, key, new GCMParameterSpec(128, encryptedblock.iv));
+			byte[] dofinal = instance.doFinal(encryptedblock.ciphertext);
+			List lines;
+			try {
+				// Splitting on "\n" mirrors the join in encryptLines, so the lines round-trip.
+				lines = n6.n_2.f0(new String(dofinal, n6.a_2.a), new String[]{"\n"});
+			} catch(Throwable th) {
+				v5.i_2.U(dofinal);
+				throw th;
+			}
+			// Plaintext is wiped as soon as it has been split into lines
+			v5.i_2.U(dofinal);
+			return lines;
+		} catch(Exception e) {
+			return null;
+		}
+	}
+
+	public final void encryptLines(int index, List<String> plainLines) {
+		try {
+			SecretKey key = this.sessionKey;
+			if(key == null) {
+				throw new IllegalStateException("Session key not generated. Call generateSessionKey() first.");
+			}
+			byte[] bytes3 = v5.m_2.A(plainLines, "\n", null, null, null, 62).getBytes(n6.a_2.a);
+			Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+			// No IV is passed, so the cipher picks a fresh one for every encryption. That IV is
+			// copied and stored with the block.
+			instance.init(1, key);
+			byte[] iv = instance.getIV();
+			int ivLength = iv.length;
+			iv = Arrays.copyOf(iv, ivLength);
+			byte[] result;
+			try {
+				result = instance.doFinal(bytes3);
+			} finally {
+				// The plaintext bytes are wiped even when encryption fails.
+				v5.i_2.U(bytes3);
+			}
+			// Replacing an index wipes the previous block's ciphertext and IV.
+			EncryptedBlock encryptedblock = (EncryptedBlock)this.cipherTexts.put(Integer.valueOf(index), new EncryptedBlock(result, iv));
+			if(encryptedblock != null) {
+				byte[] ciphertext = encryptedblock.ciphertext;
+				if(ciphertext != null) {
+					v5.i_2.U(ciphertext);
+				}
+			}
+			byte[] oldIv = encryptedblock != null ? encryptedblock.iv : null;
+			if(oldIv != null) {
+				v5.i_2.U(oldIv);
+			}
+		} catch(Throwable undeclared) {
+			throw sneakyThrow(undeclared);
+		}
+	}
+
+	// Rethrows checked exceptions without declaring them
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

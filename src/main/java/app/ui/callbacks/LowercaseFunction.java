@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import functions.PortProbe;
+import lambdas.FunctionRef;
+import runtime.NullChecks;
+import text.StringExtensions;
+
+import java.util.Locale;
+
+/**
+ * Function reference to {@code lowercase} for strings, using the root locale.
+ */
+public final class LowercaseFunction extends FunctionRef
+        implements PortProbe {
+
+    public static final LowercaseFunction lowercaseRef = new LowercaseFunction(1, StringExtensions.class, "lowercase", "lowercase(Ljava/lang/String;)Ljava/lang/String;", 1);
+
+    public LowercaseFunction(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        NullChecks.checkParameter(str, "p0");
+        // Root locale avoids locale-specific case rules, for example the Turkish dotless i.
+        String lowerCase = str.toLowerCase(Locale.ROOT);
+        NullChecks.checkExpression(lowerCase, "toLowerCase(...)");
+        return lowerCase;
+    }
+}

@@ -1,0 +1,23 @@
+package com.teltavik.app.network;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+public final class AppGlideModule extends b3.a_2 {
+
+    @Override
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        v5.s_2.i(context, "context");
+        v5.s_2.i(glide, "glide");
+        v5.s_2.i(registry, "registry");
+
+        // Glide loads images through the same HTTP client as the API calls, so it shares that
+        // client's configuration.
+        NovelSecurityClient instance = NovelSecurityClient.instance;
+        v6.b0_2 client = (v6.b0_2) NovelSecurityClient.lazyValue.a();
+        registry.i(new m2.b_2(client));
+    }
+
+}

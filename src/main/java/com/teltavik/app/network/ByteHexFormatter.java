@@ -1,0 +1,28 @@
+package com.teltavik.app.network;
+
+import g6.PortProbe;
+import h6.LambdaBase;
+import v5.Intrinsics;
+
+import java.util.Arrays;
+
+/**
+ * Formats one number as two lowercase hex digits from its low byte.
+ */
+public final class ByteHexFormatter extends LambdaBase implements PortProbe {
+    public static final ByteHexFormatter INSTANCE = new ByteHexFormatter();
+
+    public ByteHexFormatter() {
+        super(1);
+    }
+
+    @Override // g6.PortProbe
+    public final Object invoke(Object obj) {
+        // byteValue keeps only the low 8 bits, so 300 gives 2c; negative bytes such as -1 print as
+        // ff.
+        byte value = ((Number) obj).byteValue();
+        String str = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(value)}, 1));
+        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
+        return str;
+    }
+}

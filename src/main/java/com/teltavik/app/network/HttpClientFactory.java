@@ -1,0 +1,34 @@
+package com.teltavik.app.network;
+
+import h6.LambdaBase;
+import g6.MemoryCallback;
+import v6.HttpClient;
+import v6.HttpClientBuilder;
+import w6.DurationUtils;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Builds the HTTP client with short timeouts, keepalive pings, and no automatic retries or
+ * redirects.
+ */
+public final class HttpClientFactory extends LambdaBase implements MemoryCallback {
+    public static final HttpClientFactory instance = new HttpClientFactory(0);
+
+    @Override
+    public final Object invoke() {
+        HttpClientBuilder builder = new HttpClientBuilder();
+        TimeUnit unit = TimeUnit.SECONDS;
+        // Four seconds each for connect and read keeps a failure quick; a retry would add another
+        // wait.
+        builder.connectTimeout(4L, unit);
+        builder.readTimeout(4L, unit);
+        builder.pingInterval = DurationUtils.toDuration(6L, unit);
+        builder.retryOnConnectionFailure = false;
+        // Redirects come back as the raw response instead of being followed.
+        builder.followRedirects = false;
+        return new HttpClient(builder);
+    }
+
+    public HttpClientFactory(int itr) { super(itr); }
+}
