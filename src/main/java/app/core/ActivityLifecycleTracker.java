@@ -65,7 +65,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // back in the foreground after at least a minute: log in again with the stored token
             if (bg >= 60000L) {
                 if (AppPreferences.isLoggedIn() && AppPreferences.getSavedAuthToken().length() > 0) {
-                    BookRepository.loginWithStoredCredentials(IgnoreResultLambda.INSTANCE);
+                    BookRepository.refreshSession(IgnoreResultLambda.INSTANCE);
                 }
             }
             // Cleared so a later start cannot reuse an old timestamp.

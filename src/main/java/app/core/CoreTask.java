@@ -13,13 +13,13 @@ public final class CoreTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 sends a heartbeat and handshake only when a base URL resolves and a session
-        // exists. Kind 1 redoes the handshake. Any other kind ends this process.
+        // Kind 0 sends a heartbeat and handshake only when a base URL resolves and the device
+        // is attested. Kind 1 redoes the handshake. Any other kind ends this process.
         switch (kind) {
             case 0: {
                 if (ApiConfig.resolveBaseUrl() != null) {
                     BookRepository instance = BookRepository.instance;
-                    if (instance.hasSession()) {
+                    if (instance.ensureDeviceAttested()) {
                         BookRepository.sendHeartbeat();
                         instance.performHandshake();
                     }

@@ -112,6 +112,16 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
         return string == null ? "auto" : string;
     }
 
+    private static final kotlin.Lazy securePrefs = kotlin.LazyKt.lazy(app.core.SecurePrefsProvider.INSTANCE);
+
+    /**
+     * The encrypted prefs file novel_app_secure, opened on first use; NovelApp.authPrefs stands for
+     * it.
+     */
+    public final Object getValue() {
+        return securePrefs.getValue();
+    }
+
     public static SharedPreferences getAuthPrefs() {
         return (SharedPreferences) NovelApp.authPrefs.getValue();
     }
@@ -162,7 +172,7 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
     }
 
     // XOR-masks the UTF-8 bytes with a random pad and wipes the plain copy
-    public static SecureTextBuffer toSecureText(String plainText) {
+    public static SecureTextBuffer maskText(String plainText) {
         Intrinsics.checkNotNullParameter(plainText, "plainText");
         byte[] bytes = plainText.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
@@ -233,7 +243,7 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
         if (string2 == null) {
             string2 = "";
         }
-        CallDispatcher dispatcher = BookRepository.httpClient.dispatcher;
+        CallDispatcher dispatcher = BookRepository.apiClient.dispatcher;
         // Holding the dispatcher lock keeps its three queues from changing while every queued and
         // running call is cancelled.
         synchronized (dispatcher) {
@@ -250,11 +260,11 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
         // Cookies are cleared and flushed so the web session cannot outlive the logout.
         CookieManager.getInstance().removeAllCookies(null);
         CookieManager.getInstance().flush();
-        BookRepository repository = BookRepository.INSTANCE;
-        BookRepository.sessionStore.clear();
+        BookRepository repository = BookRepository.instance;
+        BookRepository.cookieJar.clearCookies();
         repository.clearAllSessionArtifacts();
         ChapterCache.INSTANCE.clear();
-        AbstractMap memoryCache = BookRepository.memoryCache;
+        AbstractMap memoryCache = BookRepository.mutex;
         // The memory cache is cleared under its own lock, which other users of it are expected to
         // take too.
         synchronized (memoryCache) {

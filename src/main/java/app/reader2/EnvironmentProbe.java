@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import collections.ListFactory;
 import failures.ResultFailures;
-import login.LoginNavigator;
+import integrity.LoginNavigator;
 import results.FailureResult;
 import runtime.CollectionJoiner;
 import text.StringHelper;
@@ -152,14 +152,14 @@ public abstract class EnvironmentProbe {
         }
 
         String certificateHash = "";
-        String signingHash = LoginNavigator.certificateSha256(ctx);
+        String signingHash = LoginNavigator.getSigningCertHash(ctx);
         // A null certificate hash becomes "", which never equals the expected hash.
         String certificateHash2 = signingHash != null ? signingHash : certificateHash;
         String certificateHash3 = certificateHash2.toLowerCase(locale);
 
         boolean compatSignal = false;
         // When skipCertificateCheck is set, compatSignal stays false.
-        if (!LoginNavigator.skipCertificateCheck && !StringHelper.isBlank("03adb49c4ab37477b7a964ef09b89b9daf2625bbe6296e53bb1ef1146c6ac959")) {
+        if (!LoginNavigator.integrityBlocked && !StringHelper.isBlank("03adb49c4ab37477b7a964ef09b89b9daf2625bbe6296e53bb1ef1146c6ac959")) {
             compatSignal = StringHelper.equalsText(certificateHash3, "03adb49c4ab37477b7a964ef09b89b9daf2625bbe6296e53bb1ef1146c6ac959");
         }
 

@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.login.LoginNavigator;
+import integrity.LoginNavigator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,11 +35,11 @@ public final class SecurityMonitor {
         Intrinsics.checkNotNullParameter(environmentCheckResult, "result");
         SecuritySnapshot old = state;
         // 仅当签名证书指纹与内置值一致时才视为完整
-        if (LoginNavigator.tampered) {
+        if (LoginNavigator.integrityBlocked) {
             // Once the tamper flag is set, integrity stays false whatever the certificate says.
             integrityValid = false;
         } else {
-            String certificate = LoginNavigator.certificateSha256(activity);
+            String certificate = LoginNavigator.getSigningCertHash(activity);
             integrityValid = certificate != null && n6.n_2.N(certificate, "03adb49c4ab37477b7a964ef09b89b9daf2625bbe6296e53bb1ef1146c6ac959");
         }
         boolean environmentSafe = environmentCheckResult.getOverallThreatLevel() == ThreatLevel.SAFE;
@@ -51,7 +51,7 @@ public final class SecurityMonitor {
         boolean networkRisk = hasThreatInCategory(environmentCheckResult, "network_tamper", old.networkRisk);
         // The certificate is read a second time for storage. A null becomes an empty string,
         // because the snapshot constructor rejects null.
-        String certificateSha256 = LoginNavigator.certificateSha256(activity);
+        String certificateSha256 = LoginNavigator.getSigningCertHash(activity);
         if (certificateSha256 == null) {
             certificateSha256 = "";
         }

@@ -519,7 +519,7 @@ public final class ActionRunnable implements Runnable {
                             if (books != null) {
                                 for (Book book : (List<Book>)books) {
                                     AppPreferences bookPreferences = NovelApp.authPrefs;
-                                    AppPreferences.setInBookshelf(book.getId(), true);
+                                    AppPreferences.setBookshelfState(book.getId(), true);
                                 }
                             }
                             BookshelfFragment.renderBooks(bookshelfFragment);

@@ -10,7 +10,7 @@ import android.provider.Settings
 import com.teltavik.app.security.PackageChecker
 import com.teltavik.app.security.SystemInfoProvider
 import com.teltavik.app.ui.ReaderActivity
-import helpers.LoginNavigator
+import integrity.LoginNavigator
 import java.io.File
 
 class SecurityEnvironmentChecker(private val activity: ReaderActivity) :
@@ -81,7 +81,7 @@ class SecurityEnvironmentChecker(private val activity: ReaderActivity) :
 
     override fun isDebuggerConnected(): Boolean = Debug.isDebuggerConnected()
 
-    override fun getSigningCertHash(): String? = LoginNavigator.signingCertHash(activity)
+    override fun getSigningCertHash(): String? = LoginNavigator.getSigningCertHash(activity)
 
     override fun getRadioVersion(): String? = Build.getRadioVersion()
 }

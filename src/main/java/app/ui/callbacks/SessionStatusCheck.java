@@ -86,7 +86,7 @@ public final class SessionStatusCheck extends SuspendLambda implements Function2
                             // checks do not fire again after logout.
                             if (AppPreferences.isLoggedIn() || AppPreferences.getSavedAuthToken().length() > 0) {
                                 NovelSecurityClient.notifyListeners(
-                                        NovelSecurityClient.storeSessionToken(errorCode, message));
+                                        NovelSecurityClient.handleSessionReplaced(errorCode, message));
                             }
                             stillValid = false;
                         }

@@ -11,17 +11,17 @@ import com.teltavik.app.security.DetectionResult;
 import com.teltavik.app.security.ThreatLevel;
 
 import app.reader2.DeviceKeyManager;
-import devicekey.KeyLevel;
+import app.reader2.KeyLevel;
 
 import integrity.LoginNavigator;
 
 import app.prefs.AppPreferences;
 
-import startup.CacheFileFilter;
-import startup.ChoiceClickListener;
-import startup.ChoiceDialogShowListener;
+import app.core.ActivityLifecycleTracker;
+import app.core.CoreTask;
+import app.core.DialogCallback;
+import app.core.TtsFileFilter;
 import startup.IoDispatchers;
-import startup.WorkerRunnable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 public final class NovelApp extends Application {
 
-    public static final AppPreferences prefs = new AppPreferences(14, 0);
+    public static final AppPreferences authPrefs = new AppPreferences(14);
 
     public static final n6.g_2 tokenPattern = new n6.g_2("^[A-Za-z0-9]{18,64}$");
     public static final u5.f_2 ioScope = u5.b_2.T(IoDispatchers.IO);
@@ -55,7 +55,7 @@ public final class NovelApp extends Application {
                 .apply();
 
         // 清理可能残留的缓存文件
-        File[] staleFiles = getCacheDir().listFiles(new CacheFileFilter());
+        File[] staleFiles = getCacheDir().listFiles(new TtsFileFilter());
         // listFiles returns null when the cache directory cannot be read; a failed delete of one
         // file is reported and does not stop the others.
         if (staleFiles != null)
@@ -185,15 +185,15 @@ public final class NovelApp extends Application {
 
         // Listener invoked when the account is reported as banned
         NovelSecurityClient apiClient = NovelSecurityClient.instance;
-        NovelSecurityClient.banListener = new ChoiceClickListener(this, 0);
+        NovelSecurityClient.banListener = new DialogCallback(this, 0);
 
         // Run startup work on a background thread
-        new Thread(new WorkerRunnable(0)).start();
+        new Thread(new CoreTask(0)).start();
 
         // Apply saved theme
         AppPreferences.applyTheme(AppPreferences.getAppTheme());
 
         // Register activity lifecycle callbacks
-        registerActivityLifecycleCallbacks(new ChoiceDialogShowListener(this));
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
     }
 }

@@ -16,9 +16,9 @@ public final class ChapterRetryCallback implements v6.f_2 {
     final int retryCount;
     final int bookId;
     final int chapterNum;
-    final q5.h0_2 behavior;
+    final app.reader2.ReadingBehavior behavior;
 
-    public ChapterRetryCallback(g6.l_2 callback, int retryCount, int bookId, int chapterNum, q5.h0_2 behavior) {
+    public ChapterRetryCallback(g6.l_2 callback, int retryCount, int bookId, int chapterNum, app.reader2.ReadingBehavior behavior) {
         this.callback = callback;
         this.retryCount = retryCount;
         this.bookId = bookId;

@@ -23,7 +23,7 @@ public final class HttpClientFactory2 extends LambdaBase
     @Override
     public final Object invoke() {
         HttpClientBuilder builder = new HttpClientBuilder();
-        PersistentCookieJar cookieJar = BookRepository.interceptor;
+        PersistentCookieJar cookieJar = BookRepository.cookieJar;
         // Fails at once if the jar has not been created yet, instead of building a client with no
         // cookies.
         Intrinsics.checkNotNullParameter(cookieJar, "cookieJar");
@@ -32,9 +32,9 @@ public final class HttpClientFactory2 extends LambdaBase
         builder.readTimeout(30L, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure = true;
         // Interceptors run in the order they are added, so FallbackInterceptor sees each request
-        // before RequestInterceptor does.
+        // before RequestHeaderInterceptor does.
         builder.interceptors.add(new FallbackInterceptor());
-        builder.interceptors.add(new RequestInterceptor());
+        builder.interceptors.add(new RequestHeaderInterceptor());
         return new HttpClient(builder);
     }
 }

@@ -113,7 +113,7 @@ public final class LoginCallback implements Callback {
                 String sessionToken = null;
                 // A session token is only stored for auth errors on accounts that are not banned.
                 if (isSessionExpired && !banned) {
-                    sessionToken = NovelSecurityClient.storeSessionToken(errorCode, error);
+                    sessionToken = NovelSecurityClient.handleSessionReplaced(errorCode, error);
                 }
 
                 // A banned account loses its saved login

@@ -47,27 +47,26 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.prefs.AppPreferences;
-import app.reader2.DeviceAttestationState;
+import app.reader2.KeyLevel;
 import app.reader2.DeviceKeyManager;
 import app.reader2.EnvironmentProbe;
 import app.reader2.Evidence;
-import security.FingerprintFormat;
 import app.reader2.ReadingBehavior;
 import app.reader2.SecurityMonitor;
 import app.reader2.SecuritySnapshot;
-import ui.ImageSendHandler;
 import app.ui.callbacks.SearchResultHandler;
 
-public final class NovelSecurityClient {
+public class NovelSecurityClient {
     public static volatile g6.p_2 banListener;
     public static boolean loginInFlight;
     public static volatile boolean banNotified;
     public static volatile long attestedAt;
-    public static volatile boolean statusFlag;
+    public static volatile boolean loggedIn;
     public static volatile long handshakeAt;
     public static volatile long handshakeExpiry;
     public static volatile int handshakeUid;
-    public static final NovelSecurityClient instance = new NovelSecurityClient();
+    public static final NovelSecurityClient instance = BookRepository.instance = new BookRepository();
+    public static final NovelSecurityClient INSTANCE = instance;
     public static final Gson gson = new Gson();
     public static final ChapterLruCache mutex = new ChapterLruCache();
     public static final CopyOnWriteArraySet<g6.l_2> listeners = new CopyOnWriteArraySet<>();
@@ -241,7 +240,7 @@ public final class NovelSecurityClient {
         if (!shouldStart) {
             return;
         }
-        tokenLogin(token, new TokenRefreshCallback(token));
+        tokenLogin(token, new SessionRefreshLambda(token));
     }
 
     public static void computeDeviceFingerprint() throws NoSuchAlgorithmException {
@@ -272,7 +271,7 @@ public final class NovelSecurityClient {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = builder.toString().getBytes(n6.a_2.a);
             byte[] hash = digest.digest(bytes);
-            fingerprint = v5.i_2.Y(hash, FingerprintFormat.HEX);
+            fingerprint = v5.i_2.Y(hash, HexByteFormatter.INSTANCE);
             com.bumptech.glide.c_2.a_4 = fingerprint;
         }
         deviceFingerprint = fingerprint;
@@ -292,7 +291,7 @@ public final class NovelSecurityClient {
 
             try {
                 DeviceKeyManager keyManager = DeviceKeyManager.INSTANCE;
-                if (DeviceKeyManager.getKeyLevel() != DeviceAttestationState.HARMONY_COMPAT) {
+                if (DeviceKeyManager.getKeyLevel() != KeyLevel.HARMONY_COMPAT) {
                     keyManager.ensureHarmonyKey();
                 }
 
@@ -543,12 +542,12 @@ public final class NovelSecurityClient {
             // an invalid URL is returned unchanged
         }
         if (parsedUrl != null) {
-            url = UrlRewriter.rebase(parsedUrl, EndpointRouter.baseUrl).h;
+            url = UrlRouter.rewriteHost(parsedUrl, EndpointRouter.baseUrl).h;
         }
         return url;
     }
 
-    public static void sendChatImage(File imageFile, String mimeType, Integer replyToId, ImageSendHandler callback) {
+    public static void sendChatImage(File imageFile, String mimeType, Integer replyToId, g6.q_2 callback) {
         v6.x_2 mediaType = v6.w_2.n(mimeType);
         if (mediaType == null) {
             mediaType = v6.w_2.n("image/jpeg");
@@ -573,7 +572,7 @@ public final class NovelSecurityClient {
         v6.d0_2 b = new v6.d0_2();
         b.d(EndpointRouter.baseUrl + "/api/chat_messages.php");
         b.c("POST", multipartBody);
-        new z6.j_2(apiClient, b.a(), false).e(new ImageUploadCallback(callback));
+        new z6.j_2(apiClient, b.a(), false).e(new ChatMessageCallback(callback));
     }
 
     public static void sendHeartbeat() {
@@ -588,7 +587,7 @@ public final class NovelSecurityClient {
                 try {
                     byte[] tokenHash = MessageDigest.getInstance("SHA-256").digest(tokenBytes);
                     identity = "".concat(v5.m_2.A((Iterable) v5.i_2.b0(tokenHash), "", null, null,
-                            TokenHashFormatter.INSTANCE, 30));
+                            HexByteFormatter.INSTANCE, 30));
                 } finally {
                     v5.i_2.U(tokenBytes);
                 }
@@ -628,7 +627,7 @@ public final class NovelSecurityClient {
         v6.d0_2 b = new v6.d0_2();
         b.d(EndpointRouter.baseUrl + "/api/token_login.php");
         b.c("POST", formBody);
-        new z6.j_2(apiClient, b.a(), false).e(new TokenLoginCallback(callback));
+        new z6.j_2(apiClient, b.a(), false).e(new LoginCallback(callback));
     }
 
     public static PlatformKind assuranceOf(JSONObject object) {
@@ -641,12 +640,12 @@ public final class NovelSecurityClient {
             PlatformKind level = parseAssurance(object.optString("assurance", "hardware"));
             switch (level) {
                 case HARDWARE:
-                    if (DeviceKeyManager.getKeyLevel() == DeviceAttestationState.HARDWARE_ATTESTED) {
+                    if (DeviceKeyManager.getKeyLevel() == KeyLevel.HARDWARE_ATTESTED) {
                         break;
                     }
                     return null;
                 case HARMONY_COMPAT:
-                    if (DeviceKeyManager.getKeyLevel() == DeviceAttestationState.HARMONY_COMPAT) {
+                    if (DeviceKeyManager.getKeyLevel() == KeyLevel.HARMONY_COMPAT) {
                         Context context = DeviceKeyManager.appContext;
                         if (context == null) {
                             throw new IllegalStateException("DeviceKeyManager is not initialized");
@@ -683,21 +682,21 @@ public final class NovelSecurityClient {
     public static final void fetchBookResource(int id, g6.p_2 callback) {
         v6.d0_2 b = new v6.d0_2();
         b.d(EndpointRouter.baseUrl + "" + id);
-        new z6.j_2(apiClient, b.a(), false).e(new BookResourceCallback(callback, id));
+        new z6.j_2(apiClient, b.a(), false).e(new BookDetailCallback2(callback, id));
     }
 
     public static final void fetchProfilePage(g6.l_2 callback) {
         v6.d0_2 b = new v6.d0_2();
         b.d(EndpointRouter.baseUrl + "/profile.php");
-        new z6.j_2(apiClient, b.a(), false).e(new ProfilePageCallback(callback));
+        new z6.j_2(apiClient, b.a(), false).e(new UserInfoHtmlCallback(callback));
     }
 
-    public static final TokenLoginResult validateToken() {
-        TokenLoginResult result;
+    public static final LoginStatus validateToken() {
+        LoginStatus result;
         try {
             String token = AppPreferences.getSavedAuthToken();
             if (token.length() == 0) {
-                result = TokenLoginResult.INVALID_CREDENTIALS;
+                result = LoginStatus.INVALID_CREDENTIALS;
             } else {
                 ArrayList names = new ArrayList<>();
                 ArrayList values = new ArrayList<>();
@@ -719,16 +718,16 @@ public final class NovelSecurityClient {
                 Boolean success = successValue instanceof Boolean ? (Boolean) successValue : null;
                 if (success != null && success) {
                     banNotified = false;
-                    AppPreferences.clearSessionCache();
+                    AppPreferences.clearLogoutReason();
                     Object newToken = map.get("new_token");
                     if (newToken instanceof String) {
                         stringValue = (String) newToken;
                     }
                     if (stringValue != null && stringValue.length() != 0) {
-                        AppPreferences.saveAuthToken(stringValue);
+                        AppPreferences.setSavedAuthToken(stringValue);
                     }
                     AppPreferences.setLoggedIn(true);
-                    result = TokenLoginResult.SUCCESS;
+                    result = LoginStatus.SUCCESS;
                 } else {
                     Object messageValue = map.get("message");
                     String message = messageValue instanceof String ? (String) messageValue : null;
@@ -737,15 +736,15 @@ public final class NovelSecurityClient {
                     }
                     Object errorCodeValue = map.get("error_code");
                     String errorCode = errorCodeValue instanceof String ? (String) errorCodeValue : null;
-                    if (!AuthErrorClassifier.isDefinitiveFailure(errorCode, message)) {
-                        result = TokenLoginResult.TRANSIENT_FAILURE;
+                    if (!AuthErrorHelper.isAuthError(errorCode, message)) {
+                        result = LoginStatus.TRANSIENT_FAILURE;
                     } else {
                         Object bannedValue = map.get("banned");
                         Boolean banned = bannedValue instanceof Boolean ? (Boolean) bannedValue : null;
                         if (banned != null && banned) {
-                            AppPreferences.saveAuthToken("");
+                            AppPreferences.setSavedAuthToken("");
                             AppPreferences.setLoggedIn(false);
-                            AppPreferences.clearSessionCache();
+                            AppPreferences.clearLogoutReason();
                             // The ban listener is told only once until the next successful login
                             if (!banNotified) {
                                 banNotified = true;
@@ -766,22 +765,22 @@ public final class NovelSecurityClient {
                                     listener.h(banReason, detail);
                                 }
                             }
-                            result = TokenLoginResult.BANNED;
+                            result = LoginStatus.BANNED;
                         } else if (errorCode != null && !n6.n_2.U(errorCode)
                                 ? Intrinsics.areEqual(errorCode, "session_replaced")
                                 : n6.n_2.K(message, "\u53e6\u4e00\u53f0\u8bbe\u5907\u767b\u5f55", false)) {
                             handleSessionReplaced(errorCode, message);
-                            result = TokenLoginResult.SESSION_REPLACED;
+                            result = LoginStatus.SESSION_REPLACED;
                         } else {
-                            AppPreferences.saveAuthToken("");
+                            AppPreferences.setSavedAuthToken("");
                             AppPreferences.setLoggedIn(false);
-                            result = TokenLoginResult.INVALID_CREDENTIALS;
+                            result = LoginStatus.INVALID_CREDENTIALS;
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            result = TokenLoginResult.TRANSIENT_FAILURE;
+            result = LoginStatus.TRANSIENT_FAILURE;
         }
         return result;
     }
@@ -829,7 +828,7 @@ public final class NovelSecurityClient {
             requestTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
         k.w_2 request = new k.w_2(requestUrl, "GET", headers, null, requestTags);
-        new z6.j_2(apiClient, request, false).e(new AppVersionCallback(callback));
+        new z6.j_2(apiClient, request, false).e(new VersionCheckCallback(callback));
     }
 
     public static String decryptContent(String encryptedData, int chapterId, String contentKey, String fontMode,
@@ -1147,7 +1146,7 @@ public final class NovelSecurityClient {
             }
         }
 
-        String joined = v5.m_2.A(lines, "", null, null, StripBreaks.INSTANCE, 30);
+        String joined = v5.m_2.A(lines, "", null, null, CleanParagraphs.INSTANCE, 30);
 
         // Skip leading characters from noSpaceTrail, then trailing whitespace
         char[] noSpaceTrail = {};
@@ -1325,7 +1324,7 @@ public final class NovelSecurityClient {
         v6.d0_2 b = new v6.d0_2();
         b.d(EndpointRouter.baseUrl + "/api/hot_books.php?category=" + listType);
         new z6.j_2(apiClient, b.a(), false)
-                .e(new SearchResponseCallback2(callback));
+                .e(new SearchResponseCallback(callback));
     }
 
     public static void fetchUserProfile(g6.l_2 callback, g6.p_2 textCallback) {
@@ -1354,7 +1353,7 @@ public final class NovelSecurityClient {
             mac.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
             byte[] messageBytes = message.getBytes(n6.a_2.a);
             byte[] signature = mac.doFinal(messageBytes);
-            return v5.i_2.Y(signature, HmacHexFormatter.INSTANCE);
+            return v5.i_2.Y(signature, HexByteFormatter.INSTANCE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -1367,9 +1366,9 @@ public final class NovelSecurityClient {
     }
 
     public static String handleSessionReplaced(String errorCode, String message) {
-        String reason = AuthErrorClassifier.describeSessionEnd(errorCode, message);
-        AppPreferences.clearLogin();
-        AppPreferences.setLogoutReason(reason);
+        String reason = AuthErrorHelper.authErrorMessage(errorCode, message);
+        AppPreferences.logout();
+        AppPreferences.setPendingLogoutReason(reason);
         return reason;
     }
 
@@ -1377,7 +1376,7 @@ public final class NovelSecurityClient {
         MessageDigest digest = MessageDigest.getInstance("");
         byte[] bytes = key.getBytes(n6.a_2.a);
         byte[] hash = digest.digest(bytes);
-        return v5.i_2.Y(hash, DigestHexFormatter.INSTANCE);
+        return v5.i_2.Y(hash, HexByteFormatter.INSTANCE);
     }
 
     public static void notifyListeners(String error) {
@@ -1399,7 +1398,7 @@ public final class NovelSecurityClient {
         try {
             boolean attested = false;
             String currentFingerprint;
-            if (DeviceKeyManager.getKeyLevel() != DeviceAttestationState.NONE) {
+            if (DeviceKeyManager.getKeyLevel() != KeyLevel.NONE) {
                 try {
                     currentFingerprint = DeviceKeyManager.getDeviceFingerprint();
                 } catch (Throwable e) {
@@ -1478,7 +1477,7 @@ public final class NovelSecurityClient {
                     clearAttestationState();
                 }
 
-                if (DeviceKeyManager.getKeyLevel() == DeviceAttestationState.HARMONY_COMPAT) {
+                if (DeviceKeyManager.getKeyLevel() == KeyLevel.HARMONY_COMPAT) {
                     Context context = DeviceKeyManager.appContext;
                     if (context == null) {
                         throw new IllegalStateException("DeviceKeyManager is not initialized");

@@ -4,7 +4,7 @@ import a.HttpUtils;
 import com.google.gson.annotations.SerializedName;
 import n6.StringHelper;
 import v5.Intrinsics;
-import v6.Cookie;
+import okhttp3.Cookie;
 
 /**
  * JSON-storable copy of a cookie; field names are fixed by SerializedName so stored data keeps
@@ -119,7 +119,13 @@ public final class PersistableCookie {
             boolean secure = this.secure;
             boolean httpOnly = this.httpOnly;
             // The persistent argument is always true here, whatever the stored flag says.
-            return new Cookie(name, value, clampedExpiresAt, canonicalDomain, path, secure, httpOnly, true, isHostOnly);
+            // Cookie.Builder is okhttp's public way to build a cookie; setting an expiry makes it
+            // persistent.
+            Cookie.Builder builder = new Cookie.Builder().name(name).value(value).expiresAt(clampedExpiresAt).path(path);
+            if (isHostOnly) builder.hostOnlyDomain(canonicalDomain); else builder.domain(canonicalDomain);
+            if (secure) builder.secure();
+            if (httpOnly) builder.httpOnly();
+            return builder.build();
         }
         throw new IllegalArgumentException("path must start with '/'".toString());
     }

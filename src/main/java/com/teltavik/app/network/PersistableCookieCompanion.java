@@ -12,4 +12,10 @@ public final class PersistableCookieCompanion {
 
     private PersistableCookieCompanion() {
     }
+
+    /** The storable copy of a cookie, with every attribute as the cookie holds it. */
+    public final PersistableCookie fromCookie(okhttp3.Cookie cookie) {
+        return new PersistableCookie(cookie.name(), cookie.value(), cookie.expiresAt(), cookie.domain(), cookie.path(),
+                cookie.secure(), cookie.httpOnly(), cookie.persistent(), cookie.hostOnly());
+    }
 }

@@ -15,9 +15,9 @@ import collections.CollectionsHelper;
 import collections.EmptyList;
 import collections.EmptyMap;
 import collections.Intrinsics;
-import http.Cookie;
-import http.CookieJar;
-import http.Request;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import app.prefs.AppPreferences;
 import strings.StringHelper;
 
@@ -64,12 +64,12 @@ public final class PersistentCookieJar implements CookieJar {
     }
 
     @Override
-    public synchronized void saveFromResponse(Request url, List<Cookie> list) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
         Intrinsics.checkNotNullParameter(url, "url");
-        Map hostMap = (Map) cookies.get(url.host);
+        Map hostMap = (Map) cookies.get(url.host());
         if (hostMap == null) {
             hostMap = new LinkedHashMap();
-            cookies.put(url.host, hostMap);
+            cookies.put(url.host(), hostMap);
         }
 
         boolean hasChanged = false;
@@ -79,28 +79,28 @@ public final class PersistentCookieJar implements CookieJar {
             Cookie cookie = (Cookie) it.next();
             // An expiry time already in the past is taken as a delete: the stored cookie with that
             // name is removed and nothing is added.
-            if (cookie.expiresAt <= System.currentTimeMillis()) {
-                if (hostMap.remove(cookie.name) != null) {
+            if (cookie.expiresAt() <= System.currentTimeMillis()) {
+                if (hostMap.remove(cookie.name()) != null) {
                     hasChanged = true;
                 }
 
                 continue;
             }
 
-            Cookie existing = (Cookie) hostMap.get(cookie.name);
+            Cookie existing = (Cookie) hostMap.get(cookie.name());
             // A cookie that arrives again with the same value and expiry counts as unchanged, so
             // repeated responses do not rewrite preferences.
             boolean same =
                     existing != null &&
                             Intrinsics.areEqual(
-                                    existing.value,
-                                    cookie.value
+                                    existing.value(),
+                                    cookie.value()
                             ) &&
-                            existing.expiresAt == cookie.expiresAt;
+                            existing.expiresAt() == cookie.expiresAt();
 
             if (!same) {
                 hostMap.put(
-                        cookie.name,
+                        cookie.name(),
                         cookie
                 );
 
@@ -115,10 +115,10 @@ public final class PersistentCookieJar implements CookieJar {
     }
 
     @Override
-    public synchronized List<Cookie> loadForRequest(Request url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "url");
         List<Cookie> validCookies = new ArrayList<>();
-        Map<String, Cookie> hostMap = cookies.get(url.host);
+        Map<String, Cookie> hostMap = cookies.get(url.host());
         // A host with no cookies gets the shared empty list, and no map entry is created for it.
         if (hostMap == null) return EmptyList.INSTANCE;
 
@@ -129,7 +129,7 @@ public final class PersistentCookieJar implements CookieJar {
 
             // Expired cookies are removed while reading, through the iterator, which is the only
             // safe way to remove during iteration. Removal triggers a save.
-            if (entry.getValue().expiresAt <= System.currentTimeMillis()) {
+            if (entry.getValue().expiresAt() <= System.currentTimeMillis()) {
                 it2.remove();
                 changed = true;
             } else if (entry.getValue().matches(url)) {
@@ -167,8 +167,8 @@ public final class PersistentCookieJar implements CookieJar {
         while (iterator.hasNext()) {
             Object obj = iterator.next();
             Cookie cookie = (Cookie) obj;
-            if (cookie.expiresAt > currentTime &&
-                    StringHelper.contains(cookie.name, "PHPSESSID")) {
+            if (cookie.expiresAt() > currentTime &&
+                    StringHelper.contains(cookie.name(), "PHPSESSID")) {
                 collection.add(obj);
             }
         }
@@ -198,9 +198,9 @@ public final class PersistentCookieJar implements CookieJar {
 
                 Cookie cookie = cookieEntry.getValue();
 
-                if (cookie.persistent &&
+                if (cookie.persistent() &&
                         !StringHelper.contains(
-                                cookie.name,
+                                cookie.name(),
                                 "PHPSESSID"
                         )) {
 

@@ -1,17 +1,17 @@
 package com.teltavik.app.network;
 
 /**
- * Retries a chapter request by calling BookRepository.requestWithRetry again with the counter one
+ * Retries a chapter request by calling BookRepository.fetchChapter again with the counter one
  * higher.
  */
 public final class RetryRequestTask implements Runnable {
     public final int bookId;
     public final int chapterId;
-    public final q5.h0_2 request;
+    public final app.reader2.ReadingBehavior request;
     public final g6.l_2 callback;
     public final int retryCount;
 
-    public RetryRequestTask(g6.l_2 callback, int bookId, int chapterId, int retryCount, q5.h0_2 request) {
+    public RetryRequestTask(g6.l_2 callback, int bookId, int chapterId, int retryCount, app.reader2.ReadingBehavior request) {
         this.bookId = bookId;
         this.chapterId = chapterId;
         this.request = request;
@@ -24,7 +24,7 @@ public final class RetryRequestTask implements Runnable {
         v5.s_2.i(callback, "$callback");
         BookRepository repository = BookRepository.instance;
         // The count rises by one per attempt; any limit on retries is enforced inside
-        // requestWithRetry.
-        BookRepository.requestWithRetry(callback, this.bookId, this.chapterId, this.retryCount + 1, request);
+        // ChapterRetryCallback.
+        BookRepository.fetchChapter(callback, this.bookId, this.chapterId, this.retryCount + 1, request);
     }
 }

@@ -29,7 +29,7 @@ public final class SessionAuthInterceptor implements v6.Interceptor {
                 // lose.
                 if (AppPreferences.isLoggedIn() || AppPreferences.getSavedAuthToken().length() > 0) {
                     NovelSecurityClient novelSecurityClient = NovelSecurityClient.instance;
-                    NovelSecurityClient.notifyListeners(NovelSecurityClient.storeSessionToken("session_replaced", null));
+                    NovelSecurityClient.notifyListeners(NovelSecurityClient.handleSessionReplaced("session_replaced", null));
                     return response;
                 }
             }
@@ -157,7 +157,7 @@ public final class SessionAuthInterceptor implements v6.Interceptor {
             // The class lock makes concurrent failing requests refresh one at a time.
             synchronized (NovelSecurityClient.class) {
                 NovelSecurityClient novelSecurityClient6 = NovelSecurityClient.instance;
-                LoginStatus status = NovelSecurityClient.refreshSession();
+                LoginStatus status = NovelSecurityClient.validateToken();
                 switch (status) {
                     case SUCCESS: {
                         // Retry the request with the refreshed token

@@ -24,7 +24,7 @@ public final class SessionRefreshLambda extends h6.i_2 implements g6.l_2 {
         ApiResult rawResult = (ApiResult) obj;
         v5.s_2.i(rawResult, "rawResult");
 
-        AppPreferences prefs = NovelApp.prefs;
+        AppPreferences prefs = NovelApp.authPrefs;
 
         // The saved token changed while the request was running
         String savedAuthToken = AppPreferences.getSavedAuthToken();

@@ -56,7 +56,7 @@ public final class ShardedChapterRetryCallback implements v6.f_2 {
                 Handler handler = new Handler(Looper.getMainLooper());
                 // Runs on the main looper, carrying the shard index so only that shard is
                 // refetched.
-                Runnable postDelayed = new TileLayout(this.callback, this.bookId, this.chapterNum, this.shardIndex, this.retryCount);
+                Runnable postDelayed = () -> BookRepository.fetchChapterPart(this.callback, this.bookId, this.chapterNum, this.shardIndex, this.retryCount + 1);
                 handler.postDelayed(postDelayed, delay);
                 return;
             }

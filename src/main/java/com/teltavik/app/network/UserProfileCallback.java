@@ -20,7 +20,7 @@ import java.util.Map;
  * <p>On success the profile is delivered to {@link #callback}. When the response reports a ban
  * and {@link #onBanned} is set, it is invoked with the ban reason and time instead. On any HTTP
  * or parse failure, or an unsuccessful response, the method falls back to
- * {@link NovelSecurityClient#fetchProfileFallback}.</p>
+ * {@link NovelSecurityClient#fetchProfilePage}.</p>
  */
 public final class UserProfileCallback implements Callback {
 
@@ -34,7 +34,7 @@ public final class UserProfileCallback implements Callback {
 
     @Override
     public void onFailure(ActiveTask call, IOException e) {
-        NovelSecurityClient.fetchProfileFallback(callback);
+        NovelSecurityClient.fetchProfilePage(callback);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class UserProfileCallback implements Callback {
             // An unsuccessful response is not passed on as an error; the fallback fetch decides
             // what the callback receives.
             if (!apiResponse.getSuccess()) {
-                NovelSecurityClient.fetchProfileFallback(callback);
+                NovelSecurityClient.fetchProfilePage(callback);
                 return;
             }
             User user = apiResponse.getUser();
@@ -78,7 +78,7 @@ public final class UserProfileCallback implements Callback {
             }
             callback.invoke(apiResponse.getUser());
         } catch (Exception e) {
-            NovelSecurityClient.fetchProfileFallback(callback);
+            NovelSecurityClient.fetchProfilePage(callback);
         }
     }
 }

@@ -1,0 +1,5 @@
+// Library name: okhttp3.Request.Builder (alias of v6.d0_2).
+package http;
+
+public class RequestBuilder extends v6.d0_2 {
+}

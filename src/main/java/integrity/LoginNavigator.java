@@ -1,0 +1,48 @@
+package integrity;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+
+import com.teltavik.app.security.DetectionResult;
+
+import java.security.MessageDigest;
+import java.util.Locale;
+
+/**
+ * The app's integrity verdict (set by NovelApp from the signing certificate, read by the reader
+ * and SecurityMonitor), with the helpers R8 merged beside it. The other LoginNavigator names
+ * extend this class.
+ */
+public class LoginNavigator {
+    /** True once the signing certificate failed the release check. */
+    public static volatile boolean integrityBlocked;
+    public static volatile DetectionResult integrityResult;
+
+    protected LoginNavigator() {
+    }
+
+    /**
+     * SHA-256 of the first signing certificate, as lower-case hex; null when the package has
+     * none or cannot be read.
+     */
+    public static String getSigningCertHash(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_SIGNING_CERTIFICATES);
+            Signature[] signers = info.signingInfo == null ? null : info.signingInfo.getApkContentsSigners();
+            if (signers == null || signers.length == 0) {
+                return null;
+            }
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(signers[0].toByteArray());
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format(Locale.ROOT, "%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Library name: okhttp3.Response (alias of v6.h0_2).
+package v6;
+
+public class Response extends v6.h0_2 {
+    public Response(okhttp3.Response real) {
+        super(real);
+    }
+}
