@@ -22,10 +22,11 @@ public abstract class i_2 extends kotlin.coroutines.jvm.internal.SuspendLambda i
     /** invoke */
     public abstract Object h(Object receiver, Object completion);
 
+    /** Raw types, so that the subclasses' create overloads over the alias types stay the more specific ones. */
     @Override
-    @SuppressWarnings("unchecked")
-    public kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
-        return (kotlin.coroutines.Continuation<kotlin.Unit>) c(scope(value), continuation(completion));
+    @SuppressWarnings("rawtypes")
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        return c(scope(value), continuation(completion));
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Library name: okhttp3.Call (alias of v6.e_2); implemented by z6.j_2.
+// Library name: okhttp3.Call (invented name); sub-interface implemented by z6.j_2. The other Call names extend it.
 package http;
 
-public interface Call extends v6.e_2 {
+public interface Call extends okhttp3.Call {
 }

@@ -23,6 +23,11 @@ public class LoginNavigator {
     protected LoginNavigator() {
     }
 
+    /** EnumEntriesKt.enumEntries(values) */
+    public static <E extends Enum<E>> b6.a_2<E> entriesOf(E[] values) {
+        return new b6.a_2<>(values);
+    }
+
     /**
      * SHA-256 of the first signing certificate, as lower-case hex; null when the package has
      * none or cannot be read.

@@ -2,28 +2,14 @@
 package x1;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 public class g0_2 {
     protected g0_2() {
     }
 
-    /**
-     * ViewBindings.findChildViewById. androidx.viewbinding is not on the class path, so this is its
-     * five-line body over the android.view API.
-     */
+    /** ViewBindings.findChildViewById */
     public static View v(View rootView, int id) {
-        if (!(rootView instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) rootView;
-        for (int index = 0; index < group.getChildCount(); index++) {
-            View view = group.getChildAt(index).findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
+        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     }
 
     /** CharsKt.isWhitespace */

@@ -3,7 +3,7 @@ package z6;
 
 import java.io.IOException;
 
-public class j_2 implements z6.ActiveTask, calls.ActiveTask, connection.ActiveTask, http.Call {
+public class j_2 implements z6.ActiveTask, calls.ActiveTask, connection.ActiveTask {
     public final okhttp3.Call real;
 
     public j_2(okhttp3.OkHttpClient client, k.w_2 request, boolean forWebSocket) {

@@ -7,8 +7,8 @@ import com.teltavik.app.NovelApp;
 import com.teltavik.app.model.SearchResponse;
 import com.teltavik.app.ui.BookDetailActivity;
 
-import app.adapter.ResultAdapter;
-import app.databinding.BookDetailBinding;
+import androidx.recyclerview.widget.ListAdapter;
+import databinding.BookDetailBinding;
 import app.databinding.ListBinding;
 import app.function.MemoryCallback;
 import app.prefs.AppPreferences;
@@ -128,12 +128,12 @@ public final class UiRunnable implements Runnable {
                     ListBinding listBinding = feedFragment.binding;
                     // Only the latest request counts, and only while loadingMore is set. Any other
                     // response is discarded silently.
-                    if (listBinding != null && requestId == feedFragment.requestCounter && feedFragment.loadingMore) {
+                    if (listBinding != null && requestId == feedFragment.latestRequestId && feedFragment.loadingMore) {
                         listBinding.swipeRefresh.setRefreshing(false);
-                        ResultAdapter resultAdapter = feedFragment.bookAdapter;
+                        ListAdapter resultAdapter = feedFragment.bookAdapter;
                         if (searchResponse != null && searchResponse.getSuccess()) {
                             resultAdapter.submitList(searchResponse.getBooks());
-                            FeedFragment.showBooks(feedFragment);
+                            FeedFragment.hideLoadingState(feedFragment);
                             // On success the list is shown even when it is empty; the toast is the
                             // only sign that nothing matched.
                             if (searchResponse.getBooks().isEmpty()) {
@@ -145,7 +145,7 @@ public final class UiRunnable implements Runnable {
                         // On failure, if nothing is displayed yet, the loading indicator is
                         // replaced by the empty view (8 is View.GONE). Books that are already
                         // shown stay visible.
-                        if (resultAdapter.differ.currentList.isEmpty()) {
+                        if (resultAdapter.getCurrentList().isEmpty()) {
                             ListBinding listBinding2 = feedFragment.binding;
                             Checks.checkNotNull(listBinding2);
                             listBinding2.loadingView.clearAnimation();
@@ -159,7 +159,7 @@ public final class UiRunnable implements Runnable {
                             Checks.checkNotNull(listBinding5);
                             listBinding5.emptyView.setVisibility(0);
                         } else {
-                            FeedFragment.showBooks(feedFragment);
+                            FeedFragment.hideLoadingState(feedFragment);
                         }
                         Context context = feedFragment.getContext();
                         String message;

@@ -69,8 +69,8 @@ public final class BookAdapter extends ResultAdapter {
         // An empty URL starts no image load, so the spinner is hidden right away instead of
         // waiting on a listener that will never run.
         if (loadUrl.length() > 0) {
-            RequestBuilder<Drawable> requestBuilderTransform = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((ImageView) bookHolder.binding.ivCover).load(loadUrl).t(R.drawable.bg_cover_placeholder)).h(R.drawable.bg_cover_placeholder)).F(new y_2(16));
-            requestBuilderTransform.P(new CoverLoadListener(bookHolder)).into((ImageView) bookHolder.binding.ivCover);
+            RequestBuilder requestBuilderTransform = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((ImageView) bookHolder.binding.ivCover).load(loadUrl).placeholder(R.drawable.bg_cover_placeholder)).error(R.drawable.bg_cover_placeholder)).transform(new y_2(16));
+            requestBuilderTransform.listener(new CoverLoadListener(bookHolder)).into((ImageView) bookHolder.binding.ivCover);
         } else {
             ((ProgressBar) bookHolder.binding.progressCover).setVisibility(8);
         }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.tasks.LayoutSplit;
 
-import sync.SyncCallback;
+import app.fragment.anim.SyncCallback;
 
 import colors.ContextColor;
 import colors.ThemeColors;

@@ -79,6 +79,12 @@ public final class ChatMessageAdapter extends ResultAdapter {
         return item.getId();
     }
 
+    /** Public, because the click listeners read the item at the clicked position. */
+    @Override
+    public final Object getItem(int position) {
+        return super.getItem(position);
+    }
+
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         ChatMessageViewHolder holder = (ChatMessageViewHolder) viewHolder;
@@ -390,6 +396,13 @@ public final class ChatMessageAdapter extends ResultAdapter {
     public final void submitList(List messages) {
         indexMessages(messages);
         super.submitList(messages);
+    }
+
+    /** The same with a commit callback, so every submit rebuilds the reply index first. */
+    @Override
+    public final void submitList(List messages, Runnable commitCallback) {
+        indexMessages(messages);
+        super.submitList(messages, commitCallback);
     }
 
     public final ChatMessage findReplyTarget(ChatMessage message) {

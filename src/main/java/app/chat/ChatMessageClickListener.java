@@ -27,13 +27,13 @@ public final class ChatMessageClickListener implements View.OnClickListener {
         // both are present.
         switch (kind) {
             case 0:
-                if (message != null && owner.messageClickCallback != null) {
-                    owner.messageClickCallback.onMessageAction(message);
+                if (message != null && owner.lookupA != null) {
+                    owner.lookupA.onMessageAction(message);
                 }
                 return;
             default:
-                if (message != null && owner.messageClickCallback != null) {
-                    owner.messageClickCallback.onMessageAction(message);
+                if (message != null && owner.lookupA != null) {
+                    owner.lookupA.onMessageAction(message);
                 }
                 return;
         }

@@ -13,7 +13,7 @@ import com.teltavik.app.ui.AccessibleImageView;
 
 import recycler.ResultViewHolder;
 
-import databinding.ChatMessageBinding;
+import layouts.ItemChatMessageBinding;
 
 import textlayout.TextLayoutEngine;
 
@@ -25,13 +25,13 @@ public final class ChatMessageViewHolder extends ResultViewHolder {
 
     public final ChatMessageAdapter owner;
 
-    public final ChatMessageBinding binding;
+    public final ItemChatMessageBinding binding;
 
     static {
         VIEW_TYPE = 0;
     }
 
-    public ChatMessageViewHolder(ChatMessageAdapter owner, ChatMessageBinding binding) {
+    public ChatMessageViewHolder(ChatMessageAdapter owner, ItemChatMessageBinding binding) {
         super(binding.root);
         this.owner = owner;
         this.binding = binding;
@@ -41,9 +41,9 @@ public final class ChatMessageViewHolder extends ResultViewHolder {
     }
 
     /**
-     * formatTime assumes timeText is not null.
+     * formatEditedTime assumes timeText is not null.
      */
-    public static String formatTime(String timeText, String editedAt) {
+    public static String formatEditedTime(String timeText, String editedAt) {
         if (timeText.length() == 0) {
             return "";
         }
@@ -91,7 +91,7 @@ public final class ChatMessageViewHolder extends ResultViewHolder {
         // absolute.
         final String url = EndpointRouter.baseUrl + "/" + message.getImageUrl();
         Context context = img.getContext();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(context).e(context).load(url).F(new y_2(TextLayoutEngine.roundUp(8 * img.getResources().getDisplayMetrics().density)))).t(android.R.drawable.ic_menu_gallery)).h(android.R.drawable.ic_menu_report_image)).into(img);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).transform(new y_2(TextLayoutEngine.roundUp(8 * img.getResources().getDisplayMetrics().density)))).placeholder(android.R.drawable.ic_menu_gallery)).error(android.R.drawable.ic_menu_report_image)).into(img);
         img.setOnClickListener(new MultiActionClickListener(this.owner, 7, url));
         img.setOnLongClickListener(new ChatMessageLongClickListener(this, this.owner));
     }

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import app.prefs.AppPreferences;
 import app.regex.StringHelper;
-import app.tasks.PromptDialog;
 import app.ui.callbacks.FeedFragment;
 import app.ui.callbacks.FileSystemChecker;
 import app.ui.callbacks.ProfileFragment;
@@ -59,7 +58,7 @@ public final class DialogCallback extends LambdaBase implements TextCallback {
      * The dialog text is trimmed first. If nothing is left, a toast is shown and the dialog stays
      * open.
      */
-    public final void handleInput(String t, PromptDialog u) {
+    public final void handleInput(String t, f.m_2 u) {
         try {
             Intrinsics.checkNotNullParameter(t, "value");
             Intrinsics.checkNotNullParameter(u, "dialog");
@@ -76,7 +75,7 @@ public final class DialogCallback extends LambdaBase implements TextCallback {
                         feedFragment.loadingMore = true;
                         // The token ties the response to this search, since the counter changes
                         // with every new one.
-                        int requestToken = ++feedFragment.requestCounter;
+                        int requestToken = ++feedFragment.latestRequestId;
                         ListBinding viewBinding = feedFragment.binding;
                         // Throws if the fragment has no binding at that moment.
                         Intrinsics.checkNotNull(viewBinding);
@@ -153,12 +152,12 @@ public final class DialogCallback extends LambdaBase implements TextCallback {
             }
 
             case 1: {
-                handleInput((String) obj, (PromptDialog) obj2);
+                handleInput((String) obj, (f.m_2) obj2);
                 return unit;
             }
 
             default: {
-                handleInput((String) obj, (PromptDialog) obj2);
+                handleInput((String) obj, (f.m_2) obj2);
                 return unit;
             }
         }

@@ -1,7 +1,6 @@
 package app.emoji;
 
 import fragment.EffectsController;
-import app.fragment.anim.FragmentAnimator;
 import app.fragment.anim.FragmentOperation;
 import app.fragment.anim.SyncCallback;
 import fragment.TransitionHelper;
@@ -29,7 +28,7 @@ import com.teltavik.app.R;
 import com.teltavik.app.model.Announcement;
 import com.teltavik.app.model.ApiResult;
 import com.teltavik.app.network.ChapterCache;
-import com.teltavik.app.network.DialogClickHandler;
+import com.teltavik.app.network.DialogDismissListener;
 import com.teltavik.app.network.NovelSecurityClient;
 import com.teltavik.app.ui.BanActivity;
 import com.teltavik.app.ui.LoginActivity;
@@ -43,7 +42,6 @@ import compat.DialogParams;
 import compat.EffectInfo;
 import workspec.WorkId;
 import app.ui.callbacks.AnnouncementDisplayTask;
-import callbacks.DialogDismissListener;
 import app.ui.callbacks.DialogShowListener;
 import app.ui.callbacks.ExternalUrlSpan;
 import app.ui.callbacks.FeedFragment;
@@ -59,7 +57,7 @@ import base.PageMath;
 import content.ColorHelper;
 import content.ContextHelper;
 import futures.PendingResult;
-import tasks.BackgroundRunnable;
+import app.core.CoreTask;
 import work.JobWorker;
 import work.JobListener;
 import work.WorkRunner;
@@ -169,7 +167,7 @@ public final class RunnableTask implements Runnable {
             case 3:
                 EffectsController controller = (EffectsController) this.payload;
                 View view3 = (View) this.argument;
-                EffectInfo animationInfo = (FragmentAnimator) this.secondArgument;
+                EffectInfo animationInfo = (EffectInfo) this.secondArgument;
                 Checks.checkParameter(controller, "this$0");
                 Checks.checkParameter(animationInfo, "$animationInfo");
                 // The view transition is ended on the container before the animation info is
@@ -223,7 +221,7 @@ public final class RunnableTask implements Runnable {
                 Checks.checkParameter(feedFragment, "this$0");
                 // Shown only if the fragment is attached, its view exists, the announcement is
                 // non-null and enabled equals 1.
-                if (feedFragment.isAttached() && feedFragment.contentView != null && announcement != null && announcement.getEnabled() == 1) {
+                if (feedFragment.isAttached() && feedFragment.getView() != null && announcement != null && announcement.getEnabled() == 1) {
                     // For "daily" announcements, stop if this same id was already recorded for
                     // today's yyyy-MM-dd date in the default locale. A different id or date shows
                     // it again.
@@ -351,8 +349,8 @@ public final class RunnableTask implements Runnable {
                         AppDialog dialog = builder.create();
                         // The confirm button and dismissal are wired after create(), because both
                         // need the dialog instance. Dismissing runs displayTask.
-                        textView4.setOnClickListener(new DialogClickHandler(dialog, 3));
-                        dialog.setOnDismissListener(new DialogDismissListener(2, displayTask));
+                        textView4.setOnClickListener(new DialogDismissListener(dialog, 3));
+                        dialog.setOnDismissListener(new app.ui.callbacks.DialogDismissListener(2, displayTask));
                         dialog.setOnShowListener(new DialogShowListener(dialog, context, 2));
                         dialog.show();
                         return;
@@ -411,7 +409,7 @@ public final class RunnableTask implements Runnable {
                         }
                         // The handshake runs on its own named thread so it does not block this
                         // thread.
-                        Thread thread = new Thread(new BackgroundRunnable(1));
+                        Thread thread = new Thread(new CoreTask(1));
                         thread.setName("novel-security-handshake");
                         thread.start();
                         ChapterCache.INSTANCE.clear();

@@ -131,6 +131,11 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
         return com.bumptech.glide.d_2.h(getPrefs().getLong("user_balance_cents", 0L), 0L);
     }
 
+    /** Key part of per-user prefs such as last_known_published_chapter_<user>_<book>. */
+    public static String currentUserKey() {
+        return String.valueOf(getUserId());
+    }
+
     public static int getUserId() {
         return getPrefs().getInt("user_id", 0);
     }

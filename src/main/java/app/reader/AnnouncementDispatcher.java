@@ -10,7 +10,7 @@ import app.ui.choreo.MainHandlerWrapper;
 import functions.PortProbe;
 import lambdas.LambdaBase;
 import core.Unit;
-import runnables.AnnouncementTask;
+import app.emoji.RunnableTask;
 
 public final class AnnouncementDispatcher extends LambdaBase implements PortProbe {
     public final Object target, payload; public final int kind;
@@ -24,7 +24,7 @@ public final class AnnouncementDispatcher extends LambdaBase implements PortProb
             case 2:
                 Announcement data = (Announcement) obj;
                 Activity activity = (MainActivity) target;
-                if (activity != null) activity.runOnUiThread(new AnnouncementTask((FeedFragment) payload, data, activity, 6));
+                if (activity != null) activity.runOnUiThread(new RunnableTask((FeedFragment) payload, data, activity, 6));
                 return it;
         }
         // Every other kind treats the argument as an error and removes the pending runnable from

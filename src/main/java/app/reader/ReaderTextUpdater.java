@@ -5,7 +5,7 @@ import android.view.View;
 import app.reader2.LineOffsetTracker;
 import app.reader2.SecureTextBuffer;
 import app.reader2.TextPager;
-import app.ui.callbacks.LayoutChangeListener;
+import app.ui.callbacks.ReaderLayoutListener;
 import com.teltavik.app.security.SecureTextView;
 import com.teltavik.app.ui.ReaderActivity;
 
@@ -22,7 +22,7 @@ import strings.StringLimiter;
 import databinding.ReaderBinding;
 import core.Unit;
 import intrinsics.Intrinsics;
-import securetext.SecureTextFactory;
+import app.prefs.AppPreferences;
 
 /**
  * Applies the text loaded for one chapter. It appends in place when possible and otherwise reloads
@@ -37,8 +37,8 @@ public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
         Intrinsics.checkNotNullParameter(returnedTitle, "rollingText");
         // Expected offset of this chapter: title length plus the two newline characters, added to
         // the scroll offset. For example, a title of 10 characters at scroll offset 100 gives 112.
-        int chapterStordOffset = returnedTitle.length() + 2 + ((ReaderActivity) this.activity).scrollOffset;
-        Integer existingOffset = (Integer) ((ReaderActivity) this.activity).chapterOffsets.get(position);
+        int chapterStordOffset = returnedTitle.length() + 2 + ((ReaderActivity) this.activity).textOffsetBase;
+        Integer existingOffset = (Integer) ((ReaderActivity) this.activity).segmentOffsets.get(position);
         // A stored offset equal to the expected one means this chapter is already placed, so only
         // the buffer is swapped.
         boolean shouldAppend = existingOffset == null ? false : existingOffset.intValue() == chapterStordOffset;
@@ -58,24 +58,24 @@ public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
                         }
                         SecureTextView view = binding.tvContent;
                         String appendedText = HttpUtils.join(StringLimiter.head(1, "\n\n"), this.suffix);
-                        int appendOffset = ((ReaderActivity) this.activity).scrollOffset + returnedTitle.length() + 1;
+                        int appendOffset = ((ReaderActivity) this.activity).textOffsetBase + returnedTitle.length() + 1;
                         boolean changed;
                         // Appending in place needs a pager, a tracker and a finished layout; otherwise reload
                         synchronized (view.lock) {
-                            TextPager pager = view.pager;
+                            TextPager pager = view.pageCache;
                             if (pager == null) break reload;
-                            LineOffsetTracker tracker = view.offsetTracker;
+                            LineOffsetTracker tracker = view.layoutCache;
                             if (tracker == null) break reload;
-                            if (!view.layoutReady) break reload;
+                            if (!view.secured) break reload;
                             int width = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
                             // Width is at least 1, so the pager never gets a zero or negative
                             // width while padding exceeds the view width.
                             if (width < 1) width = 1;
-                            changed = pager.append(appendedText, appendOffset, view.textPaint, width, tracker);
+                            changed = pager.appendText(appendedText, appendOffset, view.textPaint, width, tracker);
                         }
                         if (changed) {
                             view.requestLayout();
-                            view.invalidateContent();
+                            view.refreshContent();
                         }
                         // A successful append skips the full reload and continues with the buffer
                         // swap below.
@@ -83,18 +83,18 @@ public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
                     }
                 }
                 // Full reload: keep only offsets of loaded chapters, shifted back by the current scroll offset
-                ((ReaderActivity) this.activity).maxLoadedChapter = this.position;
-                ((ReaderActivity) activity).chapterOffsets.put(position, chapterStordOffset);
+                ((ReaderActivity) this.activity).lastLoadedSegment = this.position;
+                ((ReaderActivity) activity).segmentOffsets.put(position, chapterStordOffset);
                 // Offsets outside the loaded range minLoadedChapter to maxLoadedChapter are
                 // dropped. The rest shift back by the scroll offset, which then resets to 0.
                 ReaderActivity r = (ReaderActivity) activity;
-                int count = r.scrollOffset;
-                LinkedHashMap offsets = r.chapterOffsets;
+                int count = r.textOffsetBase;
+                LinkedHashMap offsets = r.segmentOffsets;
                 LinkedHashMap hashMap = new LinkedHashMap<>();
                 for (Map.Entry entry : (Set<Map.Entry>) offsets.entrySet()) {
                     int key = ((Number) entry.getKey()).intValue();
-                    int v1 = r.minLoadedChapter;
-                    boolean v2 = key <= r.maxLoadedChapter;
+                    int v1 = r.firstLoadedSegment;
+                    boolean v2 = key <= r.lastLoadedSegment;
                     if ((v2) & (v1 <= key)) {
                         hashMap.put(entry.getKey(), entry.getValue());
                     }
@@ -108,11 +108,11 @@ public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
                     if (newValue < 0) newValue = 0;
                     result.put(entryKey, newValue);
                 }
-                ((ReaderActivity) this.activity).scrollOffset = 0;
-                ((ReaderActivity) this.activity).chapterOffsets.clear();
-                ((ReaderActivity) this.activity).chapterOffsets.putAll(result);
-                ((ReaderActivity) this.activity).checkNextChapterOffset();
-                ((ReaderActivity) this.activity).loadContent(newContent, ((ReaderActivity) this.activity).wordCountBase, newContent.length(), (Integer) this.offset, this.offset == null, false);
+                ((ReaderActivity) this.activity).textOffsetBase = 0;
+                ((ReaderActivity) this.activity).segmentOffsets.clear();
+                ((ReaderActivity) this.activity).segmentOffsets.putAll(result);
+                ((ReaderActivity) this.activity).checkNextSegmentStart();
+                ((ReaderActivity) this.activity).showChapterText(newContent, ((ReaderActivity) this.activity).totalWordCount, newContent.length(), (Integer) this.offset, this.offset == null, false);
                 ReaderBinding binding = ((ReaderActivity) this.activity).binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,18 +120,18 @@ public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
                 }
                 View root = binding.tvContent;
                 Intrinsics.checkNotNullExpressionValue(root, "tvContent");
-                root.addOnLayoutChangeListener(new LayoutChangeListener(1, (ReaderActivity) activity));
+                root.addOnLayoutChangeListener(new ReaderLayoutListener(1, (ReaderActivity) activity));
                 return Unit.INSTANCE;
             }
         }
         // The new buffer replaces the queue only after the old page state is wiped.
         SecureRandom secureRandom = SecureTextBuffer.RANDOM;
-        SecureTextBuffer b = SecureTextFactory.create(newContent);
+        SecureTextBuffer b = AppPreferences.maskText(newContent);
         ((SecureTextBuffer) pageState).wipe();
-        ((ReaderActivity) this.activity).loadQueue = b;
-        ((ReaderActivity) this.activity).maxLoadedChapter = this.position;
-        ((ReaderActivity) activity).chapterOffsets.put(position, offset);
-        ((ReaderActivity) activity).checkNextChapterOffset();
+        ((ReaderActivity) this.activity).textBuffer = b;
+        ((ReaderActivity) this.activity).lastLoadedSegment = this.position;
+        ((ReaderActivity) activity).segmentOffsets.put(position, offset);
+        ((ReaderActivity) activity).checkNextSegmentStart();
         // An already placed chapter only needs a UI update; otherwise wait for the next layout
         // pass.
         if (shouldAppend) ((ReaderActivity) activity).scheduleUiUpdate(null); else {
@@ -142,7 +142,7 @@ public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
             }
             View root = binding.tvContent;
             Intrinsics.checkNotNullExpressionValue(root, "tvContent");
-            root.addOnLayoutChangeListener(new LayoutChangeListener(0, (ReaderActivity) activity));
+            root.addOnLayoutChangeListener(new ReaderLayoutListener(0, (ReaderActivity) activity));
         }
         return Unit.INSTANCE;
     }

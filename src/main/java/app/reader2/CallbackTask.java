@@ -44,10 +44,10 @@ public final class CallbackTask implements Runnable {
                 mainActivity.chatUnreadFetched = false;
                 FileSystemChecker fileSystemChecker = FileSystemChecker.INSTANCE;
                 // The stored value only ever moves upward. Smaller values are ignored.
-                if (value > fileSystemChecker.current()) {
-                    fileSystemChecker.update(value);
+                if (value > fileSystemChecker.getLastPosition()) {
+                    fileSystemChecker.saveLastPosition(value);
                 }
-                a1.z_2 activeFragment = mainActivity.activeFragment;
+                androidx.fragment.app.Fragment activeFragment = mainActivity.activeFragment;
                 if (activeFragment == null) {
                     v5.s_2.B("activeFragment");
                     throw null;

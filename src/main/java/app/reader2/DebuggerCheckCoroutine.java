@@ -25,7 +25,7 @@ public final class DebuggerCheckCoroutine extends a6.i_2 implements g6.p_2 {
 		DetectionState detectionstate = checks;
 		Object obj2;
 		try {
-	    	obj2 = detectionstate.renderer.a();
+	    	obj2 = detectionstate.renderer.detectDebugger();
 	    } catch(Throwable th) {
 	    	// The error is wrapped as a value so that u5.e_2.a below can pull it out again.
 	    	obj2 = f2.f_2.s(th);

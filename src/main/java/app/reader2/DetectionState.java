@@ -1,6 +1,5 @@
 package app.reader2;
 
-import app.cache.MemoryCallback;
 import app.ui.callbacks.ReaderConfigSupplier;
 import com.teltavik.app.security.DetectionResult;
 
@@ -10,7 +9,7 @@ import com.teltavik.app.security.DetectionResult;
  */
 public final class DetectionState {
     public final EmulatorDetector cache;
-    public final MemoryCallback clock;
+    public final kotlin.jvm.functions.Function0 clock;
     public volatile boolean detected;
     public volatile DetectionResult detection;
     public final DebuggerDetector renderer;
@@ -20,7 +19,7 @@ public final class DetectionState {
     public final HookDetector shaper;
 
     public DetectionState(RootDetector settings, HookDetector shaper, DebuggerDetector renderer, EmulatorDetector cache, SecurityCheck2 scheduler, SecurityCheck2 monitor) {
-        ReaderConfigSupplier readerConfigSupplier = ReaderConfigSupplier.INSTANCE;
+        ReaderConfigSupplier readerConfigSupplier = ReaderConfigSupplier.harmonyCheck;
         this.settings = settings;
         this.shaper = shaper;
         this.renderer = renderer;

@@ -31,7 +31,7 @@ public final class EmulatorCheckCoroutine extends a6.i_2 implements g6.p_2 {
 		DetectionState detectionstate = checks;
 		Object obj2;
 		try {
-			obj2 = detectionstate.cache.a();
+			obj2 = detectionstate.cache.detect();
 		} catch(Throwable th) {
 			obj2 = f2.f_2.s(th);
 		}

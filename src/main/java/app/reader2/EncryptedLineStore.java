@@ -39,7 +39,7 @@ public final class EncryptedLineStore {
 	 * Returns null on a missing key, an unknown index, or a decryption or authentication failure,
 	 * and never throws.
 	 */
-	public final List decryptLines(int index) {
+	public final List<String> decryptLines(int index) {
 		SecretKey key = this.sessionKey;
 		if(key == null) {
 			return null;
@@ -52,7 +52,7 @@ public final class EncryptedLineStore {
 			Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
 			instance.init(2, key, new GCMParameterSpec(128, encryptedblock.iv));
 			byte[] dofinal = instance.doFinal(encryptedblock.ciphertext);
-			List lines;
+			List<String> lines;
 			try {
 				// Splitting on "\n" mirrors the join in encryptLines, so the lines round-trip.
 				lines = n6.n_2.f0(new String(dofinal, n6.a_2.a), new String[]{"\n"});

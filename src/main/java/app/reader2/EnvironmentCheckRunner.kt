@@ -4,6 +4,7 @@ import com.teltavik.app.security.DetectionResult
 import com.teltavik.app.security.EnvironmentCheckResult
 import com.teltavik.app.security.ThreatLevel
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withTimeout
 
 class EnvironmentCheckRunner(
     private val checks: DetectionState,
@@ -12,11 +13,11 @@ class EnvironmentCheckRunner(
         val startTime = System.currentTimeMillis()
         val results = ArrayList<DetectionResult>()
         // If the clock call fails, skipUsbCheck is false, so the emulator check still runs.
-        val skipUsbCheck = runCatching { checks.clock() }.getOrDefault(false)
+        val skipUsbCheck = runCatching { checks.clock() as Boolean }.getOrDefault(false)
 
         try {
-            // 在时限内并行执行各项检测
-            u5.b_2.h0 {
+            // 在时限内并行执行各项检测 (ReaderActivity.checkTimeoutMs)
+            withTimeout(15_000L) {
                 SecurityChecksLauncher(
                     skipUsbCheck = skipUsbCheck,
                     results = results,

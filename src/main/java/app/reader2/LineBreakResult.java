@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LineBreakResult {
 
-    public final List lines;
+    public final List<String> lines;
     public final int[] startOffsets;
     public final int[] endOffsets;
 
-    public LineBreakResult(List lines, int[] startOffsets, int[] endOffsets) {
+    public LineBreakResult(List<String> lines, int[] startOffsets, int[] endOffsets) {
         this.lines = lines;
         this.startOffsets = startOffsets;
         this.endOffsets = endOffsets;

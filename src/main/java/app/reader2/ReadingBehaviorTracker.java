@@ -8,16 +8,17 @@ import java.util.ArrayList;
  */
 public final class ReadingBehaviorTracker {
 
-    public final ArrayList scrollPattern = new ArrayList();
-    public final int SCROLL_PATTERN_SIZE = 5;
+    public final ArrayList samples = new ArrayList();
+    public final int maxSamples = 5;
     public int chapterId;
     public long chapterRequestIntervalMs;
-    public long chapterRequestStartMs;
-    public final long PAUSE_THRESHOLD_MS = 3000L;
-    public final int SCROLL_EVENT_THRESHOLD = 50;
+    public long loadStartTime;
+    public final long pauseThresholdMs = 3000L;
+    public final int sampleInterval = 50;
     public int wordCount;
-    public long readDurationMs;
+    public long startTime;
     public int scrollEvents;
-    public int lastScrollEvent;
-    public int pauseCount;
+    public long lastActivityTime;
+    public int sampleCounter;
+    public int backtracks;
 }

@@ -30,7 +30,7 @@ public final class RootCheckCoroutine extends a6.i_2 implements g6.p_2 {
 		DetectionState detectionstate = checks;
 		Object obj2;
 		try {
-			obj2 = detectionstate.settings.a();
+			obj2 = detectionstate.settings.detect();
 		} catch(Throwable th) {
 			obj2 = f2.f_2.s(th);
 		}

@@ -10,21 +10,21 @@ import java.util.function.Consumer;
 public final class ScreenCaptureGuard {
 
 	public final Activity activity;
-	public ScreenCaptureListener screenCaptureCallback;
-	public ScreenRecordingListener screenRecordingCallback;
+	public ScreenCaptureListener captureListener;
+	public ScreenRecordingListener recordingListener;
 	public g6.l_2 reporter;
 	public boolean recordingRegistered;
-	public boolean active;
+	public boolean started;
 
 	/**
 	 * Idempotent: does nothing once inactive with both callbacks cleared.
 	 */
-	public final void unregister() {
-		if(this.active || this.screenCaptureCallback != null || this.screenRecordingCallback != null) {
-			this.active = false;
+	public final void stop() {
+		if(this.started || this.captureListener != null || this.recordingListener != null) {
+			this.started = false;
 			if(Build.VERSION.SDK_INT >= 34) {
 				try {
-					ScreenCaptureListener listener = this.screenCaptureCallback;
+					ScreenCaptureListener listener = this.captureListener;
 					Activity.ScreenCaptureCallback callback = null;
 					if(listener instanceof Activity.ScreenCaptureCallback) {
 						callback = (Activity.ScreenCaptureCallback) listener;
@@ -33,23 +33,23 @@ public final class ScreenCaptureGuard {
 					// it set for a retry.
 					if(callback != null) {
 						this.activity.unregisterScreenCaptureCallback(callback);
-						this.screenCaptureCallback = null;
+						this.captureListener = null;
 					}
 				} catch(Exception ignore) {
 				}
 			}
 
 			if(Build.VERSION.SDK_INT >= 35) {
-				unregisterScreenRecording();
+				unregisterRecording();
 			}
 		}
 	}
 
-	public final void unregisterScreenRecording() {
-		ScreenRecordingListener listener = this.screenRecordingCallback;
+	public final void unregisterRecording() {
+		ScreenRecordingListener listener = this.recordingListener;
 		// The field is cleared up front. The registered flag is reset in finally, even if removal
 		// fails.
-		this.screenRecordingCallback = null;
+		this.recordingListener = null;
 		if(this.recordingRegistered && listener != null) {
 			try {
 				// Looked up reflectively because the callback API is only present on newer platforms

@@ -14,11 +14,11 @@ class SecurityChecksCollector(
      * Returns null when the emulator check is skipped; otherwise it returns the result of add.
      */
     suspend fun collect(scope: CoroutineScope): Boolean? {
-        val rootDeferred = scope.async { RootCheckCoroutine(checks) }
-        val hookDeferred = scope.async { HookCheckCoroutine(checks) }
-        val debuggerDeferred = scope.async { DebuggerCheckCoroutine(checks) }
+        val rootDeferred = scope.async(block = RootCheckCoroutine(checks, null) as suspend CoroutineScope.() -> DetectionResult)
+        val hookDeferred = scope.async(block = HookCheckCoroutine(checks, null) as suspend CoroutineScope.() -> DetectionResult)
+        val debuggerDeferred = scope.async(block = DebuggerCheckCoroutine(checks, null) as suspend CoroutineScope.() -> DetectionResult)
         // The emulator check only runs when skipUsbCheck is false.
-        val emulatorDeferred = skipUsbCheck.takeIf { !it }?.let { scope.async { EmulatorCheckCoroutine(checks) } }
+        val emulatorDeferred = skipUsbCheck.takeIf { !it }?.let { scope.async(block = EmulatorCheckCoroutine(checks, null) as suspend CoroutineScope.() -> DetectionResult) }
 
         // Checks run concurrently but are appended in a fixed order: root, hook, debugger,
         // emulator. All appends happen on this coroutine.

@@ -29,7 +29,7 @@ public final class SecurityMonitor {
      * Synchronized so that two refreshes cannot interleave when they read old and write state. A
      * category absent from the result keeps its previous flag.
      */
-    public final synchronized void refresh(ReaderActivity activity, EnvironmentCheckResult environmentCheckResult) {
+    public static synchronized void refresh(ReaderActivity activity, EnvironmentCheckResult environmentCheckResult) {
         boolean integrityValid;
         Intrinsics.checkNotNullParameter(activity, "context");
         Intrinsics.checkNotNullParameter(environmentCheckResult, "result");

@@ -2,7 +2,6 @@ package app.reader2
 
 import android.text.TextPaint
 import app.cache.MemoryCallback
-import app.tasks.LayoutSplit
 import app.text.LineRange
 import app.text.TextLayoutEngine
 import app.util.ArrayCopier
@@ -10,7 +9,7 @@ import javax.crypto.KeyGenerator
 
 class TextPager {
 
-    var memoryCallback: MemoryCallback? = null
+    var memoryCallback: MemoryCallback<*>? = null
 
     companion object {
         /**
@@ -31,14 +30,14 @@ class TextPager {
             } catch (_: Exception) {}
         }
 
-        fun layoutChars(chars: CharArray, paint: TextPaint, contentWidthPx: Int): LayoutSplit {
+        fun layoutChars(chars: CharArray, paint: TextPaint, contentWidthPx: Int): LineBreakResult {
             // Empty text or a non-positive width gives an empty split with no lines or offsets.
-            if (chars.isEmpty() || contentWidthPx <= 0) return LayoutSplit(emptyList(), intArrayOf(), intArrayOf())
+            if (chars.isEmpty() || contentWidthPx <= 0) return LineBreakResult(emptyList(), intArrayOf(), intArrayOf())
             val text = String(chars)
             val result = TextLayoutEngine.layout(text, paint, contentWidthPx)
             val start = result.startOffsets; val end = result.endOffsets
             val lines = result.lines
-            return LayoutSplit(lines, start, end)
+            return LineBreakResult(lines, start, end)
         }
     }
 
@@ -250,7 +249,7 @@ class TextPager {
             // positions.
             evictExcept(neededIds)
             return buildMap {
-                for (idx in allPages) { val pid = entries.getOrNull(idx)?.pageId; if (pid != null) loadedPages[pid]?.let { put(idx, it) } }
+                for (idx in allPages) { val pid = this@TextPager.entries.getOrNull(idx)?.pageId; if (pid != null) loadedPages[pid]?.let { put(idx, it) } }
             }
         }
     }

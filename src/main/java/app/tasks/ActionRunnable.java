@@ -32,7 +32,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import bindings.LoginBinding;
 import bindings.ProfileFragmentBinding;
-import bindings.ReaderBinding;
+import databinding.ReaderBinding;
 
 import callbacks.StringCallback;
 
@@ -102,7 +102,7 @@ import pending.PendingResult;
 
 import app.prefs.AppPreferences;
 
-import reader.CaptureKind;
+import app.reader2.CaptureEvent;
 import app.reader2.ReaderTask;
 import app.reader2.ScreenCaptureGuard;
 import app.reader2.SecurityMonitor;
@@ -121,7 +121,7 @@ import safemap.SafeIterator;
 
 import app.ui.callbacks.BookshelfFragment;
 import app.ui.callbacks.FileSystemChecker;
-import screens.HostWhitelist;
+import app.ui.callbacks.PayPaths;
 import app.ui.callbacks.IsNotEmptyFunction;
 import app.ui.callbacks.LowercaseFunction;
 import app.ui.callbacks.MoneyToCentsFunction;
@@ -137,7 +137,7 @@ import sequences.IdentitySelector;
 import sequences.SelectorSequence;
 import sequences.Sequences;
 
-import startup.TaskRunnable;
+import app.core.CoreTask;
 
 import strictmode.Policy;
 import strictmode.StrictMode;
@@ -494,7 +494,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter((Object)bookshelfFragment, (String)"this$0");
                 // Nothing is updated unless the fragment is attached and its binding exists. A
                 // late result after the view is gone is dropped.
-                if (bookshelfFragment.isAttached()) {
+                if (bookshelfFragment.isAdded()) {
                     com.google.android.material.datepicker.d_2 binding = bookshelfFragment.binding;
                     if (binding != null) {
                         ((SwipeRefreshLayout)binding.f).setRefreshing(false);
@@ -522,7 +522,7 @@ public final class ActionRunnable implements Runnable {
                                     AppPreferences.setBookshelfState(book.getId(), true);
                                 }
                             }
-                            BookshelfFragment.renderBooks(bookshelfFragment);
+                            BookshelfFragment.applySearchFilter(bookshelfFragment);
                         }
                     }
                 }
@@ -556,7 +556,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     // The security handshake runs on its own named thread, which keeps it off the
                     // main thread.
-                    Thread thread = new Thread(new TaskRunnable(1));
+                    Thread thread = new Thread(new CoreTask(1));
                     thread.setName("novel-security-handshake");
                     thread.start();
                     Toast.makeText((Context)activity, (CharSequence)"Google\u767b\u5f55\u6210\u529f", (int)0).show();
@@ -616,7 +616,7 @@ public final class ActionRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException((String)"profileFragment");
                         throw null;
                     }
-                    ProfileFragment.refreshProfileNow(profileFragment);
+                    ProfileFragment.reloadProfile(profileFragment);
                     mainActivity.handleLogoutReason(reason);
                 }
                 return;
@@ -675,15 +675,15 @@ public final class ActionRunnable implements Runnable {
             }
             case 20: {
                 ReaderActivity readerActivity = (ReaderActivity)this.target;
-                CaptureKind captureKind = (CaptureKind)this.argument;
-                int readerCompanion = ReaderActivity.COMPANION_ID;
+                CaptureEvent captureKind = (CaptureEvent)this.argument;
+                int readerCompanion = ReaderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object)readerActivity, (String)"this$0");
                 Intrinsics.checkNotNullParameter((Object)captureKind, (String)"$captureKind");
                 // captureHandled makes this teardown run at most once, even if several capture
                 // callbacks are posted. It also does nothing once the activity is finishing or
                 // destroyed.
-                if (!readerActivity.captureHandled && !readerActivity.isFinishing() && !readerActivity.isDestroyed()) {
-                    readerActivity.captureHandled = true;
+                if (!readerActivity.checkPending && !readerActivity.isFinishing() && !readerActivity.isDestroyed()) {
+                    readerActivity.checkPending = true;
                     ReaderBinding binding = readerActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
@@ -691,31 +691,31 @@ public final class ActionRunnable implements Runnable {
                     }
                     // The pending reader task is removed and its flag cleared first, so it cannot
                     // redraw content after the content is hidden.
-                    binding.readerContainer.removeCallbacks(readerActivity.scheduledTask);
-                    readerActivity.taskScheduled = false;
-                    readerActivity.pauseReading();
+                    binding.scrollView.removeCallbacks(readerActivity.pendingScrollTask);
+                    readerActivity.autoScrollPending = false;
+                    readerActivity.saveReadingProgress();
                     // The snapshot is replaced, not mutated, under the monitor lock. Every field
                     // is kept except the second and third constructor arguments, which are forced
                     // to false.
-                    synchronized (SecurityMonitor.lock) {
-                        SecuritySnapshot snapshot = SecurityMonitor.snapshot;
-                        boolean appIntact = snapshot.appIntact;
-                        boolean debuggerClear = snapshot.debuggerClear;
-                        boolean emulatorClear = snapshot.emulatorClear;
-                        boolean hookClear = snapshot.hookClear;
-                        boolean rootClear = snapshot.rootClear;
-                        boolean signatureOk = snapshot.signatureOk;
+                    synchronized (SecurityMonitor.class) {
+                        SecuritySnapshot snapshot = SecurityMonitor.state;
+                        boolean ready = snapshot.ready;
+                        boolean debuggerDetected = snapshot.debuggerDetected;
+                        boolean integrityValid = snapshot.integrityValid;
+                        boolean hookDetected = snapshot.hookDetected;
+                        boolean rootDetected = snapshot.rootDetected;
+                        boolean networkRisk = snapshot.networkRisk;
                         String certificateSha256 = snapshot.certificateSha256;
                         Intrinsics.checkNotNullParameter((Object)certificateSha256, (String)"certificateSha256");
-                        SecurityMonitor.snapshot = new SecuritySnapshot(appIntact, false, false, debuggerClear, emulatorClear, hookClear, rootClear, signatureOk, certificateSha256);
+                        SecurityMonitor.state = new SecuritySnapshot(ready, false, false, rootDetected, hookDetected, debuggerDetected, integrityValid, networkRisk, certificateSha256);
                     }
-                    readerActivity.contentHidden = true;
+                    readerActivity.contentClearedOnPause = true;
                     // Bumping the generation makes any render still in flight see a stale
                     // generation. The running job is also cancelled.
-                    readerActivity.renderGeneration++;
-                    Disposable renderJob = readerActivity.renderJob;
+                    readerActivity.loadGeneration++;
+                    kotlinx.coroutines.Job renderJob = readerActivity.watchdogJob;
                     if (renderJob != null) {
-                        com.bumptech.glide.d_2.g(renderJob);
+                        renderJob.cancel(null);
                     }
                     ScreenCaptureGuard screenCaptureDetector = readerActivity.screenCaptureDetector;
                     if (screenCaptureDetector == null) {
@@ -723,11 +723,11 @@ public final class ActionRunnable implements Runnable {
                         throw null;
                     }
                     screenCaptureDetector.stop();
-                    TextPager textPager = readerActivity.textPager;
+                    TextPager textPager = readerActivity.shardManager;
                     if (textPager != null) {
-                        textPager.release();
+                        textPager.reset();
                     }
-                    readerActivity.clearContent();
+                    readerActivity.clearChapterCache();
                     ReaderBinding textBinding = readerActivity.binding;
                     if (textBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
@@ -736,7 +736,7 @@ public final class ActionRunnable implements Runnable {
                     // The secure view's text is blanked and the root hidden, and the window is
                     // painted black before finishing, so no chapter text stays visible during the
                     // finish animation.
-                    textBinding.secureTextView.setSecureText("");
+                    textBinding.tvContent.setSecureText("");
                     ReaderBinding rootBinding = readerActivity.binding;
                     if (rootBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
@@ -753,7 +753,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     // A follow-up task runs 120 ms later on the main looper, after the finish has
                     // been requested.
-                    new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(2), 120L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new CoreTask(2), 120L);
                 }
                 return;
             }
@@ -1032,14 +1032,14 @@ public final class ActionRunnable implements Runnable {
                 if (!rechargeActivity.isFinishing() && !rechargeActivity.isDestroyed()) {
                     // The order-loading flag is cleared before validation so the user can retry
                     // even when the pay URL is rejected.
-                    rechargeActivity.orderLoading = false;
+                    rechargeActivity.submitting = false;
                     rechargeActivity.hideLoading();
                     // A null response or an unsuccessful one shows the server message, or a
                     // default text when there is none.
                     if (orderResponse != null && orderResponse.getSuccess()) {
                         String payUrl = orderResponse.getPayUrl();
                         String tradeNo = orderResponse.getTradeNo();
-                        Set allowedPaths = HostWhitelist.allowedPaths;
+                        Set allowedPaths = PayPaths.paymentPaths;
                         Set trustedHosts = (Set)rechargeActivity.trustedHosts.get();
                         Intrinsics.checkNotNullParameter((Object)payUrl, (String)"url");
                         Intrinsics.checkNotNullParameter((Object)tradeNo, (String)"expectedTradeNo");
@@ -1057,7 +1057,7 @@ public final class ActionRunnable implements Runnable {
                             } catch (IllegalArgumentException e) {
                             }
                             if (parsedUrl != null) {
-                                Iterator iterator = Sequences.map(Sequences.filter(Sequences.map(CollectionJoiner.asSequence(trustedHosts), StringTrimFunction.INSTANCE), IsNotEmptyFunction.INSTANCE), LowercaseFunction.INSTANCE).iterator();
+                                Iterator iterator = Sequences.map(Sequences.filter(Sequences.map(CollectionJoiner.asSequence(trustedHosts), StringTrimFunction.INSTANCE), IsNotEmptyFunction.isNotEmptyRef), LowercaseFunction.lowercaseRef).iterator();
                                 Set normalizedHosts;
                                 // The set is built lazily from the mapped sequence: empty,
                                 // singleton or insertion-ordered set, depending on how many hosts
@@ -1092,7 +1092,7 @@ public final class ActionRunnable implements Runnable {
                                     // mismatch.
                                     if (normalizedHosts.contains(host)) {
                                         String path = parsedUrl.encodedPath();
-                                        if (HostWhitelist.allowedPaths.contains(path)) {
+                                        if (PayPaths.paymentPaths.contains(path)) {
                                             List orderValues = parsedUrl.queryParameterValues("app_order");
                                             List tokenValues = parsedUrl.queryParameterValues("launch_token");
                                             // The query must carry exactly one app_order, and it
@@ -1119,7 +1119,7 @@ public final class ActionRunnable implements Runnable {
                                                         // Only trimmed trade numbers that match the pattern
                                                         // are stored. A non-matching one is not recorded,
                                                         // but the payment page still opens.
-                                                        if (NovelApp.tradeNoPattern.matches(trimmedTradeNo)) {
+                                                        if (NovelApp.tokenPattern.matches(trimmedTradeNo)) {
                                                             Iterable pendingOrders = (Iterable)appPreferences.getPendingRechargeOrders();
                                                             ArrayList otherOrders = new ArrayList();
                                                             for (Object order : pendingOrders) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.prefs.AppPreferences;
-import binding.BookDetailBinding;
+import databinding.BookDetailBinding;
 import com.teltavik.app.NovelApp;
 import com.teltavik.app.network.EndpointRouter;
 import com.teltavik.app.network.JsonStatusCallback;
@@ -17,7 +17,7 @@ import http.RequestBuilder;
 import navigation.LoginNavigator;
 import request.HttpRequest;
 import runtime.NullChecks;
-import util.HttpUtils;
+import calls.HttpUtils;
 
 /**
  * Click handler shared by the buttons of the book detail screen; {@code action} tells which button it serves.
@@ -74,7 +74,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                 }
                 // A disabled button means a shelf request is still in flight, so repeated taps are
                 // ignored until the handler re-enables it.
-                if (bookDetailBinding.shelfButton.isEnabled()) {
+                if (bookDetailBinding.bookshelfButton.isEnabled()) {
                     BookDetailBinding bookDetailBinding2 = this$03.binding;
                     if (bookDetailBinding2 == null) {
                         NullChecks.throwUninitialized("binding");
@@ -82,9 +82,9 @@ public final class BookDetailClickListener implements View.OnClickListener {
                     }
                     // Disabled before sending so that a second tap cannot start a duplicate add or
                     // remove.
-                    bookDetailBinding2.shelfButton.setEnabled(false);
+                    bookDetailBinding2.bookshelfButton.setEnabled(false);
                     // Both branches send the same POST; only the bookshelf action differs.
-                    if (this$03.inShelf) {
+                    if (this$03.inBookshelf) {
                         int bookId = this$03.bookId;
                         // Handler kind 0 handles the removal result and kind 1 the addition
                         // result, so each must match its URL's action.
@@ -94,7 +94,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                         // The body is empty; book id and action travel only in the query string.
                         builder.method("POST", RequestBody2.create("", null));
                         HttpRequest request = builder.build();
-                        HttpClient httpClient = NovelSecurityClient.httpClient;
+                        HttpClient httpClient = NovelSecurityClient.apiClient;
                         // The call is enqueued, so the result reaches the handler asynchronously
                         // and this method returns at once.
                         HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new JsonStatusCallback(handler));
@@ -106,7 +106,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                         builder.url(EndpointRouter.baseUrl + "/api/bookshelf.php?action=add&book_id=" + bookId);
                         builder.method("POST", RequestBody2.create("", null));
                         HttpRequest request = builder.build();
-                        HttpClient httpClient = NovelSecurityClient.httpClient;
+                        HttpClient httpClient = NovelSecurityClient.apiClient;
                         HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new JsonStatusCallback(handler));
                         return;
                     }

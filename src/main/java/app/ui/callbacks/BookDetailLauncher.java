@@ -54,11 +54,11 @@ public final class BookDetailLauncher extends LambdaBase implements PortProbe {
                     coverStr = "";
                 }
                 intent.putExtra("book_cover", coverStr);
-                host.startIntent(intent);
+                host.startActivity(intent);
                 return unit;
             default:
                 List list = (List) value;
-                Activity activity = this.host.hostActivity();
+                Activity activity = this.host.getActivity();
                 if (activity != null) {
                     // Any non-zero kind posts action 15 with the list to the UI thread, and does
                     // nothing if the fragment is detached.

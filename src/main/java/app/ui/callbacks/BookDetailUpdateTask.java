@@ -41,18 +41,18 @@ public final class BookDetailUpdateTask implements Runnable {
                     throw null;
                 }
                 // The action button is enabled again whether or not the request succeeded.
-                bookDetailBinding.actionButton.setEnabled(true);
+                bookDetailBinding.bookshelfButton.setEnabled(true);
                 if (success) {
                     // Local state and saved bookshelf state change only on success; the toast
                     // shows the server message in both cases.
                     bookDetailActivity.inBookshelf = false;
-                    bookDetailActivity.shelfChecked = true;
+                    bookDetailActivity.bookshelfStateLoaded = true;
                     AppPreferences authPrefs = NovelApp.authPrefs;
                     // The saved bookshelf state is kept in step with the in-memory flag so later
                     // screens read the same value.
                     AppPreferences.setBookshelfState(bookDetailActivity.bookId, false);
                 }
-                bookDetailActivity.refreshState();
+                bookDetailActivity.updateBookshelfButton();
                 Toast.makeText(bookDetailActivity, message, 0).show();
                 break;
             }
@@ -64,14 +64,14 @@ public final class BookDetailUpdateTask implements Runnable {
                     v5.s_2.B("binding");
                     throw null;
                 }
-                bookDetailBinding.actionButton.setEnabled(true);
+                bookDetailBinding.bookshelfButton.setEnabled(true);
                 if (success) {
                     bookDetailActivity.inBookshelf = true;
-                    bookDetailActivity.shelfChecked = true;
+                    bookDetailActivity.bookshelfStateLoaded = true;
                     AppPreferences authPrefs = NovelApp.authPrefs;
                     AppPreferences.setBookshelfState(bookDetailActivity.bookId, true);
                 }
-                bookDetailActivity.refreshState();
+                bookDetailActivity.updateBookshelfButton();
                 Toast.makeText(bookDetailActivity, message, 0).show();
                 break;
             }

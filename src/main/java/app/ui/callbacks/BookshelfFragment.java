@@ -27,6 +27,7 @@ import java.util.List;
  * adapter shows the filtered view of it.
  */
 public final class BookshelfFragment extends a1.z_2 {
+    public static final int ZERO_INDEX = 0;
     public com.google.android.material.datepicker.d_2 binding;
     public GridLayoutManager gridLayoutManager;
     public final BookAdapter adapter = new BookAdapter(new BookDetailLauncher(this, 0));
@@ -36,7 +37,7 @@ public final class BookshelfFragment extends a1.z_2 {
     public final void G(View view) {
         v5.s_2.i(view, "view");
         K();
-        gridLayoutManager = new GridLayoutManager();
+        gridLayoutManager = new GridLayoutManager(K(), 2);
         com.google.android.material.datepicker.d_2 currentBinding = binding;
         v5.s_2.f(currentBinding);
         RecyclerView recyclerView = (RecyclerView) currentBinding.d;
@@ -71,7 +72,7 @@ public final class BookshelfFragment extends a1.z_2 {
             }
             // Column count is the usable width divided by a 148dp cell, clamped to the range 2 to
             // 6. For 1080 px at density 3, the 444 px cell gives 2 columns.
-            spanLayoutManager.o1(com.bumptech.glide.d_2.j((availableWidth - paddingRight) / cellWidth, 2, 6));
+            spanLayoutManager.setSpanCount(com.bumptech.glide.d_2.j((availableWidth - paddingRight) / cellWidth, 2, 6));
         } else {
             rvBookshelf.addOnLayoutChangeListener(new k.b3_2(2, this));
         }

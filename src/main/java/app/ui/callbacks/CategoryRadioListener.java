@@ -27,9 +27,9 @@ public final class CategoryRadioListener implements RadioGroup.OnCheckedChangeLi
         // paging restarts from the first page.
         if (!Intrinsics.areEqual(newSection, this$0.section) || this$0.forceRefresh) {
             this$0.section = newSection;
-            this$0.cursor = "";
-            this$0.resetList();
-            this$0.loadFeed();
+            this$0.searchQuery = "";
+            this$0.resetPaging();
+            this$0.refreshList();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callbacks
 import com.teltavik.app.model.ChapterContent
 import com.teltavik.app.network.NovelSecurityClient
 import com.teltavik.app.ui.ReaderActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,21 +41,6 @@ internal class ChapterContentLoadJob(
         )
         // The UI update happens on the main thread because ChapterLoader is given the activity
         // along with the decrypted content and all load flags unchanged.
-        withContext(Dispatchers.Main) {
-            ChapterLoader(
-                chapterIndex,
-                activity,
-                content,
-                offset,
-                progress,
-                paid,
-                preview,
-                download,
-                recoveryPending,
-                chapter,
-                bypassed,
-                preloadOnly
-            )
-        }
+        withContext(Dispatchers.Main, ChapterLoader(chapterIndex, activity, content, offset, progress, paid, preview, download, recoveryPending, chapter, bypassed, preloadOnly, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import binding.ReaderBinding;
+import databinding.ReaderBinding;
 import com.teltavik.app.model.ChapterContent;
 import com.teltavik.app.ui.ReaderActivity;
 import f2.f_2;
@@ -49,7 +49,7 @@ public final class ChapterContentLoader extends SuspendLambda implements Functio
         int i = this.generation;
         ReaderActivity readerActivity = this.activity;
         // Results from a superseded load are ignored so they cannot overwrite a newer chapter.
-        if (i != readerActivity.loadToken) {
+        if (i != readerActivity.loadGeneration) {
             return Unit.INSTANCE;
         }
         // A decryption failure is recognized only by this marker text; the message itself is shown
@@ -60,13 +60,13 @@ public final class ChapterContentLoader extends SuspendLambda implements Functio
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            readerBinding.contentText.setSecureText(this.text);
+            readerBinding.tvContent.setSecureText(this.text);
             ReaderActivity readerActivity2 = this.activity;
             ReaderBinding readerBinding2 = readerActivity2.binding;
             // The binding must be initialized by now; if it is not, an uninitialized-property
             // exception is thrown instead of skipping silently.
             if (readerBinding2 != null) {
-                readerBinding2.errorView.setVisibility(0);
+                readerBinding2.tvVpnTip.setVisibility(0);
                 ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.ERROR);
                 return Unit.INSTANCE;
             }
@@ -76,7 +76,7 @@ public final class ChapterContentLoader extends SuspendLambda implements Functio
         // On resume, the user pause is cleared and the loading job restarted after content is set.
         // Without resume, the same content is loaded with no job.
         if (this.resume) {
-            readerActivity.pausedByUser = false;
+            readerActivity.contentClearedOnPause = false;
             ReaderActivity.loadChapterWithDefaults(readerActivity, this.text, this.chapter.getWordCount(), 0, 60);
             ReaderActivity.startLoadingJob(this.activity);
             ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.CONTENT);

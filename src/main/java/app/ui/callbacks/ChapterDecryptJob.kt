@@ -5,6 +5,7 @@ import com.teltavik.app.network.NovelSecurityClient
 import com.teltavik.app.security.EnvironmentCheckResult
 import com.teltavik.app.ui.ReaderActivity
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,9 +27,7 @@ internal class ChapterDecryptJob(
             // Only waits for the environment result when a failure was flagged; otherwise that
             // work is cancelled below, since nothing reads it.
             val result = environmentJob.await()
-            val allowed = withContext(Dispatchers.Main) {
-                EnvironmentCheckCoroutine(chapterIndex, activity, result)
-            } as Boolean
+            val allowed = withContext(Dispatchers.Main, EnvironmentCheckCoroutine(chapterIndex, activity, result, null) as suspend CoroutineScope.() -> Any) as Boolean
             // A disallowed result drops the chapter without decrypting or loading anything.
             if (!allowed) return
         }
@@ -38,9 +37,7 @@ internal class ChapterDecryptJob(
 
         // Bypassed chapters skip decryption and go straight to ShardRevisionLoader.
         if (bypassed) {
-            withContext(Dispatchers.Main) {
-                ShardRevisionLoader(chapterIndex, activity)
-            }
+            withContext(Dispatchers.Main, ShardRevisionLoader(chapterIndex, activity, null) as suspend CoroutineScope.() -> Any?)
         } else {
             // Unlike ChapterContentLoadJob, this passes no shard index or count.
             val content = NovelSecurityClient.decryptContent(
@@ -56,9 +53,7 @@ internal class ChapterDecryptJob(
                 null,
                 null
             )
-            withContext(Dispatchers.Main) {
-                ChapterContentLoader(chapterIndex, activity, content, failureDetected, chapter)
-            }
+            withContext(Dispatchers.Main, ChapterContentLoader(chapterIndex, activity, content, failureDetected, chapter, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

@@ -9,10 +9,10 @@ import com.teltavik.app.ui.ReaderActivity;
 import app.prefs.AppPreferences;
 import k0.HtmlCompat;
 import n6.StringsKt;
-import o5.ReaderBinding;
+import databinding.ReaderBinding;
 import o6.Dispatchers;
-import o6.Job;
-import o6.JobSupport;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 import v5.Intrinsics;
 import x1.LoginNavigator;
 
@@ -51,7 +51,7 @@ public final void run() {
     Intrinsics.checkNotNullParameter(readerActivity, "this$0");
     Intrinsics.checkNotNullParameter(paidSecurityCheck, "$paidSecurityCheck");
     // A newer load request has replaced this one.
-    if (token != readerActivity.loadToken) {
+    if (token != readerActivity.loadGeneration) {
         ((JobSupport) paidSecurityCheck).cancel(null);
         return;
     }
@@ -59,21 +59,21 @@ public final void run() {
     if (chapterContent == null) {
         ((JobSupport) paidSecurityCheck).cancel(null);
         readerActivity.clearChapterCache();
-        readerActivity.setProgressFill(0.0f);
+        readerActivity.setProgressFraction(0.0f);
         ReaderBinding messageBinding = readerActivity.binding;
         if (messageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        messageBinding.contentView.setSecureText("加载失败，请尝试更换VPN节点后重试");
+        messageBinding.tvContent.setSecureText("加载失败，请尝试更换VPN节点后重试");
         ReaderBinding errorBinding = readerActivity.binding;
         if (errorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        errorBinding.errorView.setVisibility(0);
+        errorBinding.tvVpnTip.setVisibility(0);
         ReaderState state = ReaderState.ERROR;
-        readerActivity.pendingSettle = false;
+        readerActivity.isLoading = false;
         readerActivity.setLoadState(state);
         return;
     }
@@ -84,21 +84,21 @@ public final void run() {
         if (message != null && StringsKt.contains(message, "频繁", false)) {
             ((JobSupport) paidSecurityCheck).cancel(null);
             readerActivity.clearChapterCache();
-            readerActivity.setProgressFill(0.0f);
+            readerActivity.setProgressFraction(0.0f);
             ReaderBinding messageBinding = readerActivity.binding;
             if (messageBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            messageBinding.contentView.setSecureText("请求过于频繁，请稍等几秒后再试");
+            messageBinding.tvContent.setSecureText("请求过于频繁，请稍等几秒后再试");
             ReaderBinding errorBinding = readerActivity.binding;
             if (errorBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            errorBinding.errorView.setVisibility(0);
+            errorBinding.tvVpnTip.setVisibility(0);
             ReaderState state = ReaderState.ERROR;
-            readerActivity.pendingSettle = false;
+            readerActivity.isLoading = false;
             readerActivity.setLoadState(state);
             return;
         }
@@ -107,9 +107,9 @@ public final void run() {
     // of cancelling it.
     if (!chapterContent.getSuccess() && chapterContent.getSecurityBlocked()) {
         readerActivity.clearChapterCache();
-        readerActivity.setProgressFill(0.0f);
+        readerActivity.setProgressFraction(0.0f);
         ReaderState state = ReaderState.RESTRICTED;
-        readerActivity.pendingSettle = false;
+        readerActivity.isLoading = false;
         readerActivity.setLoadState(state);
         LoginNavigator.launch(LoginNavigator.lifecycleScope(readerActivity), null, new RestrictedAccessTask(readerActivity, paidSecurityCheck, null), 3);
         return;
@@ -121,44 +121,44 @@ public final void run() {
     }
     // Title, chapter id and prev/next availability are set before the purchase branch so
     // navigation works on a locked chapter too.
-    titleBinding.titleView.setText(chapterContent.getTitle());
-    readerActivity.readerSessionId = chapterContent.getChapterId();
-    readerActivity.canGoPrev = chapterContent.getPrevChapter() != null;
-    readerActivity.canGoNext = chapterContent.getNextChapter() != null;
-    readerActivity.wordCountBase = chapterContent.getWordCount();
-    readerActivity.updateNavButtons();
+    titleBinding.tvChapterTitle.setText(chapterContent.getTitle());
+    readerActivity.chapterId = chapterContent.getChapterId();
+    readerActivity.hasPrevChapter = chapterContent.getPrevChapter() != null;
+    readerActivity.hasNextChapter = chapterContent.getNextChapter() != null;
+    readerActivity.totalWordCount = chapterContent.getWordCount();
+    readerActivity.updateNavigationButtons();
     // Purchase path: content is cleared and anti-OCR switched off because no protected text is
     // shown.
     if (chapterContent.getNeedPurchase()) {
         ((JobSupport) paidSecurityCheck).cancel(null);
-        readerActivity.isSwitchingChapter = true;
+        readerActivity.contentLocked = true;
         readerActivity.clearChapterCache();
-        readerActivity.antiOcrEnabled = false;
-        readerActivity.updatePrivacyOverlay();
-        readerActivity.setProgressFill(0.0f);
+        readerActivity.secureModeEnabled = false;
+        readerActivity.updatePrivacyShield();
+        readerActivity.setProgressFraction(0.0f);
         Money money = Money.INSTANCE;
         // The price is kept in cents so it can be compared directly against the stored balance
         // below.
-        readerActivity.purchaseCents = money.toCents(chapterContent.getPrice());
+        readerActivity.chapterPrice = money.toCents(chapterContent.getPrice());
         ReaderBinding messageBinding = readerActivity.binding;
         if (messageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        messageBinding.contentView.setSecureText("");
+        messageBinding.tvContent.setSecureText("");
         ReaderBinding wordCountBinding = readerActivity.binding;
         if (wordCountBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        wordCountBinding.wordCountView.setText(chapterContent.getWordCount() + " 字");
-        String priceAmount = money.format(readerActivity.purchaseCents);
+        wordCountBinding.tvPurchaseWordCount.setText(chapterContent.getWordCount() + " 字");
+        String priceAmount = money.format(readerActivity.chapterPrice);
         ReaderBinding promptBinding = readerActivity.binding;
         if (promptBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        promptBinding.purchasePromptView.setText(HtmlCompat.fromHtml("需要支付 <font color='#FF4C4C'><b>¥" + priceAmount + "</b></font> 解锁阅读", 0));
+        promptBinding.tvPurchasePriceLabel.setText(HtmlCompat.fromHtml("需要支付 <font color='#FF4C4C'><b>¥" + priceAmount + "</b></font> 解锁阅读", 0));
         // Three prompt variants: logged out (green, login first), logged in with insufficient
         // balance (orange, top up), or able to pay (blue, buy now).
         if (!chapterContent.getUserLoggedIn()) {
@@ -167,74 +167,74 @@ public final void run() {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            headerBinding.purchaseTitleView.setText("本章为付费章节");
+            headerBinding.tvPurchaseHint.setText("本章为付费章节");
             ReaderBinding balanceBinding = readerActivity.binding;
             if (balanceBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            balanceBinding.balanceView.setVisibility(8);
+            balanceBinding.tvPurchaseBalance.setVisibility(8);
             ReaderBinding buttonTextBinding = readerActivity.binding;
             if (buttonTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            buttonTextBinding.purchaseButton.setText("登录后购买");
+            buttonTextBinding.btnPurchase.setText("登录后购买");
             ReaderBinding buttonBackgroundBinding = readerActivity.binding;
             if (buttonBackgroundBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            buttonBackgroundBinding.purchaseButton.setBackgroundResource(R.drawable.bg_purchase_btn_green);
+            buttonBackgroundBinding.btnPurchase.setBackgroundResource(R.drawable.bg_purchase_btn_green);
         } else {
             AppPreferences appPreferences = NovelApp.authPrefs;
             // If the server reports a logged-in user but local prefs are not logged in, this falls
             // into the "buy now" branch.
-            if (AppPreferences.isLoggedIn() && AppPreferences.getUserBalance() < readerActivity.purchaseCents) {
+            if (AppPreferences.isLoggedIn() && AppPreferences.getUserBalance() < readerActivity.chapterPrice) {
                 ReaderBinding headerBinding = readerActivity.binding;
                 if (headerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                headerBinding.purchaseTitleView.setText("本章为付费章节");
+                headerBinding.tvPurchaseHint.setText("本章为付费章节");
                 ReaderBinding balanceBinding = readerActivity.binding;
                 if (balanceBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                balanceBinding.balanceView.setVisibility(0);
+                balanceBinding.tvPurchaseBalance.setVisibility(0);
                 String balanceAmount = money.format(AppPreferences.getUserBalance());
                 ReaderBinding balanceTextBinding = readerActivity.binding;
                 if (balanceTextBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                balanceTextBinding.balanceView.setText(HtmlCompat.fromHtml("当前余额: <font color='#FF4C4C'><b>¥" + balanceAmount + "</b></font>", 0));
+                balanceTextBinding.tvPurchaseBalance.setText(HtmlCompat.fromHtml("当前余额: <font color='#FF4C4C'><b>¥" + balanceAmount + "</b></font>", 0));
                 ReaderBinding buttonTextBinding = readerActivity.binding;
                 if (buttonTextBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                buttonTextBinding.purchaseButton.setText("余额不足，去充值");
+                buttonTextBinding.btnPurchase.setText("余额不足，去充值");
                 ReaderBinding buttonBackgroundBinding = readerActivity.binding;
                 if (buttonBackgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                buttonBackgroundBinding.purchaseButton.setBackgroundResource(R.drawable.bg_purchase_btn_orange);
+                buttonBackgroundBinding.btnPurchase.setBackgroundResource(R.drawable.bg_purchase_btn_orange);
             } else {
                 ReaderBinding headerBinding = readerActivity.binding;
                 if (headerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                headerBinding.purchaseTitleView.setText("本章为付费章节");
+                headerBinding.tvPurchaseHint.setText("本章为付费章节");
                 ReaderBinding balanceBinding = readerActivity.binding;
                 if (balanceBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                balanceBinding.balanceView.setVisibility(0);
+                balanceBinding.tvPurchaseBalance.setVisibility(0);
                 String balanceAmount = money.format(AppPreferences.getUserBalance());
                 ReaderBinding balanceTextBinding = readerActivity.binding;
                 if (balanceTextBinding == null) {
@@ -245,23 +245,23 @@ public final void run() {
                 sb.append("当前余额: <font color='#22C55E'><b>¥");
                 sb.append(balanceAmount);
                 sb.append("</b></font>");
-                balanceTextBinding.balanceView.setText(HtmlCompat.fromHtml(sb.toString(), 0));
+                balanceTextBinding.tvPurchaseBalance.setText(HtmlCompat.fromHtml(sb.toString(), 0));
                 ReaderBinding buttonTextBinding = readerActivity.binding;
                 if (buttonTextBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                buttonTextBinding.purchaseButton.setText("立即购买 ¥" + priceAmount);
+                buttonTextBinding.btnPurchase.setText("立即购买 ¥" + priceAmount);
                 ReaderBinding buttonBackgroundBinding = readerActivity.binding;
                 if (buttonBackgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                buttonBackgroundBinding.purchaseButton.setBackgroundResource(R.drawable.bg_purchase_btn_blue);
+                buttonBackgroundBinding.btnPurchase.setBackgroundResource(R.drawable.bg_purchase_btn_blue);
             }
         }
         ReaderState state = ReaderState.PURCHASE;
-        readerActivity.pendingSettle = false;
+        readerActivity.isLoading = false;
         readerActivity.setLoadState(state);
         return;
     }
@@ -270,13 +270,13 @@ public final void run() {
     if (!chapterContent.getSuccess()) {
         ((JobSupport) paidSecurityCheck).cancel(null);
         readerActivity.clearChapterCache();
-        readerActivity.setProgressFill(0.0f);
+        readerActivity.setProgressFraction(0.0f);
         ReaderBinding messageBinding = readerActivity.binding;
         if (messageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SecureTextView secureTextView = messageBinding.contentView;
+        SecureTextView secureTextView = messageBinding.tvContent;
         String message = chapterContent.getMessage();
         if (message == null) {
             message = "加载失败，请尝试更换VPN节点后重试";
@@ -287,14 +287,14 @@ public final void run() {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        errorBinding.errorView.setVisibility(0);
+        errorBinding.tvVpnTip.setVisibility(0);
         ReaderState state = ReaderState.ERROR;
-        readerActivity.pendingSettle = false;
+        readerActivity.isLoading = false;
         readerActivity.setLoadState(state);
         return;
     }
     // From here the chapter loaded successfully and is no longer in the switching state.
-    readerActivity.isSwitchingChapter = false;
+    readerActivity.contentLocked = false;
     boolean sharded = chapterContent.getSharded();
     String encryption = chapterContent.getEncryption();
     int shardCount = chapterContent.getShardCount();
@@ -307,13 +307,13 @@ public final void run() {
     // Anti-OCR applies to either encrypted format and to any chapter with a positive price, even
     // if sent in plain text.
     boolean protectedContent = Intrinsics.areEqual(currentEncryption, "a256gcm-v1") || Intrinsics.areEqual(currentEncryption, "a256gcm-shard-v1") || chapterContent.getPrice() > 0.0d;
-    readerActivity.antiOcrEnabled = protectedContent;
-    readerActivity.chaptersLoaded = useShards;
-    readerActivity.totalSegments = useShards ? chapterContent.getShardCount() : 0;
-    readerActivity.pageKey = useShards ? chapterContent.getShardRevision() : "";
+    readerActivity.secureModeEnabled = protectedContent;
+    readerActivity.segmentedMode = useShards;
+    readerActivity.segmentCount = useShards ? chapterContent.getShardCount() : 0;
+    readerActivity.segmentKey = useShards ? chapterContent.getShardRevision() : "";
     // -1 marks that no shard has been shown yet; the single-body path starts at segment 0.
-    readerActivity.currentSegmentIndex = useShards ? -1 : 0;
-    readerActivity.updatePrivacyOverlay();
+    readerActivity.currentSegment = useShards ? -1 : 0;
+    readerActivity.updatePrivacyShield();
     // Decryption and rendering run on the IO dispatcher; the completion handler reports errors
     // only if this token is still current.
     LoginNavigator.launch(LoginNavigator.lifecycleScope(readerActivity), Dispatchers.IO, new ChapterContentLoadTask(protectedContent, paidSecurityCheck, useShards, chapterContent, readerActivity, restorePosition, token, null), 2)

@@ -53,17 +53,17 @@ public final class ChapterLoadTask implements Runnable {
         ReaderActivity readerActivity = this.reader;
         v5.s_2.i(readerActivity, "this$0");
         // A response for an older load token is dropped so it cannot overwrite a newer chapter.
-        if (token != readerActivity.loadToken) {
+        if (token != readerActivity.loadGeneration) {
             return;
         }
         boolean valid = false;
         if (chapterContent != null && chapterContent.getSuccess()) {
             boolean sharded = chapterContent.getSharded();
             String encryption = chapterContent.getEncryption();
-            int sessionId = readerActivity.readerSessionId;
+            int sessionId = readerActivity.chapterId;
             int chapterId = chapterContent.getChapterId();
             int receivedShardIndex = chapterContent.getShardIndex();
-            int segmentCount = readerActivity.totalSegments;
+            int segmentCount = readerActivity.segmentCount;
             int shardCount = chapterContent.getShardCount();
             String encryptedContent = chapterContent.getContent();
             v5.s_2.i(encryption, "encryption");
@@ -71,7 +71,7 @@ public final class ChapterLoadTask implements Runnable {
             // The shard must belong to the open chapter, sit at the requested index and match the expected shard count
             if (sharded && v5.s_2.b(encryption, "a256gcm-shard-v1") && sessionId > 0 && chapterId == sessionId && shard >= 0 && receivedShardIndex == shard && segmentCount > 0 && shardCount == segmentCount && encryptedContent.length() > 0) {
                 String shardRevision = chapterContent.getShardRevision();
-                String currentRevision = readerActivity.pageKey;
+                String currentRevision = readerActivity.segmentKey;
                 v5.s_2.i(shardRevision, "savedRevision");
                 v5.s_2.i(currentRevision, "currentRevision");
                 // Revisions are compared only when both are non-blank; a blank on either side is
@@ -81,12 +81,12 @@ public final class ChapterLoadTask implements Runnable {
                 }
             }
             if (!valid) {
-                readerActivity.loadingPending = false;
+                readerActivity.segmentLoading = false;
                 // A toast-style load keeps the current text on screen; otherwise the text area
                 // shows the error and the reader enters the error state.
                 if (toast) {
                     Toast.makeText(readerActivity, "正文分片校验失败，请稍后重试", 0).show();
-                    readerActivity.updateNavButtons();
+                    readerActivity.updateNavigationButtons();
                     return;
                 } else {
                     ReaderBinding readerBinding = readerActivity.binding;
@@ -94,10 +94,10 @@ public final class ChapterLoadTask implements Runnable {
                         v5.s_2.B("binding");
                         throw null;
                     }
-                    readerBinding.contentView.setSecureText("正文分片校验失败，请重新打开章节");
+                    readerBinding.tvContent.setSecureText("正文分片校验失败，请重新打开章节");
                     readerActivity.contentLoaded = false;
                     readerActivity.setLoadState(ReaderState.ERROR);
-                    readerActivity.updateNavButtons();
+                    readerActivity.updateNavigationButtons();
                     return;
                 }
             }
@@ -106,7 +106,7 @@ public final class ChapterLoadTask implements Runnable {
             LoginNavigator.launch(LoginNavigator.getLifecycleScope(readerActivity), o6.f0_2.b, new ChapterContentLoadJob(chapterContent, token, readerActivity, this.pageIndex, shard, this.fromCache, this.flagO, previous, toast, this.flagQ, this.flagR, null), 2).L(new ReaderErrorHandler(token, 1, readerActivity));
             return;
         }
-        readerActivity.loadingPending = false;
+        readerActivity.segmentLoading = false;
         // Only a null response is retried, at most twice: first after 400 ms, then after 1200 ms.
         // A failed non-null response is not retried.
         if (chapterContent == null && retries < 2) {
@@ -116,7 +116,7 @@ public final class ChapterLoadTask implements Runnable {
                 v5.s_2.B("binding");
                 throw null;
             }
-            readerBinding.contentContainer.postDelayed(new ChapterRetryTask(token, shard, this.pageIndex, retries, readerActivity, this.fromCache, this.flagO, previous), delay);
+            readerBinding.tvContent.postDelayed(new ChapterRetryTask(token, shard, this.pageIndex, retries, readerActivity, this.fromCache, this.flagO, previous), delay);
             return;
         }
         String errorText = "下一段加载失败，请稍后重试";
@@ -131,7 +131,7 @@ public final class ChapterLoadTask implements Runnable {
                 errorText = message;
             }
             Toast.makeText(readerActivity, errorText, 0).show();
-            readerActivity.updateNavButtons();
+            readerActivity.updateNavigationButtons();
             return;
         }
         ReaderBinding readerBinding = readerActivity.binding;
@@ -139,7 +139,7 @@ public final class ChapterLoadTask implements Runnable {
             v5.s_2.B("binding");
             throw null;
         }
-        SecureTextView secureTextView = readerBinding.contentView;
+        SecureTextView secureTextView = readerBinding.tvContent;
         if (chapterContent != null && (message = chapterContent.getMessage()) != null) {
             errorText = message;
         } else {
@@ -148,6 +148,6 @@ public final class ChapterLoadTask implements Runnable {
         secureTextView.setSecureText(errorText);
         readerActivity.contentLoaded = false;
         readerActivity.setLoadState(ReaderState.ERROR);
-        readerActivity.updateNavButtons();
+        readerActivity.updateNavigationButtons();
     }
 }

@@ -11,7 +11,7 @@ import com.teltavik.app.ui.ReaderActivity;
 import results.ResultFailures;
 import functions.PairProbe;
 import text.StringHelper;
-import bindings.ReaderBinding;
+import databinding.ReaderBinding;
 import scopes.LoadScope;
 import basics.Unit;
 import intrinsics.Intrinsics;
@@ -70,8 +70,8 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
         ResultFailures.throwIfFailed(value);
         // A newer load has replaced this one's token, so this stale result is dropped without
         // touching the UI.
-        if (this.requestId != this.activity.loadToken) return Unit.INSTANCE;
-        this.activity.loadingPending = false;
+        if (this.requestId != this.activity.loadGeneration) return Unit.INSTANCE;
+        this.activity.segmentLoading = false;
         // The error is detected by a marker in the content text, not by an exception.
         boolean isError = StringHelper.contains(this.rawContent, "内容解密失败", false);
         if (isError) {
@@ -87,7 +87,7 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
                 if (StringHelper.isBlank(msg)) msg = "正文密钥校验失败，请稍后重试";
                 String fullMsg = this.isPrevious ? "上一段加载失败：" + msg : "下一段加载失败：" + msg;
                 Toast.makeText(this.activity, fullMsg, 0).show();
-                this.activity.updateNavButtons();
+                this.activity.updateNavigationButtons();
                 return Unit.INSTANCE;
             } else {
                 ReaderBinding binding = this.activity.binding;
@@ -95,14 +95,14 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
                 binding.tvContent.setSecureText(this.rawContent);
                 ReaderBinding binding2 = this.activity.binding;
                 if (binding2 == null) { Intrinsics.throwUninit("binding"); throw null; }
-                binding2.errorView.setVisibility(0);
+                binding2.tvVpnTip.setVisibility(0);
                 ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.ERROR);
-                this.activity.updateNavButtons();
+                this.activity.updateNavigationButtons();
                 return Unit.INSTANCE;
             }
         } else {
             // The word-count base only ever grows, so a smaller later chapter never lowers it.
-            this.activity.wordCountBase = Math.max(this.chapter.getWordCount(), this.activity.wordCountBase);
+            this.activity.totalWordCount = Math.max(this.chapter.getWordCount(), this.activity.totalWordCount);
             SecureTextBuffer previous = (SecureTextBuffer) this.activity.chapterLoaders.put(this.chapterId, AppPreferences.toSecureText(this.rawContent));
             // The replaced buffer is wiped so the old chapter text is not left in memory.
             if (previous != null) previous.wipe();
@@ -111,22 +111,22 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
             } else if (this.jumpToPrev) {
                 ReaderActivity.prefetchPreviousChapter(this.chapterId, this.activity, this.rawContent);
             } else {
-                this.activity.currentSegmentIndex = this.chapterId;
-                this.activity.minLoadedChapter = this.chapterId;
-                this.activity.maxLoadedChapter = this.chapterId;
-                this.activity.chapterOffsets.clear();
-                this.activity.chapterOffsets.put(new Integer(this.chapterId), new Integer(0));
-                this.activity.scrollOffset = 0;
+                this.activity.currentSegment = this.chapterId;
+                this.activity.firstLoadedSegment = this.chapterId;
+                this.activity.lastLoadedSegment = this.chapterId;
+                this.activity.segmentOffsets.clear();
+                this.activity.segmentOffsets.put(new Integer(this.chapterId), new Integer(0));
+                this.activity.textOffsetBase = 0;
                 // Offsets only need measuring when there is more than one segment.
-                this.activity.needsOffsetMeasure = this.activity.totalSegments > 1;
+                this.activity.needsOffsetMeasure = this.activity.segmentCount > 1;
                 this.activity.restoreScroll = this.preserveScroll;
                 
                 int totalWords = this.chapter.getShardWordCount();
                 // A missing or zero shard count falls back to the character length of the text.
                 if (totalWords <= 0) totalWords = this.rawContent.length();
-                ReaderActivity.loadChapterWithDefaults(this.activity, this.rawContent, this.activity.wordCountBase, totalWords, 56);
+                ReaderActivity.loadChapterWithDefaults(this.activity, this.rawContent, this.activity.totalWordCount, totalWords, 56);
                 
-                this.activity.updateNavButtons();
+                this.activity.updateNavigationButtons();
                 ReaderActivity.startLoadingJob(this.activity);
                 ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.CONTENT);
                 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.teltavik.app.NovelApp;
 import com.teltavik.app.model.ChatMessage;
 import app.prefs.AppPreferences;
-import databinding.BookDetailBinding;
+import databinding.FragmentChatBinding;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import navigation.LoginNavigator;
@@ -44,7 +44,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 // Picking an image needs a login; users who are not logged in are sent to the
                 // login screen instead.
                 if (!AppPreferences.isLoggedIn()) {
-                    LoginNavigator.openLogin(fragment.getHostActivity());
+                    LoginNavigator.openLogin(fragment.getActivity());
                     return;
                 }
                 // Opens the system content picker, limited to image MIME types.
@@ -60,7 +60,7 @@ public final class ChatClickListener implements View.OnClickListener {
             case 3:
                 int unusedFlag4 = ChatFragment.UNSET_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.resetInputState();
+                fragment.hideReplyPreview();
                 return;
 
             default:
@@ -70,15 +70,15 @@ public final class ChatClickListener implements View.OnClickListener {
                 ArrayList<ChatMessage> messages = fragment.messages;
                 // Skipped when the list is empty, because getLastIndex would return -1.
                 if (!messages.isEmpty()) {
-                    BookDetailBinding binding = fragment.binding;
+                    FragmentChatBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     int lastIndex = CollectionsKt.getLastIndex(messages);
                     binding.messageList.scrollToPosition(lastIndex);
-                    BookDetailBinding binding2 = fragment.binding;
+                    FragmentChatBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     // The scroll is posted a second time so it happens again after layout, once
                     // item heights are known.
-                    ReaderTaskRunnable scroll = new ReaderTaskRunnable(6, fragment);
+                    ChatTaskRunnable scroll = new ChatTaskRunnable(6, fragment);
                     binding2.messageList.post(scroll);
                 }
                 return;

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.teltavik.app.model.ChatMessage;
 import com.teltavik.app.model.ChatMessagesResponse;
 
-import bindings.BookDetailBinding;
+import databinding.FragmentChatBinding;
 import functions.MemoryCallback;
 import lambdas.LambdaBase;
-import runnables.UiRunnable;
+import app.callback.UiRunnable;
 import runtime.Unit;
 import support.CollectionJoiner;
 import support.Intrinsics;
@@ -37,9 +37,9 @@ public final class ChatHistoryLoadTask extends LambdaBase implements MemoryCallb
         ChatFragment chatFragment = this.chat;
         // The loading flag and request are cleared before the response is checked, so a failed
         // load can be retried.
-        chatFragment.loadingOlder = false;
+        chatFragment.loadingPaged = false;
         chatFragment.olderRequest = null;
-        BookDetailBinding bookDetailBinding = chatFragment.binding;
+        FragmentChatBinding bookDetailBinding = chatFragment.binding;
         Intrinsics.checkNotNull(bookDetailBinding);
         ((ProgressBar) bookDetailBinding.progressBar).setVisibility(8);
         ChatMessagesResponse response = this.response;
@@ -49,7 +49,7 @@ public final class ChatHistoryLoadTask extends LambdaBase implements MemoryCallb
             ScrollAnchor anchor = ChatFragment.getScrollAnchor(chatFragment);
             // false tells applyServerResponse this is a history page, unlike the latest and sync
             // paths, which pass true.
-            chatFragment.applyServerResponse(response, false);
+            chatFragment.applySyncResponse(response, false);
             ArrayList<ChatMessage> current = chatFragment.messages;
             List merged = DialogUtils.mergeMessages(current, CollectionJoiner.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds());
             // The page counter and older-history flag are updated even when the merge changes
@@ -70,7 +70,7 @@ public final class ChatHistoryLoadTask extends LambdaBase implements MemoryCallb
             UiRunnable restoreRunnable = new UiRunnable(this.kind, chatFragment, anchor, 4);
             chatFragment.messageAdapter.submitList(finalList, restoreRunnable);
         } else {
-            Toast.makeText(chatFragment.getAppContext(), "加载历史消息失败", 0).show();
+            Toast.makeText(chatFragment.getContext(), "加载历史消息失败", 0).show();
             ChatFragment.performPendingScroll(chatFragment);
         }
         return Unit.INSTANCE;

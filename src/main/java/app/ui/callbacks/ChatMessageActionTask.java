@@ -42,11 +42,11 @@ public final class ChatMessageActionTask extends Lambda implements Function0 {
                 if (success) {
                     // On successful delete the message with this id is removed locally before
                     // refetching, so it disappears without waiting for the server.
-                    owner.updateMessages(DialogUtils.removeMatching(owner.messages, o_2.a_4, (Collection) x_2.i(message.getId())));
+                    owner.setMessages(DialogUtils.removeMatching(owner.messages, o_2.a_4, (Collection) x_2.i(message.getId())));
                     owner.fetchSince();
                 } else {
                     // A null server error falls back to a fixed delete-failed text.
-                    Toast.makeText(owner.i(), errorMessage == null ? "删除失败" : errorMessage, 0).show();
+                    Toast.makeText(owner.getContext(), errorMessage == null ? "删除失败" : errorMessage, 0).show();
                 }
                 break;
             default:
@@ -60,7 +60,7 @@ public final class ChatMessageActionTask extends Lambda implements Function0 {
                     owner2.fetchSince();
                 } else {
                     // A null server error falls back to a fixed pin-failed text.
-                    Toast.makeText(owner2.i(), errorMessage2 == null ? "置顶失败" : errorMessage2, 0).show();
+                    Toast.makeText(owner2.getContext(), errorMessage2 == null ? "置顶失败" : errorMessage2, 0).show();
                 }
                 break;
         }

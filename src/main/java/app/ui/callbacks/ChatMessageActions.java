@@ -17,6 +17,7 @@ import com.teltavik.app.R;
 import com.teltavik.app.model.ChatMessage;
 
 import app.prefs.AppPreferences;
+import callbacks.MessageAction;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +32,7 @@ import java.util.List;
  * kind 1 = 跳转到被引用的消息 (quotedMsg: ChatMessage)
  * 其他 = 图片预览 (imageUrl: String)
  */
-public final class ChatMessageActions extends Lambda implements Function1 {
+public final class ChatMessageActions extends Lambda implements Function1, MessageAction {
 
     /**
      * Selects the behaviour: 0 is the action menu, 1 scrolls to a quoted message, and any other
@@ -79,7 +80,7 @@ public final class ChatMessageActions extends Lambda implements Function1 {
                         icons.add("\ud83d\udd07");
                     }
                     // The pin entry toggles on whether this message is the currently pinned one.
-                    if (chatFragment.pinnedMessageId == msg.getId()) {
+                    if (chatFragment.pinnedId == msg.getId()) {
                         labels.add("\u53d6\u6d88\u7f6e\u9876");
                         icons.add("\ud83d\udccc");
                     } else {
@@ -119,7 +120,7 @@ public final class ChatMessageActions extends Lambda implements Function1 {
                     String label = labels.get(i);
                     // The label string, not the index, is what the listener receives to decide the
                     // action.
-                    item.setOnClickListener(new ChatActionClickListener(dialog, chatFragment, label, msg));
+                    item.setOnClickListener(new ChatMessageMenuClickListener(dialog, chatFragment, label, msg));
                     container.addView(item);
                 }
                 ((TextView) view.findViewById(R.id.btnCancel))
@@ -174,7 +175,7 @@ public final class ChatMessageActions extends Lambda implements Function1 {
                     dialog2.setCanceledOnTouchOutside(true);
                     chatFragment.secondDialog = dialog2;
                     // Dismiss listener clears or handles the fragment's stored preview reference.
-                    dialog2.setOnDismissListener(new DialogDismissListener(chatFragment, 0, dialog2));
+                    dialog2.setOnDismissListener(new DialogDismissListener2(chatFragment, 0, dialog2));
                     dialog2.show();
                     Window window = dialog2.getWindow();
                     if (window != null) {
@@ -192,7 +193,7 @@ public final class ChatMessageActions extends Lambda implements Function1 {
                             .placeholder(android.R.drawable.ic_menu_gallery)
                             .error(android.R.drawable.ic_menu_report_image)
                             .transform(new RoundedCorners((int) (10 * chatFragment.getResources().getDisplayMetrics().density)))
-                            .listener(new ImagePreviewRequestListener(windowWidth, windowHeight, actionDialogContent,
+                            .listener(new DialogImageLoadListener(windowWidth, windowHeight, actionDialogContent,
                                     dialog2, imageView, chatFragment))
                             .into(imageView);
                 }

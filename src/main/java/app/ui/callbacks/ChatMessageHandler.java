@@ -63,7 +63,7 @@ public final class ChatMessageHandler extends h6.i_2 implements g6.q_2 {
         switch (kind) {
             case 0: {
                 ChatFragment chatFragment = this.chat;
-                ChatMessageTask chatMessageTask = new ChatMessageTask(success, chatFragment, (String) target, (String) extra, chatMessage, info);
+                ChatActionTask chatMessageTask = new ChatActionTask(success, chatFragment, (String) target, (String) extra, chatMessage, info);
                 int unsetFlag = ChatFragment.UNSET_FLAG;
                 // callbackId goes to postOnUi along with the task, so the fragment receives the id
                 // with each result.
@@ -72,7 +72,7 @@ public final class ChatMessageHandler extends h6.i_2 implements g6.q_2 {
             }
             case 1: {
                 ChatFragment chatFragment = this.chat;
-                ChatMessageTask chatMessageTask = new ChatMessageTask(success, (f.m_2) target, chatFragment, chatMessage, (TextView) extra, info);
+                ChatActionTask chatMessageTask = new ChatActionTask(success, (dialog.AppDialog) target, chatFragment, chatMessage, (TextView) extra, info);
                 int unsetFlag = ChatFragment.UNSET_FLAG;
                 chatFragment.postOnUi(callbackId, chatMessageTask);
                 break;

@@ -96,8 +96,8 @@ class ChatMessageMenuClickListener : View.OnClickListener {
                         // the fragment's current value when the upload returns.
                         val gen = fragment.requestGeneration
                         NovelSecurityClient.uploadPin(
-                            msgId = msg.id,
-                            callback = ChatPinCallback(
+                            msg.id,
+                            ChatPinCallback(
                                 fragment,
                                 gen,
                                 msg,

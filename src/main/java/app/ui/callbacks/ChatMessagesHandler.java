@@ -31,7 +31,7 @@ public final Object invoke(Object value) {
     MainActivity activity = this.activity;
     // The response may arrive off the main thread, so views are only touched in the posted
     // runnable.
-    activity.runOnUiThread(new ChatMessagesUiRunnable(chatMessagesResponse, activity, this.index, this.key));
+    activity.runOnUiThread(new LoadResultRunnable(chatMessagesResponse, activity, this.index, this.key));
     return Unit.INSTANCE;
 }
 }

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.teltavik.app.model.ChatMessagesResponse;
 
-import databinding.BookDetailBinding;
+import databinding.FragmentChatBinding;
 
 /**
  * Applies a page of chat messages; mode 0 continues the sync, and other modes load more or finish.
@@ -45,9 +45,9 @@ public final class ChatMessagesLoadTask implements Runnable {
                 // scroll anchor is restored.
                 if (page > 0 && hasMore) {
                     chatFragment.hideUnreadBadge();
-                    BookDetailBinding binding = chatFragment.binding;
+                    FragmentChatBinding binding = chatFragment.binding;
                     v5.s_2.f(binding);
-                    binding.recycler.f0(o6.x_2.e(chatFragment.messages));
+                    binding.recycler.scrollToPosition(o6.x_2.e(chatFragment.messages));
                     chatFragment.scheduleScroll();
                 } else {
                     ChatFragment.restoreScrollAnchor(chatFragment, scrollAnchor);
@@ -56,7 +56,7 @@ public final class ChatMessagesLoadTask implements Runnable {
                         ChatFragment.showNewMessages(page, chatFragment);
                     }
                 }
-                ChatSyncContinuation.continueLoading(chatFragment, chatMessagesResponse, requestId);
+                ChatSyncContinuation.afterSyncApplied(chatFragment, chatMessagesResponse, requestId);
                 break;
             }
             default: {
@@ -74,9 +74,9 @@ public final class ChatMessagesLoadTask implements Runnable {
                 // last index never runs on an empty list.
                 if (page > 0 && hasMore && (!chatFragment.messages.isEmpty())) {
                     chatFragment.hideUnreadBadge();
-                    BookDetailBinding binding = chatFragment.binding;
+                    FragmentChatBinding binding = chatFragment.binding;
                     v5.s_2.f(binding);
-                    binding.recycler.f0(o6.x_2.e(chatFragment.messages));
+                    binding.recycler.scrollToPosition(o6.x_2.e(chatFragment.messages));
                     chatFragment.scheduleScroll();
                 } else {
                     ChatFragment.restoreScrollAnchor(chatFragment, scrollAnchor);

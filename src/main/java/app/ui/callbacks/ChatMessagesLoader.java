@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.widget.Toast;
 
-import app.databinding.BookDetailBinding;
+import databinding.FragmentChatBinding;
 import com.teltavik.app.model.ChatMessage;
 import com.teltavik.app.model.ChatMessagesResponse;
 
@@ -26,13 +26,13 @@ public final class ChatMessagesLoader extends h6.i_2 implements g6.a_2 {
     public final int pageIndex;
 
     public ChatMessagesLoader(ChatFragment owner, ChatMessagesResponse messagesResponse, boolean silent, Integer anchorId, HashSet knownIds, int pageIndex) {
+        super(0);
         this.owner = owner;
         this.messagesResponse = messagesResponse;
         this.silent = silent;
         this.anchorId = anchorId;
         this.knownIds = knownIds;
         this.pageIndex = pageIndex;
-        super(0);
     }
 
     /**
@@ -41,11 +41,11 @@ public final class ChatMessagesLoader extends h6.i_2 implements g6.a_2 {
      * are coming.
      */
     public static final void loadMoreOrFinish(ChatFragment fragment, ChatMessagesResponse response, final int generation) {
-        fragment.finishLoading();
+        fragment.onSyncFinished();
         if (response.getHasMoreEvents()) {
-            BookDetailBinding bookDetailBinding = fragment.binding;
+            FragmentChatBinding bookDetailBinding = fragment.binding;
             v5.s_2.f(bookDetailBinding);
-            bookDetailBinding.rvMessages.post(new ChatPageRunnable(generation, 4, fragment));
+            bookDetailBinding.rvMessages.post(new ChatScrollTask(generation, 4, fragment));
         } else {
             ChatFragment.performPendingScroll(fragment);
         }
@@ -65,7 +65,7 @@ public final class ChatMessagesLoader extends h6.i_2 implements g6.a_2 {
             boolean silent = this.silent;
             // A silent refresh fails without a toast, but the pending scroll still runs.
             if (!silent) {
-                Toast.makeText(fragment.i(), "刷新消息失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "刷新消息失败", Toast.LENGTH_SHORT).show();
             }
             ChatFragment.performPendingScroll(fragment);
         } else {
@@ -73,7 +73,7 @@ public final class ChatMessagesLoader extends h6.i_2 implements g6.a_2 {
             // they describe the list as the user last saw it.
             ScrollAnchor scrollAnchor = ChatFragment.getScrollAnchor(fragment);
             boolean nearEnd = fragment.isNearEnd();
-            fragment.applyResponse(response, true);
+            fragment.applySyncResponse(response, true);
             Iterator iterator = ((Iterable) response.getMessages()).iterator();
             // Smallest id in the response, or null when the response has no messages. For ids 12,
             // 9, 15 this is 9.

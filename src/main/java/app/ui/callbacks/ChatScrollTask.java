@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
-import c2.ChatDeleteConfirmListener;
+import app.common.ChatDeleteConfirmListener;
 import app.storage.ResultFailures;
-import o5.BookDetailBinding;
+import databinding.FragmentChatBinding;
 import o6.CollectionsKt;
 import u5.FailureResult;
 import v5.EmptyList;
@@ -46,12 +46,12 @@ public final class ChatScrollTask implements Runnable {
                 // Any failure here, including an unset messageCache, is caught and turned into a
                 // failure result, which becomes an empty list below.
                 try {
-                    ChatMessageCacheHelper chatMessageCacheHelper = chatFragment.messageCache;
+                    ChatMessageCacheHelper chatMessageCacheHelper = chatFragment.cacheDb;
                     if (chatMessageCacheHelper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("messageCache");
                         throw null;
                     }
-                    objS = ChatMessageCacheHelper.loadAll(chatMessageCacheHelper);
+                    objS = ChatMessageCacheHelper.queryRecentMessages(chatMessageCacheHelper);
                 } catch (Throwable th) {
                     objS = ResultFailures.createFailure(th);
                 }
@@ -68,12 +68,12 @@ public final class ChatScrollTask implements Runnable {
                     ArrayList arrayList = chatFragment.messages;
                     // Scrolling is skipped for an empty list, where the last index would be -1.
                     if (!arrayList.isEmpty()) {
-                        BookDetailBinding b0 = chatFragment.binding;
+                        FragmentChatBinding b0 = chatFragment.binding;
                         Intrinsics.checkNotNull(b0);
                         b0.messageList.scrollToPosition(CollectionsKt.getLastIndex(arrayList));
                         chatFragment.scheduleScroll();
                     }
-                    BookDetailBinding b02 = chatFragment.binding;
+                    FragmentChatBinding b02 = chatFragment.binding;
                     Intrinsics.checkNotNull(b02);
                     // Posted to the list's own queue, so the top check in mode 2 runs after this
                     // scroll request. It is posted even when the list is empty.
@@ -83,7 +83,7 @@ public final class ChatScrollTask implements Runnable {
             case 2:
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 if (i2 == chatFragment.requestGeneration) {
-                    BookDetailBinding b03 = chatFragment.binding;
+                    FragmentChatBinding b03 = chatFragment.binding;
                     // Older messages are fetched only when the list is trimmed and can no longer
                     // scroll up, meaning it sits at the top.
                     if (b03 != null && chatFragment.trimmed && !b03.messageList.canScrollVertically(-1)) {

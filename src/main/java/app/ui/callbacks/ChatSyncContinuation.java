@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.teltavik.app.model.ChatMessage;
 import com.teltavik.app.model.ChatMessagesResponse;
 
-import bindings.BookDetailBinding;
+import databinding.FragmentChatBinding;
 import functions.MemoryCallback;
 import lambdas.LambdaBase;
 import regex.MatchCollector;
@@ -54,9 +54,9 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
         if (!response.getHasMoreNewer() && !response.getHasMoreEvents()) {
             ChatFragment.performPendingScroll(chatFragment);
         } else {
-            BookDetailBinding binding = chatFragment.binding;
+            FragmentChatBinding binding = chatFragment.binding;
             Intrinsics.checkNotNull(binding);
-            ChatScrollRunnable scrollRunnable = new ChatScrollRunnable(page, 3, chatFragment);
+            ChatScrollTask scrollRunnable = new ChatScrollTask(page, 3, chatFragment);
             binding.messageList.post(scrollRunnable);
         }
     }
@@ -94,7 +94,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                 ChatFragment chatFragment = (ChatFragment) this.target;
                 chatFragment.loadingLatest = false;
                 chatFragment.latestRequest = null;
-                BookDetailBinding binding = chatFragment.binding;
+                FragmentChatBinding binding = chatFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((ProgressBar) binding.progressBar).setVisibility(8);
                 ChatMessagesResponse response = (ChatMessagesResponse) this.payload;
@@ -103,7 +103,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                 // drops any ids listed as deleted, even if they appear among the changed or
                 // returned messages.
                 if (response != null && response.getSuccess()) {
-                    chatFragment.applyServerResponse(response, true);
+                    chatFragment.applySyncResponse(response, true);
                     current.clear();
                     current.addAll(DialogUtils.mergeMessages(EmptyList.INSTANCE, CollectionJoiner.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds()));
                     chatFragment.publishSnapshot();
@@ -116,14 +116,14 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                     // The adapter gets its own copy, so later clear/addAll calls on messages
                     // cannot change a list it is still diffing.
                     ArrayList<ChatMessage> snapshot = new ArrayList<>(current);
-                    ChatScrollRunnable scrollRunnable = new ChatScrollRunnable(this.page, 1, chatFragment);
+                    ChatScrollTask scrollRunnable = new ChatScrollTask(this.page, 1, chatFragment);
                     chatFragment.messageAdapter.submitList(snapshot, scrollRunnable);
                 } else {
                     // On failure, messages already on screen still count as loaded. The toast is
                     // shown only when there is nothing to display.
                     chatFragment.initialLoaded = !current.isEmpty();
                     if (current.isEmpty()) {
-                        Toast.makeText(chatFragment.getAppContext(), "加载消息失败", 0).show();
+                        Toast.makeText(chatFragment.getContext(), "加载消息失败", 0).show();
                     }
                 }
                 return;
@@ -138,7 +138,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                     // because applying it can change both.
                     ScrollAnchor anchor = ChatFragment.getScrollAnchor(chatFragment);
                     boolean isNearEnd = chatFragment.isNearEnd();
-                    chatFragment.applyServerResponse(response, true);
+                    chatFragment.applySyncResponse(response, true);
                     // A reset request throws away incremental state and reloads from scratch;
                     // nothing is merged in this case.
                     if (response.getSyncResetRequired()) {
@@ -176,7 +176,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                     current.addAll(limited);
                     chatFragment.publishSnapshot();
                     ArrayList<ChatMessage> snapshot = new ArrayList<>(current);
-                    SyncSubmitRunnable submitRunnable = new SyncSubmitRunnable(this.page, chatFragment, newCount, isNearEnd, anchor, response, 0);
+                    ChatMessagesLoadTask submitRunnable = new ChatMessagesLoadTask(this.page, chatFragment, newCount, isNearEnd, anchor, response, 0);
                     chatFragment.messageAdapter.submitList(snapshot, submitRunnable);
                     return;
                 }

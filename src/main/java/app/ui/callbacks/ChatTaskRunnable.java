@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
-import bindings.BookDetailBinding;
+import databinding.FragmentChatBinding;
 import lists.ListHelper;
 import results.ResultFailures;
 import runtime.RuntimeChecks;
@@ -100,9 +100,9 @@ public final class ChatTaskRunnable implements Runnable {
                 RuntimeChecks.checkParameter(owner, "this$0");
                 // Scrolling to the last index needs a live view and at least one message.
                 if (owner.binding != null && (!owner.messages.isEmpty())) {
-                    BookDetailBinding bookDetailBinding = owner.binding;
+                    FragmentChatBinding bookDetailBinding = owner.binding;
                     RuntimeChecks.checkNotNull(bookDetailBinding);
-                    bookDetailBinding.messageList.f0(ListHelper.lastIndex(owner.messages));
+                    bookDetailBinding.messageList.scrollToPosition(ListHelper.lastIndex(owner.messages));
                 }
                 break;
             case 6:
@@ -114,10 +114,10 @@ public final class ChatTaskRunnable implements Runnable {
             case 7:
                 int defaultValue9 = ChatFragment.$stable;
                 RuntimeChecks.checkParameter(owner, "this$0");
-                BookDetailBinding bookDetailBinding2 = owner.binding;
+                FragmentChatBinding bookDetailBinding2 = owner.binding;
                 // Scrolls only while the dialog flag is set.
                 if (bookDetailBinding2 != null && owner.dialogShowing) {
-                    bookDetailBinding2.messageList.f0(ListHelper.lastIndex(owner.messages));
+                    bookDetailBinding2.messageList.scrollToPosition(ListHelper.lastIndex(owner.messages));
                 }
                 break;
             case 8:
@@ -130,26 +130,26 @@ public final class ChatTaskRunnable implements Runnable {
             case 9:
                 RuntimeChecks.checkParameter(owner, "this$0");
                 if (owner.binding != null && (!owner.messages.isEmpty())) {
-                    BookDetailBinding bookDetailBinding3 = owner.binding;
+                    FragmentChatBinding bookDetailBinding3 = owner.binding;
                     RuntimeChecks.checkNotNull(bookDetailBinding3);
-                    bookDetailBinding3.messageList.f0(ListHelper.lastIndex(owner.messages));
+                    bookDetailBinding3.messageList.scrollToPosition(ListHelper.lastIndex(owner.messages));
                     owner.scheduleScroll();
                 }
                 break;
             case 10:
                 RuntimeChecks.checkParameter(owner, "this$0");
-                BookDetailBinding bookDetailBinding4 = owner.binding;
+                FragmentChatBinding bookDetailBinding4 = owner.binding;
                 RuntimeChecks.checkNotNull(bookDetailBinding4);
                 // Unlike tasks 5 and 9 there is no empty check; with no messages the position is
                 // -1.
-                bookDetailBinding4.messageList.f0(owner.messages.size() - 1);
+                bookDetailBinding4.messageList.scrollToPosition(owner.messages.size() - 1);
                 owner.scheduleScroll();
                 break;
             default:
                 RuntimeChecks.checkParameter(owner, "this$0");
-                BookDetailBinding bookDetailBinding5 = owner.binding;
+                FragmentChatBinding bookDetailBinding5 = owner.binding;
                 RuntimeChecks.checkNotNull(bookDetailBinding5);
-                bookDetailBinding5.messageList.f0(owner.messages.size() - 1);
+                bookDetailBinding5.messageList.scrollToPosition(owner.messages.size() - 1);
                 owner.scheduleScroll();
                 break;
         }

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import databinding.BookDetailBinding;
+import databinding.FragmentChatBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,14 +28,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         boolean isEnter = event != null && event.getKeyCode() == 66;
 
         if (isImeDone) {
-            BookDetailBinding binding = fragment.binding;
+            FragmentChatBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
             if (binding.sendButton.isEnabled()) {
                 fragment.sendMessage();
             }
         } else if (isEnter && event.getAction() == 0) {
             if (event.getRepeatCount() == 0) {
-                BookDetailBinding binding2 = fragment.binding;
+                FragmentChatBinding binding2 = fragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 if (binding2.sendButton.isEnabled()) {
                     fragment.sendMessage();

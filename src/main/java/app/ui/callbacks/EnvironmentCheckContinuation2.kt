@@ -14,27 +14,25 @@ import kotlinx.coroutines.withContext
 internal suspend fun ReaderActivity.environmentCheckContinuation2() {
         // The security session is set up on the IO dispatcher first; if it fails, the environment
         // check and chapter load never run.
-        if (!withContext(Dispatchers.IO) { initSecurityIfNeeded() }) {
-            resetLoadingAndShowState(ReaderState.ERROR)
-            binding.secureView.setSecureText(
+        if (!withContext(Dispatchers.IO) { NovelSecurityClient.instance.let { it.ensureDeviceAttested() && it.performHandshake() } }) {
+            ReaderActivity.resetLoadingAndShowState(this, ReaderState.ERROR)
+            binding.tvContent.setSecureText(
                 "安全会话建立失败：" + NovelSecurityClient.lastError + "\n\n" +
                         "请根据上述原因处理后重新进入阅读页"
             )
-            binding.overlay.visibility = View.VISIBLE
+            binding.tvVpnTip.visibility = View.VISIBLE
             return
         }
 
         // The full check runs on the Default dispatcher, and SecurityMonitor is refreshed with
         // every result before the BLOCKED decision is made.
-        val securityResult = withContext(Dispatchers.Default) {
-            environmentChecker.performFullCheck()
-        }
-        SecurityMonitor.refresh(this@ReaderActivity, securityResult)
+        val securityResult = EnvironmentCheckJob(this@environmentCheckContinuation2).run()
+        SecurityMonitor.refresh(this, securityResult)
         if (securityResult.overallThreatLevel == ThreatLevel.BLOCKED) {
             // Only BLOCKED results are passed to the warning, so lower threat levels still let the
             // chapter load.
-            resetLoadingAndShowState(ReaderState.RESTRICTED)
-            showSecurityWarning(
+            ReaderActivity.resetLoadingAndShowState(this, ReaderState.RESTRICTED)
+            ReaderActivity.showSecurityWarning(this, 
                 securityResult.results.filter { it.threatLevel == ThreatLevel.BLOCKED }
             )
             return
@@ -42,6 +40,6 @@ internal suspend fun ReaderActivity.environmentCheckContinuation2() {
 
         // The login flag is set from isDetected only after a non-blocked check, just before
         // loadChapter.
-        NovelSecurityClient.isLoggedIn = environmentChecker.isDetected
+        NovelSecurityClient.loggedIn = environmentChecker.detected
         loadChapter(chapterNum)
 }

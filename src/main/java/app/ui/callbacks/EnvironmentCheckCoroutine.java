@@ -52,7 +52,7 @@ public final class EnvironmentCheckCoroutine extends SuspendLambda implements Fu
         boolean verified = false;
         int i = this.generation;
         ReaderActivity readerActivity = this.activity;
-        if (i == readerActivity.loadToken) {
+        if (i == readerActivity.loadGeneration) {
             // The monitor is refreshed before the decision, whatever the threat level is.
             SecurityMonitor.INSTANCE.refresh(readerActivity, this.result);
             EnvironmentCheckResult result = this.result;
@@ -60,9 +60,9 @@ public final class EnvironmentCheckCoroutine extends SuspendLambda implements Fu
             // If the overall level is blocked, reading is paused and the activity enters the
             // restricted state. The warning lists only detections that are themselves blocked.
             if (result.getOverallThreatLevel() == ThreatLevel.BLOCKED) {
-                readerActivity.pausedByUser = true;
+                readerActivity.contentClearedOnPause = true;
                 ReaderState state = ReaderState.RESTRICTED;
-                readerActivity.pendingSettle = false;
+                readerActivity.isLoading = false;
                 readerActivity.setLoadState(state);
                 Iterable<DetectionResult> allResults = this.result.getResults();
                 ArrayList criticals = new ArrayList();

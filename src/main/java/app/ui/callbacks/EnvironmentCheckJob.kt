@@ -15,7 +15,7 @@ internal class EnvironmentCheckJob(
 ) {
     suspend fun run(): EnvironmentCheckResult {
         return withContext(Dispatchers.Default) {
-            EnvironmentCheckRunner(activity.environmentChecker)
+            EnvironmentCheckRunner(activity.environmentChecker).runChecks()
         }
     }
 }

@@ -7,6 +7,7 @@ import app.reader2.SecurityMonitor
 import com.teltavik.app.security.EnvironmentCheckResult
 import com.teltavik.app.security.ThreatLevel
 import com.teltavik.app.ui.ReaderActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -22,9 +23,7 @@ internal class EnvironmentWatchdogJob(
 ) {
     suspend fun run() {
         val blocked = watch() ?: return
-        withContext(Dispatchers.Main) {
-            ReaderBlockedCheck(activity, blocked)
-        }
+        withContext(Dispatchers.Main, ReaderBlockedCheck(activity, blocked, null) as suspend CoroutineScope.() -> Any?)
     }
 
     private suspend fun watch(): EnvironmentCheckResult? {
@@ -32,11 +31,11 @@ internal class EnvironmentWatchdogJob(
             val job = coroutineContext[Job]
             // Stops quietly once the coroutine is cancelled or anti-OCR is switched off; both are
             // re-read on every pass, so toggling takes effect after the current delay.
-            if (job != null && !job.isActive || !activity.antiOcrEnabled) {
+            if (job != null && !job.isActive || !activity.secureModeEnabled) {
                 return null
             }
 
-            val timeout = activity.loadTimeoutMs
+            val timeout = activity.watchdogTimeoutMs
             // A timeout of zero or less skips the wait, making the loop run checks back to back.
             if (timeout > 0) {
                 delay(timeout)
@@ -44,12 +43,10 @@ internal class EnvironmentWatchdogJob(
 
             // The session is re-validated at most once per retry interval.
             val now = SystemClock.elapsedRealtime()
-            if (now - activity.lastLoadTimestamp >= activity.retryTimeoutMs) {
-                activity.lastLoadTimestamp = now
+            if (now - activity.elapsedMark >= activity.watchdogTimeoutMs) {
+                activity.elapsedMark = now
 
-                val active = withContext(Dispatchers.IO) {
-                    SessionStatusCheck(2)
-                }
+                val active = withContext(Dispatchers.IO, SessionStatusCheck(2, null) as suspend CoroutineScope.() -> Boolean)
                 // Ends the watch only when the session check fails and the user is also logged
                 // out.
                 if (!active && !AppPreferences.isLoggedIn()) {
@@ -58,7 +55,7 @@ internal class EnvironmentWatchdogJob(
             }
 
             val result = withContext(Dispatchers.Default) {
-                EnvironmentCheckRunner(activity.environmentChecker)
+                EnvironmentCheckRunner(activity.environmentChecker).runChecks()
             }
             SecurityMonitor.refresh(activity, result)
             // Any level below BLOCKED keeps the loop running after the monitor is refreshed.

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.chat.BookAdapter;
 import app.fragment.anim.BaseFragment;
-import app.fragment.anim.FragmentTask;
+import app.fragment.anim.SyncCallback;
 import app.prefs.AppPreferences;
 import app.ui.listener.MultiCallback;
 
@@ -37,12 +37,13 @@ import viewbind.ViewLookup;
 import java.util.WeakHashMap;
 
 /**
- * Home feed of books shown in a grid. Each fetch is tagged with the incremented requestCounter, so
+ * Home feed of books shown in a grid. Each fetch is tagged with the incremented latestRequestId, so
  * the newest request always carries the highest number.
  */
 public final class FeedFragment extends BaseFragment {
 
     public static final int INITIAL_OFFSET = 0;
+    public static final int INIT_MARKER = INITIAL_OFFSET, ACCESS_MARKER = INITIAL_OFFSET;
 
     public final BookAdapter bookAdapter;
 
@@ -52,18 +53,18 @@ public final class FeedFragment extends BaseFragment {
      */
     public HomeBinding binding;
 
-    public String currentCategory;
+    public String section;
 
     public GridLayoutManager gridLayoutManager;
 
     /**
-     * reloadBooks clears this flag. While it is true, onResume skips its refresh.
+     * refreshList clears this flag. While it is true, onResume skips its refresh.
      */
     public boolean loadingMore;
 
     public String searchQuery;
 
-    public int requestCounter;
+    public int latestRequestId;
 
     /**
      * Becomes true after the first fade-in and stays true. It also gates the refresh in onResume.
@@ -71,23 +72,29 @@ public final class FeedFragment extends BaseFragment {
     public boolean animated;
 
     /**
-     * This class only ever sets it to true, so showBooks posts its delayed task at most once per
+     * This class only ever sets it to true, so hideLoadingState posts its delayed task at most once per
      * instance.
      */
     public boolean retryScheduled;
+
+    /** Makes CategoryRadioListener reload even when the category is unchanged. */
+    public boolean forceRefresh;
+
+    /** Set once the view is gone; late results are then dropped. */
+    public boolean destroyed;
 
     /**
      * The fragment starts on the "hot" category with an empty search query.
      */
     public FeedFragment() {
-        BookAdapter bookAdapter = new BookAdapter(new FragmentTask(4, this));
+        BookAdapter bookAdapter = new BookAdapter(new SyncCallback(4, this));
         this.bookAdapter = bookAdapter;
-        this.currentCategory = "hot";
+        this.section = "hot";
         this.searchQuery = "";
     }
 
     /** Hides the skeleton and error views and fades in the book list the first time. */
-    public static final void showBooks(FeedFragment feedFragment) {
+    public static final void hideLoadingState(FeedFragment feedFragment) {
         HomeBinding homeBinding = feedFragment.binding;
         homeBinding.skeletonGrid.clearAnimation();
         HomeBinding homeBinding2 = feedFragment.binding;
@@ -121,18 +128,18 @@ public final class FeedFragment extends BaseFragment {
      * Resets paging and fetches the current category again. The last argument is 0 at this call
      * site and 2 at the one in onResume.
      */
-    public final void reloadBooks() {
+    public final void refreshList() {
         this.loadingMore = false;
-        int i = this.requestCounter + 1;
-        this.requestCounter = i;
+        int i = this.latestRequestId + 1;
+        this.latestRequestId = i;
         NovelSecurityClient novelSecurityClient = NovelSecurityClient.instance;
-        NovelSecurityClient.fetchHotBooks(this.currentCategory, new SearchResultHandler(this, i, 0));
+        NovelSecurityClient.fetchHotBooks(this.section, new SearchResultHandler(this, i, 0));
     }
 
     /**
-     * showBooks clears the shimmer again when the list appears.
+     * hideLoadingState clears the shimmer again when the list appears.
      */
-    public final void showSkeleton() {
+    public final void resetPaging() {
         HomeBinding homeBinding = this.binding;
         homeBinding.rvBooks.setVisibility(8);
         HomeBinding homeBinding2 = this.binding;
@@ -146,22 +153,22 @@ public final class FeedFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         AppPreferences appPreferences = NovelApp.authPrefs;
         // The profile is fetched again on every resume while logged in.
         if (AppPreferences.isLoggedIn()) {
             NovelSecurityClient novelSecurityClient = NovelSecurityClient.instance;
-            NovelSecurityClient.fetchUserProfile(ProfileCallbacks.userLoginApplier, null);
+            NovelSecurityClient.fetchUserProfile(ValueMapper.userLoginApplier, null);
         }
         // The silent refresh runs only after the list has been shown once and while no load-more
         // is pending. onViewCreated makes the first load.
         if (this.loadingMore || !this.animated) {
             return;
         }
-        int i = this.requestCounter + 1;
-        this.requestCounter = i;
+        int i = this.latestRequestId + 1;
+        this.latestRequestId = i;
         NovelSecurityClient novelSecurityClient2 = NovelSecurityClient.instance;
-        NovelSecurityClient.fetchHotBooks(this.currentCategory, new SearchResultHandler(this, i, 2));
+        NovelSecurityClient.fetchHotBooks(this.section, new SearchResultHandler(this, i, 2));
     }
 
     @Override
@@ -205,8 +212,8 @@ public final class FeedFragment extends BaseFragment {
         HomeBinding homeBinding11 = this.binding;
         homeBinding11.btnRetry.setOnClickListener(new ToolbarClickListener(this, 3));
         // The skeleton goes up before the fetch, so an empty grid is never shown while loading.
-        showSkeleton();
-        reloadBooks();
+        resetPaging();
+        refreshList();
     }
 
     @Override
@@ -261,8 +268,9 @@ public final class FeedFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
-        // Drops the reference to the view hierarchy. After this, showBooks and showSkeleton would
+        super.onDestroyView();
+        this.destroyed = true;
+        // Drops the reference to the view hierarchy. After this, hideLoadingState and resetPaging would
         // throw if called.
         this.binding = null;
     }

@@ -12,11 +12,11 @@ import java.io.File
 suspend fun loadImage(context: Context, tempFile: File, mimeType: String, maxLength: Int?, myGeneration: Int, owner: ChatFragment, imageUri: Uri) {
     try {
         try {
-            withContext(Dispatchers.IO) { ImageCopyTask(context, imageUri, tempFile).invoke() }
+            withContext(Dispatchers.IO) { ImageCopyTask(context, imageUri, tempFile, null).invokeSuspend(Unit) }
             // Results are applied only if no newer request was started and the view still exists.
             if (myGeneration == owner.requestGeneration && owner.binding != null) {
                 // Once handed to the client, the file is not deleted and the buttons stay disabled here
-                NovelSecurityClient.sendImageMessage(tempFile, mimeType, maxLength, ChatMessageHandler(tempFile, owner, myGeneration, context))
+                NovelSecurityClient.sendChatImage(tempFile, mimeType, maxLength, ChatMessageHandler(tempFile, owner, myGeneration, context))
                 // Returning here skips the cleanup below, because from this point the handler owns
                 // the file.
                 return
@@ -32,14 +32,14 @@ suspend fun loadImage(context: Context, tempFile: File, mimeType: String, maxLen
         }
     } catch (error: Throwable) {
         // NonCancellable lets the deletion finish even when the coroutine is cancelled.
-        withContext(NonCancellable + Dispatchers.IO) { FileDeleteTask(tempFile).invoke() }
+        withContext(NonCancellable + Dispatchers.IO) { FileDeleteTask(tempFile, null).invokeSuspend(Unit) }
         if (myGeneration == owner.requestGeneration) {
             owner.binding?.attachButton?.isEnabled = true
             owner.binding?.sendButton?.isEnabled = true
         }
         throw error
     }
-    withContext(NonCancellable + Dispatchers.IO) { FileDeleteTask(tempFile).invoke() }
+    withContext(NonCancellable + Dispatchers.IO) { FileDeleteTask(tempFile, null).invokeSuspend(Unit) }
     if (myGeneration == owner.requestGeneration) {
         owner.binding?.attachButton?.isEnabled = true
         owner.binding?.sendButton?.isEnabled = true

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.widget.Toast;
 
-import adapter.ResultAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import binding.FragmentFeedBinding;
 import runtime.EmptyItems;
 import runtime.NullChecks;
@@ -43,10 +43,10 @@ public final class ListUpdateRunnable implements Runnable {
                 // dropped, so only the latest request updates the list.
                 if (fragmentFeedBinding != null && i == self.latestRequestId && !self.destroyed) {
                     fragmentFeedBinding.swipeRefresh.setRefreshing(false);
-                    ResultAdapter adapter = self.adapter;
+                    ListAdapter adapter = self.bookAdapter;
                     // A non-empty result replaces the list outright.
                     if (results != null && (!results.isEmpty())) {
-                        adapter.setItems(results);
+                        adapter.submitList(results);
                         FeedFragment.hideLoadingState(self);
                         return;
                     }
@@ -54,20 +54,20 @@ public final class ListUpdateRunnable implements Runnable {
                         // An empty but successful result clears the list instead of keeping stale
                         // entries.
                         if (results.isEmpty()) {
-                            adapter.setItems(EmptyItems.INSTANCE);
+                            adapter.submitList(EmptyItems.INSTANCE);
                             FeedFragment.hideLoadingState(self);
                             return;
                         }
                     }
                     // A null result means the load failed; if cached items are shown they stay,
                     // and a toast reports the poor network.
-                    if (!adapter.state.items.isEmpty()) {
+                    if (!adapter.getCurrentList().isEmpty()) {
                         FeedFragment.hideLoadingState(self);
                         Toast.makeText(self.getHostContext(), "\u7f51\u7edc\u4e0d\u4f73\uff0c\u663e\u793a\u7f13\u5b58\u6570\u636e", 0).show();
                         return;
                     }
-                    // With no cache and no result, the list is still shown, empty and without the
-                    // empty view.
+                    // With no cache and no result, the empty list is shown with the error view and
+                    // its retry button.
                     FragmentFeedBinding fragmentFeedBinding2 = self.binding;
                     NullChecks.checkNotNull(fragmentFeedBinding2);
                     fragmentFeedBinding2.loadingView.clearAnimation();
@@ -76,7 +76,7 @@ public final class ListUpdateRunnable implements Runnable {
                     fragmentFeedBinding3.loadingView.setVisibility(8);
                     FragmentFeedBinding fragmentFeedBinding4 = self.binding;
                     NullChecks.checkNotNull(fragmentFeedBinding4);
-                    fragmentFeedBinding4.emptyView.setVisibility(8);
+                    fragmentFeedBinding4.emptyView.setVisibility(0);
                     FragmentFeedBinding fragmentFeedBinding5 = self.binding;
                     NullChecks.checkNotNull(fragmentFeedBinding5);
                     fragmentFeedBinding5.listView.setVisibility(0);
@@ -92,7 +92,7 @@ public final class ListUpdateRunnable implements Runnable {
                 // state.
                 if (self2.isActive() && self2.binding != null && i2 == self2.latestRequestId && !self2.destroyed && results2 != null) {
                     if (!results2.isEmpty()) {
-                        self2.adapter.setItems(results2);
+                        self2.bookAdapter.submitList(results2);
                         return;
                     }
                     return;

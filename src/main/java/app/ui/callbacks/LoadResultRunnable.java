@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.widget.Toast;
 
-import binding.BookDetailBinding;
+import databinding.BookDetailBinding;
 import com.teltavik.app.model.Book;
 import com.teltavik.app.model.ChatMessage;
 import com.teltavik.app.model.ChatMessagesResponse;
@@ -182,11 +182,11 @@ public final class LoadResultRunnable implements Runnable {
                     String content = mention.getReplyToId() != null ? mention.getContent() : (String) FileSystemChecker.parseContent(mention.getContent()).text;
                     String nickname = mention.getNickname();
                     int i5 = MainActivity.DEFAULT_INDEX;
-                    BookCache item = new BookCache(
+                    TopBanner item = new TopBanner(
                             HttpUtils.concat("\ud83d\udcac ", nickname, " \u56de\u590d\u4e86\u4f60"),
                             content, 4000L,
                             new MainActivityNavAction(this$03, 3));
-                    this$03.notificationQueue.enqueue(item);
+                    this$03.notificationQueue.add(item);
                     this$03.showNextNotification();
                 }
                 // Highest message id seen, including own messages; falls back to the requested id.
@@ -208,7 +208,7 @@ public final class LoadResultRunnable implements Runnable {
                     this$03.savedLastId = binaryNumberPair;
                     FileSystemChecker fileSystemChecker = FileSystemChecker.instance;
                     int lastId = this$03.savedLastId;
-                    fileSystemChecker.saveLastId(lastId);
+                    fileSystemChecker.saveLastPosition(lastId);
                 }
                 // Paging continues only while the server has more and the id moved forward, which
                 // stops an endless loop on a repeated page.

@@ -2,12 +2,12 @@ package app.ui.callbacks;
 
 import com.teltavik.app.R;
 import com.teltavik.app.ui.MainActivity;
-import g6.Function0;
+import g6.MemoryCallback;
 import h6.Lambda;
 import u5.Unit;
 import x1.LoginNavigator;
 
-public final class MainActivityNavAction extends Lambda implements Function0 {
+public final class MainActivityNavAction extends Lambda implements MemoryCallback {
 
 public final int action;
 

@@ -36,7 +36,7 @@ public final class MainStartTask implements Runnable {
                     // start the setup.
                     if (AppPreferences.isLoggedIn()) {
                         activity.chatInitialized = true;
-                        NovelSecurityClient.fetchBookshelf(new MainLoadTask(activity, 0));
+                        NovelSecurityClient.fetchBookshelf(new BookUpdateAction(activity, 0));
                     }
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.prefs.AppPreferences;
-import app.runnables.UiRunnable;
+import app.callback.UiRunnable;
 import com.teltavik.app.NovelApp;
 import com.teltavik.app.model.ChatMessage;
 import com.teltavik.app.ui.BookDetailActivity;

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.tasks.LayoutSplit;
+import app.tasks.ViewBindingHolder;
 import support.Intrinsics;
 
 /**
@@ -8,10 +8,10 @@ import support.Intrinsics;
  * cards with the same id but different layouts are not equal.
  */
 public final class PaymentMethodCard {
-    public final LayoutSplit binding;
+    public final ViewBindingHolder binding;
     public final String gatewayId;
 
-    public PaymentMethodCard(LayoutSplit binding, String gatewayId) {
+    public PaymentMethodCard(ViewBindingHolder binding, String gatewayId) {
         Intrinsics.checkNotNullParameter(gatewayId, "gatewayId");
         this.binding = binding;
         this.gatewayId = gatewayId;
@@ -26,8 +26,8 @@ public final class PaymentMethodCard {
             return false;
         }
         PaymentMethodCard paymentMethodCard = (PaymentMethodCard) other;
-        LayoutSplit layoutSplit = this.binding;
-        LayoutSplit otherBinding = paymentMethodCard.binding;
+        ViewBindingHolder layoutSplit = this.binding;
+        ViewBindingHolder otherBinding = paymentMethodCard.binding;
         if (!Intrinsics.areEqual(layoutSplit, otherBinding)) {
             return false;
         }

@@ -66,11 +66,11 @@ public final class ReaderActionLambda extends LambdaBase implements MemoryCallba
             case 0:
                 ReaderActivity activity = this.activity;
                 // Hops to the UI thread before touching views, since this may be invoked off it.
-                activity.runOnUiThread(new ReaderTaskRunnable(6, activity));
+                activity.runOnUiThread(new ReaderScrollTask(6, activity));
                 break;
             case 1:
                 ReaderActivity activity2 = this.activity;
-                int defaultValue = ReaderActivity.$stable;
+                int defaultValue = ReaderActivity.DEFAULT_VALUE;
                 activity2.scheduleUiUpdate(null);
                 break;
             case 2:
@@ -90,7 +90,7 @@ public final class ReaderActionLambda extends LambdaBase implements MemoryCallba
                 NovelSecurityClient novelSecurityClient = NovelSecurityClient.instance;
                 ReaderActivity activity6 = this.activity;
                 int bookId = activity6.bookId;
-                int chapterId = activity6.readerSessionId;
+                int chapterId = activity6.chapterId;
                 // Handler 1 receives the purchase outcome, including the no-session case below.
                 ReaderResponseHandler responseHandler = new ReaderResponseHandler(1, activity6);
                 // the purchase request is signed with the session, so it needs one
@@ -124,7 +124,7 @@ public final class ReaderActionLambda extends LambdaBase implements MemoryCallba
             case 6:
                 ReaderActivity activity7 = this.activity;
                 // UI updates are skipped until chapters have loaded.
-                if (activity7.chaptersLoaded) {
+                if (activity7.segmentedMode) {
                     activity7.scheduleUiUpdate(null);
                 }
                 break;

@@ -5,7 +5,7 @@ import com.teltavik.app.security.EnvironmentCheckResult;
 import com.teltavik.app.security.ThreatLevel;
 import com.teltavik.app.ui.ReaderActivity;
 
-import app.binding.ReaderBinding;
+import databinding.ReaderBinding;
 import app.reader2.TextPager;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -58,10 +58,10 @@ public final class ReaderBlockedCheck extends SuspendLambda implements Function2
         // A finishing or destroyed activity is left untouched, because its views and pager may
         // already be torn down.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.pausedByUser = true;
+            this.activity.contentClearedOnPause = true;
             // Bumping the token lets any load started earlier see that it is stale and drop its
             // result.
-            this.activity.loadToken++;
+            this.activity.loadGeneration++;
             TextPager shardManager = this.activity.shardManager;
             if (shardManager == null) {
                 // Throws here, so the lines below never see a null pager.
@@ -76,7 +76,7 @@ public final class ReaderBlockedCheck extends SuspendLambda implements Function2
                 throw null;
             }
             // The empty string blanks the visible text after the cached chapters are dropped.
-            binding.secureTextView.setSecureText("");
+            binding.tvContent.setSecureText("");
             ArrayList blockedResults = new ArrayList<>();
             // Only BLOCKED detections are passed on. An empty list is still shown when none match.
             for (DetectionResult detection : (Iterable<DetectionResult>) this.result.getResults()) {

@@ -2,8 +2,8 @@ package app.ui.callbacks;
 
 import android.text.TextPaint;
 
-import app.databinding.ReaderBinding;
-import app.reader2.CaptureKind;
+import databinding.ReaderBinding;
+import app.reader2.CaptureEvent;
 import app.reader2.LineOffsetTracker;
 import app.reader2.TextPager;
 import com.teltavik.app.model.PurchaseResponse;
@@ -30,7 +30,7 @@ public final class ReaderCallback extends h6.i_2 implements g6.l_2 {
 
         switch (kind) {
             case 0: {
-                CaptureKind captureKind = (CaptureKind) result;
+                CaptureEvent captureKind = (CaptureEvent) result;
                 v5.s_2.i(captureKind, "captureKind");
                 activity.runOnUiThread(new f.o0_2(activity, 20, captureKind));
                 return u5.i_2.a;
@@ -69,7 +69,7 @@ public final class ReaderCallback extends h6.i_2 implements g6.l_2 {
             }
             default:
                 v5.s_2.i((String) result, "it");
-                activity.runOnUiThread(new ReaderActionRunnable(7, activity));
+                activity.runOnUiThread(new ReaderScrollTask(7, activity));
                 return u5.i_2.a;
         }
     }

@@ -5,8 +5,7 @@ import com.teltavik.app.ui.ReaderActivity;
 
 import functions.PortProbe;
 import lambdas.LambdaBase;
-import loaders.ChapterLoader;
-import loaders.ChapterLoaderImpl;
+import kotlinx.coroutines.Job;
 import runtime.Unit;
 
 /**
@@ -15,10 +14,10 @@ import runtime.Unit;
  */
 public final class ReaderChapterCallback extends LambdaBase implements PortProbe {
     public final ReaderActivity activity;
-    public final ChapterLoader loader;
+    public final Job loader;
     public final int pageIndex;
 
-    public ReaderChapterCallback(ReaderActivity readerActivity, int pageIndex, ChapterLoaderImpl chapterLoaderImpl, int extra) {
+    public ReaderChapterCallback(ReaderActivity readerActivity, int pageIndex, Job chapterLoaderImpl, int extra) {
         super(1);
         this.activity = readerActivity;
         this.pageIndex = pageIndex;
@@ -33,7 +32,7 @@ public final class ReaderChapterCallback extends LambdaBase implements PortProbe
         ChapterContent content = (ChapterContent) obj;
         ReaderActivity activity = this.activity;
         int pageIndex = this.pageIndex;
-        ChapterLoader chapterLoader = this.loader;
+        Job chapterLoader = this.loader;
         int extra = this.extra;
         activity.runOnUiThread(new ChapterLoadRunnable(pageIndex, activity, chapterLoader, content, extra));
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.prefs.AppPreferences;
-import bindings.ReaderBinding;
+import databinding.ReaderBinding;
 import com.teltavik.app.NovelApp;
 import com.teltavik.app.model.Money;
 import com.teltavik.app.ui.BookDetailActivity;
@@ -33,7 +33,7 @@ public final class ReaderClickListener implements View.OnClickListener {
         ReaderActivity activity = this.activity;
         switch (defaultValue) {
             case 0:
-                int defaultValue2 = ReaderActivity.$stable;
+                int defaultValue2 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
                 AppPreferences appPreferences = NovelApp.authPrefs;
                 // A logged-out user is sent to login before any balance or price is shown.
@@ -57,36 +57,36 @@ public final class ReaderClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int defaultValue3 = ReaderActivity.$stable;
+                int defaultValue3 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
                 // Moving to another chapter shares lastResumeTimestamp with the next-chapter
                 // branch, so a prev tap also blocks a next tap for 1200 ms.
-                if (activity.canGoPrev) {
+                if (activity.hasPrevChapter) {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     // ignore taps that follow too quickly on the last page change
-                    if (elapsedRealtime - activity.lastResumeTimestamp >= 1200) {
+                    if (elapsedRealtime - activity.lastLoadTime >= 1200) {
                         // The timestamp is stored before loading, so repeated taps during the load
                         // are dropped.
-                        activity.lastResumeTimestamp = elapsedRealtime;
+                        activity.lastLoadTime = elapsedRealtime;
                         activity.loadChapter(activity.chapterNum - 1);
                     }
                 }
                 break;
             case 2:
-                int defaultValue4 = ReaderActivity.$stable;
+                int defaultValue4 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
-                if (activity.canGoNext) {
+                if (activity.hasNextChapter) {
                     long elapsedRealtime2 = SystemClock.elapsedRealtime();
                     // Same 1200 ms guard as the previous-chapter branch, measured against the same
                     // shared timestamp.
-                    if (elapsedRealtime2 - activity.lastResumeTimestamp >= 1200) {
-                        activity.lastResumeTimestamp = elapsedRealtime2;
+                    if (elapsedRealtime2 - activity.lastLoadTime >= 1200) {
+                        activity.lastLoadTime = elapsedRealtime2;
                         activity.loadChapter(activity.chapterNum + 1);
                     }
                 }
                 break;
             case 3:
-                int defaultValue5 = ReaderActivity.$stable;
+                int defaultValue5 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
                 // Progress is saved before leaving, because the activity finishes right after.
                 activity.saveReadingProgress();
@@ -99,7 +99,7 @@ public final class ReaderClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 4:
-                int defaultValue6 = ReaderActivity.$stable;
+                int defaultValue6 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
                 ReaderBinding readerBinding = activity.binding;
                 if (readerBinding == null) {
@@ -109,7 +109,7 @@ public final class ReaderClickListener implements View.OnClickListener {
                 // Toggles the settings panel: if it is already visible (0 is View.VISIBLE), the
                 // hide path runs instead.
                 if (readerBinding.settingsPanel.getVisibility() == 0) {
-                    activity.updatePrivacyShield();
+                    activity.hideSettingsPanel();
                 } else {
                     ReaderBinding readerBinding3 = activity.binding;
                     if (readerBinding3 == null) {
@@ -118,14 +118,14 @@ public final class ReaderClickListener implements View.OnClickListener {
                     }
                     // The reader is marked obscured and the theme applied before the overlay and
                     // panel become visible.
-                    readerBinding3.readerView.setUiObscured(true);
+                    readerBinding3.secureContentSurface.setUiObscured(true);
                     activity.applyTheme();
                     ReaderBinding readerBinding4 = activity.binding;
                     if (readerBinding4 == null) {
                         RuntimeChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    readerBinding4.overlay.setVisibility(0);
+                    readerBinding4.settingsOverlay.setVisibility(0);
                     ReaderBinding readerBinding5 = activity.binding;
                     if (readerBinding5 == null) {
                         RuntimeChecks.throwUninitialized("binding");
@@ -138,36 +138,36 @@ public final class ReaderClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Posted so the follow-up task runs after the panel has been laid out.
-                    readerBinding6.settingsPanel.post(new ReaderTaskRunnable(5, activity));
+                    readerBinding6.settingsPanel.post(new ReaderScrollTask(5, activity));
                 }
                 break;
             case 5:
-                int defaultValue7 = ReaderActivity.$stable;
+                int defaultValue7 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
-                activity.updatePrivacyShield();
+                activity.hideSettingsPanel();
                 break;
             case 6:
-                int defaultValue8 = ReaderActivity.$stable;
+                int defaultValue8 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
-                activity.setAppTheme("beige");
+                activity.changeReaderTheme("beige");
                 break;
             case 7:
-                int defaultValue9 = ReaderActivity.$stable;
+                int defaultValue9 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
-                activity.setAppTheme("white");
+                activity.changeReaderTheme("white");
                 break;
             case 8:
-                int defaultValue10 = ReaderActivity.$stable;
+                int defaultValue10 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
-                activity.setAppTheme("yellow");
+                activity.changeReaderTheme("yellow");
                 break;
             case 9:
-                int defaultValue11 = ReaderActivity.$stable;
+                int defaultValue11 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
-                activity.setAppTheme("black");
+                activity.changeReaderTheme("black");
                 break;
             case 10:
-                int defaultValue12 = ReaderActivity.$stable;
+                int defaultValue12 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
                 AppPreferences appPreferences4 = NovelApp.authPrefs;
                 int readerFontSize = AppPreferences.getReaderFontSize();
@@ -180,7 +180,7 @@ public final class ReaderClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int defaultValue13 = ReaderActivity.$stable;
+                int defaultValue13 = ReaderActivity.DEFAULT_VALUE;
                 RuntimeChecks.checkParameter(activity, "this$0");
                 AppPreferences appPreferences5 = NovelApp.authPrefs;
                 int readerFontSize2 = AppPreferences.getReaderFontSize();

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import com.teltavik.app.ui.ReaderActivity;
-import o5.ReaderBinding;
+import databinding.ReaderBinding;
 import v5.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final void run() {
             ReaderActivity readerActivity = this.activity;
             Intrinsics.checkNotNullParameter(readerActivity, "this$0");
             // Only report if this load is still current and still waiting.
-            if (token != readerActivity.loadToken || !readerActivity.pendingSettle || readerActivity.isFinishing() || readerActivity.isDestroyed()) {
+            if (token != readerActivity.loadGeneration || !readerActivity.isLoading || readerActivity.isFinishing() || readerActivity.isDestroyed()) {
                 return;
             }
             ReaderBinding messageBinding = readerActivity.binding;
@@ -38,15 +38,15 @@ public final void run() {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            messageBinding.contentView.setSecureText("正文处理失败，请稍后重试");
+            messageBinding.tvContent.setSecureText("正文处理失败，请稍后重试");
             ReaderBinding errorBinding = readerActivity.binding;
             if (errorBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            errorBinding.errorView.setVisibility(0);
+            errorBinding.tvVpnTip.setVisibility(0);
             ReaderState state = ReaderState.ERROR;
-            readerActivity.pendingSettle = false;
+            readerActivity.isLoading = false;
             readerActivity.setLoadState(state);
             return;
         }
@@ -54,20 +54,20 @@ public final void run() {
             int token = this.token;
             ReaderActivity readerActivity = this.activity;
             Intrinsics.checkNotNullParameter(readerActivity, "this$0");
-            if (token != readerActivity.loadToken || !readerActivity.pendingSettle || readerActivity.isFinishing() || readerActivity.isDestroyed()) {
+            if (token != readerActivity.loadGeneration || !readerActivity.isLoading || readerActivity.isFinishing() || readerActivity.isDestroyed()) {
                 return;
             }
             // The shard path clears loadingPending and, unlike kind 0, leaves the error view
             // hidden.
-            readerActivity.loadingPending = false;
+            readerActivity.segmentLoading = false;
             ReaderBinding messageBinding = readerActivity.binding;
             if (messageBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            messageBinding.contentView.setSecureText("正文分片处理失败，请稍后重试");
+            messageBinding.tvContent.setSecureText("正文分片处理失败，请稍后重试");
             ReaderState state = ReaderState.ERROR;
-            readerActivity.pendingSettle = false;
+            readerActivity.isLoading = false;
             readerActivity.setLoadState(state);
             return;
         }

@@ -75,9 +75,9 @@ class ReaderInsetsListener(
 
         // pendingChapterId holds the last applied paper width. Only a change in width schedules
         // the retry listener.
-        val paperNarrowed = activity.pendingChapterId != finalWidth
+        val paperNarrowed = activity.retryCount != finalWidth
 
-        activity.pendingChapterId = finalWidth
+        activity.retryCount = finalWidth
 
         val paperParams = activity.binding.paperLayout.layoutParams as LinearLayout.LayoutParams
         paperParams.width = finalWidth
@@ -94,7 +94,7 @@ class ReaderInsetsListener(
         if (paperNarrowed) {
             // A new retry listener is added on every width change.
             activity.binding.paperLayout.addOnLayoutChangeListener(
-                PaperLayoutRetryListener(4, activity)
+                ReaderLayoutListener(4, activity)
             )
         }
 

@@ -35,7 +35,7 @@ public final void onLayoutChange(View view, int left, int top, int right, int bo
     view.removeOnLayoutChangeListener(this);
     // Skipped when a newer scroll request or chapter load has started, or the activity is going
     // away; onSettled is then not called either.
-    if (this.requestId != this.activity.requestCounter || this.token != this.activity.loadToken || this.activity.isFinishing() || this.activity.isDestroyed()) {
+    if (this.requestId != this.activity.layoutGeneration || this.token != this.activity.loadGeneration || this.activity.isFinishing() || this.activity.isDestroyed()) {
         return;
     }
     // A null offset leaves the scroll position as is but still refreshes progress and settles.
@@ -43,7 +43,7 @@ public final void onLayoutChange(View view, int left, int top, int right, int bo
     if (number != null) {
         this.activity.scrollToOffset(number.intValue());
     }
-    this.activity.updateProgressBar();
+    this.activity.updateReadingProgress();
     this.onSettled.invoke();
 }
 }

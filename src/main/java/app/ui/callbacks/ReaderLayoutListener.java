@@ -26,17 +26,17 @@ public final class ReaderLayoutListener implements View.OnLayoutChangeListener {
                 // Removing itself first keeps later layout passes from repeating the scroll.
                 view.removeOnLayoutChangeListener(this);
                 int i10 = ReaderActivity.DEFAULT_VALUE;
-                readerActivity.applyScrollPosition(null);
+                readerActivity.scheduleUiUpdate(null);
                 return;
             case 1:
                 view.removeOnLayoutChangeListener(this);
                 int i11 = ReaderActivity.DEFAULT_VALUE;
-                readerActivity.applyScrollPosition(null);
+                readerActivity.scheduleUiUpdate(null);
                 return;
             case 2:
                 view.removeOnLayoutChangeListener(this);
                 int i12 = ReaderActivity.DEFAULT_VALUE;
-                readerActivity.applyScrollPosition(Boolean.TRUE);
+                readerActivity.scheduleUiUpdate(Boolean.TRUE);
                 return;
             case 3:
                 view.removeOnLayoutChangeListener(this);

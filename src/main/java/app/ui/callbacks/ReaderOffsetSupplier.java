@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import binding.ReaderBinding;
+import databinding.ReaderBinding;
 import com.teltavik.app.security.SecureTextView;
 import com.teltavik.app.ui.ReaderActivity;
 import functions.MemoryCallback;

@@ -7,9 +7,9 @@ import g6.PortProbe;
 import h6.LambdaBase;
 import h6.ObjectRef;
 import app.prefs.AppPreferences;
-import o5.ReaderBinding;
-import app.reader2.LayoutCache;
-import app.reader2.PageCache;
+import databinding.ReaderBinding;
+import app.reader2.LineOffsetTracker;
+import app.reader2.TextPager;
 import app.reader2.SecureTextBuffer;
 import u5.Unit;
 import v5.Intrinsics;
@@ -44,7 +44,7 @@ public final class ReaderPaginationAction extends LambdaBase implements PortProb
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "rollingWindowText");
         ReaderActivity readerActivity = this.activity;
-        Integer num = (Integer) readerActivity.chapterOffsets.get(this.index);
+        Integer num = (Integer) readerActivity.segmentOffsets.get(this.index);
         ObjectRef objectRef = new ObjectRef();
         int iIntValue = 0;
         if (num != null) {
@@ -71,7 +71,7 @@ public final class ReaderPaginationAction extends LambdaBase implements PortProb
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            SecureTextView secureTextView = readerBinding2.contentText;
+            SecureTextView secureTextView = readerBinding2.tvContent;
             String str2 = this.text + '\n';
             secureTextView.getClass();
             Intrinsics.checkNotNullParameter(str2, "plaintextWithTrailingGap");
@@ -80,9 +80,9 @@ public final class ReaderPaginationAction extends LambdaBase implements PortProb
             // Insertion happens under the view's lock and only when both caches exist and the view
             // is secured. Otherwise the action ends here without changes.
             synchronized (obj2) {
-                PageCache pageCache = secureTextView.pageCache;
+                TextPager pageCache = secureTextView.pageCache;
                 if (pageCache != null) {
-                    LayoutCache layoutCache = secureTextView.layoutCache;
+                    LineOffsetTracker layoutCache = secureTextView.layoutCache;
                     if (layoutCache != null && secureTextView.secured) {
                         int width = (secureTextView.getWidth() - secureTextView.getPaddingLeft()) - secureTextView.getPaddingRight();
                         // The width is clamped to at least 1px, so a view that has not been laid
@@ -107,16 +107,16 @@ public final class ReaderPaginationAction extends LambdaBase implements PortProb
             }
             int iIntValue3 = num2.intValue();
             // The chapter was prepended, so every known offset moves down by the inserted length
-            LinkedHashMap linkedHashMap = readerActivity.chapterOffsets;
+            LinkedHashMap linkedHashMap = readerActivity.segmentOffsets;
             LinkedHashMap linkedHashMap2 = new LinkedHashMap(Intrinsics.mapCapacity(linkedHashMap.size()));
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                 linkedHashMap2.put(entry.getKey(), Integer.valueOf(((Number) entry.getValue()).intValue() + length));
             }
-            readerActivity.chapterOffsets.clear();
-            readerActivity.chapterOffsets.putAll(linkedHashMap2);
+            readerActivity.segmentOffsets.clear();
+            readerActivity.segmentOffsets.putAll(linkedHashMap2);
             // The new chapter sits at offset 0. Example: {5:0, 6:3000} with a 1000-character text
             // becomes {5:1002, 6:4002, 4:0} when index is 4.
-            readerActivity.chapterOffsets.put(this.index, 0);
+            readerActivity.segmentOffsets.put(this.index, 0);
             // The target scroll is the old position plus the value returned by the insert, so the
             // visible text does not jump.
             objectRef.element = Integer.valueOf(scrollY + iIntValue3);
@@ -125,17 +125,17 @@ public final class ReaderPaginationAction extends LambdaBase implements PortProb
         SecureTextBuffer secureTextBufferMaskText = AppPreferences.maskText(this.text + "\n\n" + str);
         // The previous pending buffer is wiped before the new masked text replaces it.
         this.pending.wipe();
-        readerActivity.loadQueue = secureTextBufferMaskText;
-        readerActivity.minLoadedChapter = this.index;
+        readerActivity.textBuffer = secureTextBufferMaskText;
+        readerActivity.firstLoadedSegment = this.index;
         // This is 0 when the chapter was just inserted, or its stored offset otherwise.
-        readerActivity.scrollOffset = iIntValue;
-        readerActivity.checkNextChapterOffset();
+        readerActivity.textOffsetBase = iIntValue;
+        readerActivity.checkNextSegmentStart();
         // With a target scroll, positioning waits until after layout. Otherwise it is applied
         // immediately.
         if (objectRef.element != null) {
             readerActivity.runAfterLayout(new androidx.lifecycle.n0_2(6, objectRef), new ReaderActionLambda(1, readerActivity));
         } else {
-            readerActivity.applyScrollPosition(null);
+            readerActivity.scheduleUiUpdate(null);
         }
         return Unit.INSTANCE;
     }

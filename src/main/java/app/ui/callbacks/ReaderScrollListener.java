@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.reader2.ReadingBehaviorTracker;
-import bindings.ReaderBinding;
+import databinding.ReaderBinding;
 import com.teltavik.app.ui.ReaderActivity;
 import runtime.RuntimeChecks;
 
@@ -24,36 +24,36 @@ public final class ReaderScrollListener implements View.OnScrollChangeListener {
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         long h;
-        int defaultValue = ReaderActivity.$stable;
+        int defaultValue = ReaderActivity.DEFAULT_VALUE;
         ReaderActivity activity = this.activity;
         RuntimeChecks.checkParameter(activity, "this$0");
-        if (!activity.purchaseShown) {
-            activity.purchaseShown = true;
+        if (!activity.autoScrollActive) {
+            activity.autoScrollActive = true;
             // The delay fills out 80 ms since lastScrollTimestamp, floored at 0; e.g. 30 ms
             // elapsed gives a 50 ms delay.
-            h = com.bumptech.glide.d_2.h(80L - (SystemClock.uptimeMillis() - activity.lastScrollTimestamp), 0L);
+            h = com.bumptech.glide.d_2.h(80L - (SystemClock.uptimeMillis() - activity.lastScrollAt), 0L);
             ReaderBinding readerBinding = activity.binding;
             if (readerBinding == null) {
                 RuntimeChecks.throwUninitialized("binding");
                 throw null;
             }
-            readerBinding.contentView.postDelayed(new ReaderTaskRunnable(2, activity), h);
+            readerBinding.tvContent.postDelayed(new ReaderScrollTask(2, activity), h);
         }
         // Behavior is tracked only while scrollDepth is 0.
-        if (activity.scrollDepth == 0) {
+        if (activity.programmaticScrollDepth == 0) {
             ReadingBehaviorTracker tracker = activity.behaviorTracker;
             if (tracker == null) {
                 RuntimeChecks.throwUninitialized("behaviorTracker");
                 throw null;
             }
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            long lastScrollTime = tracker.lastScrollTime;
+            long lastScrollTime = tracker.lastActivityTime;
             // a gap longer than the threshold counts as a pause in scrolling
             if (lastScrollTime > 0L && elapsedRealtime - lastScrollTime > tracker.pauseThresholdMs) {
-                tracker.pauseCount++;
+                tracker.backtracks++;
             }
-            tracker.lastScrollTime = elapsedRealtime;
-            tracker.scrollEventCount++;
+            tracker.lastActivityTime = elapsedRealtime;
+            tracker.scrollEvents++;
             // keep every n-th scroll position, up to the sample limit
             if (++tracker.sampleCounter >= tracker.sampleInterval) {
                 ArrayList samples = tracker.samples;
@@ -66,25 +66,25 @@ public final class ReaderScrollListener implements View.OnScrollChangeListener {
             }
             // Only one delayed check is queued at a time; scrollCheckPending stays set until
             // scrollRunnable clears it.
-            if (!activity.scrollCheckPending) {
-                activity.scrollCheckPending = true;
+            if (!activity.autoScrollPending) {
+                activity.autoScrollPending = true;
                 ReaderBinding readerBinding2 = activity.binding;
                 if (readerBinding2 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                readerBinding2.contentView.postDelayed(activity.scrollRunnable, 1500L);
+                readerBinding2.tvContent.postDelayed(activity.pendingScrollTask, 1500L);
             }
             // Scrolling down sends TRUE and scrolling up sends FALSE; an unchanged scrollY sends
             // nothing.
             if (scrollY > oldScrollY) {
-                if (activity.chaptersLoaded) {
+                if (activity.segmentedMode) {
                     activity.scheduleUiUpdate(Boolean.TRUE);
                     return;
                 }
                 return;
             }
-            if (scrollY < oldScrollY && activity.chaptersLoaded) {
+            if (scrollY < oldScrollY && activity.segmentedMode) {
                 activity.scheduleUiUpdate(Boolean.FALSE);
             }
         }

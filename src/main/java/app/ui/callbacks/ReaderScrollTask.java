@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Job;
-import paging.PageMath;
+import common.AnchorResolver;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -47,7 +47,7 @@ public final class ReaderScrollTask implements Runnable {
             case 0: {
                 int defaultValue = ReaderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.scrollCheckPending = false;
+                activity.autoScrollPending = false;
                 activity.saveReadingProgress();
                 return;
             }
@@ -56,20 +56,20 @@ public final class ReaderScrollTask implements Runnable {
                 int defaultValue1 = ReaderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.uiUpdateScheduled = false;
-                activity.uiStartTimestamp = SystemClock.uptimeMillis();
+                activity.lastUiUpdateAt = SystemClock.uptimeMillis();
 
                 // Nothing is done until chapters are loaded, a segment is selected, loads are
                 // pending, and no other load is already running.
-                if (!activity.chaptersLoaded || activity.currentSegmentIndex < 0 || !activity.hasPendingLoads() || activity.loadingPending) {
+                if (!activity.segmentedMode || activity.currentSegment < 0 || !activity.hasPendingLoads() || activity.segmentLoading) {
                     return;
                 }
 
-                int minChapter = activity.minLoadedChapter;
-                LinkedHashMap chapterOffsets = activity.chapterOffsets;
+                int minChapter = activity.firstLoadedSegment;
+                LinkedHashMap chapterOffsets = activity.segmentOffsets;
 
                 // Follows the chapter under the top of the viewport, so the navigation buttons
                 // update as the reader scrolls.
-                if (minChapter >= 0 && activity.maxLoadedChapter >= minChapter) {
+                if (minChapter >= 0 && activity.lastLoadedSegment >= minChapter) {
                     ReaderBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -77,20 +77,20 @@ public final class ReaderScrollTask implements Runnable {
                     }
                     int scrollY = binding.scrollView.getScrollY();
 
-                    Integer anchorOffset = binding.contentView.getOffsetForY(scrollY);
+                    Integer anchorOffset = binding.tvContent.getOffsetForY(scrollY);
                     if (anchorOffset != null) {
                         Integer anchorValue = anchorOffset.intValue();
-                        int chapter = activity.minLoadedChapter;
-                        Anchor anchor = PageMath.findAnchor(anchorValue, chapter, activity.maxLoadedChapter, chapterOffsets, chapter);
+                        int chapter = activity.firstLoadedSegment;
+                        Anchor anchor = AnchorResolver.resolve(anchorValue, chapter, activity.lastLoadedSegment, chapterOffsets, chapter);
 
-                        int segment = activity.currentSegmentIndex;
+                        int segment = activity.currentSegment;
                         int anchorShard = anchor.shardIndex;
                         if (anchorShard != segment) {
-                            activity.currentSegmentIndex = anchorShard;
-                            activity.updateNavButtons();
+                            activity.currentSegment = anchorShard;
+                            activity.updateNavigationButtons();
                         }
 
-                        activity.checkNextChapterOffset();
+                        activity.checkNextSegmentStart();
                     }
                 }
 
@@ -119,7 +119,7 @@ public final class ReaderScrollTask implements Runnable {
                 // While scrollRestored is set, a symmetric band of three viewport heights on each
                 // side is kept. For example, with height 1000 and scrollY 5000 the band is 2000 to
                 // 9000.
-                if (activity.scrollRestored) {
+                if (activity.segmentEdgeHit) {
                     int step = height < 1 ? 1 : height;
                     int top;
                     if (scrollY < 0) {
@@ -135,7 +135,7 @@ public final class ReaderScrollTask implements Runnable {
                     start = top - margin;
                     band = new Band((start < 0 ? 0 : start), bottom + margin);
                 } else {
-                    boolean atStart = activity.atChapterStart;
+                    boolean atStart = activity.scrollForward;
                     int defaultHeight;
                     if (height < 1) {
                         defaultHeight = 1;
@@ -162,8 +162,8 @@ public final class ReaderScrollTask implements Runnable {
                 // Drops leading chapters whose start lies above the band, one at a time. It stops
                 // when an offset or baseline is missing, or when the queue reports that nothing
                 // new was done.
-                while (activity.minLoadedChapter < activity.currentSegmentIndex) {
-                    int chapter = activity.minLoadedChapter + 1;
+                while (activity.firstLoadedSegment < activity.currentSegment) {
+                    int chapter = activity.firstLoadedSegment + 1;
                     Integer offsetValue = (Integer) chapterOffsets.get(chapter);
                     if (offsetValue == null) break;
 
@@ -173,10 +173,10 @@ public final class ReaderScrollTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Integer lineOffset = loopBinding.contentView.getBaselineForOffset(offsetInt);
+                    Integer lineOffset = loopBinding.tvContent.getBaselineForOffset(offsetInt);
                     if (lineOffset == null || lineOffset > band.top) break;
 
-                    int localTop = offsetInt - activity.textBaseOffset;
+                    int localTop = offsetInt - activity.textOffsetBase;
 
                     Ref.BooleanRef upNew = new Ref.BooleanRef();
                     activity.pageLoadQueue.enqueue(new RollingTextCallback(localTop, activity, chapter, offsetInt, upNew));
@@ -184,8 +184,8 @@ public final class ReaderScrollTask implements Runnable {
                 }
 
                 // Drops trailing chapters the same way, for those whose start lies below the band.
-                while (activity.maxLoadedChapter > activity.currentSegmentIndex) {
-                    Integer offsetValue = (Integer) chapterOffsets.get(activity.maxLoadedChapter);
+                while (activity.lastLoadedSegment > activity.currentSegment) {
+                    Integer offsetValue = (Integer) chapterOffsets.get(activity.lastLoadedSegment);
                     if (offsetValue == null) break;
 
                     int offsetInt = offsetValue;
@@ -194,24 +194,24 @@ public final class ReaderScrollTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Integer lineOffset = loopBinding.contentView.getBaselineForOffset(offsetInt);
+                    Integer lineOffset = loopBinding.tvContent.getBaselineForOffset(offsetInt);
                     if (lineOffset == null || lineOffset < band.bottom) break;
 
-                    int prevChapter = activity.maxLoadedChapter - 1;
-                    int localTop = offsetInt - activity.textBaseOffset;
+                    int prevChapter = activity.lastLoadedSegment - 1;
+                    int localTop = offsetInt - activity.textOffsetBase;
 
                     Ref.BooleanRef downNew = new Ref.BooleanRef();
                     activity.pageLoadQueue.enqueue(new RollingTextCallback(localTop, activity, prevChapter, downNew));
                     if (!downNew.element) break;
                 }
 
-                activity.checkNextChapterOffset();
+                activity.checkNextSegmentStart();
 
                 // ! 已加载内容的底部位置
                 int bottomOffset;
                 // The loaded content ends where the next chapter would begin. Without that
                 // baseline, the document bottom is used.
-                Number nextBoxed = (Integer) chapterOffsets.get(activity.maxLoadedChapter + 1);
+                Number nextBoxed = (Integer) chapterOffsets.get(activity.lastLoadedSegment + 1);
                 findOffset: {
                     if (nextBoxed != null) {
                         ReaderBinding contentBinding = activity.binding;
@@ -219,7 +219,7 @@ public final class ReaderScrollTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        SecureTextView view = contentBinding.contentView;
+                        SecureTextView view = contentBinding.tvContent;
                         Intrinsics.checkNotNullExpressionValue(view, "tvContent");
                         Integer baseline = view.getBaselineForOffset(nextBoxed.intValue());
                         if (baseline != null) {
@@ -232,18 +232,18 @@ public final class ReaderScrollTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    bottomOffset = contentBinding.contentView.getDocumentBottomScrollY();
+                    bottomOffset = contentBinding.tvContent.getDocumentBottomScrollY();
                 }
 
                 // ! 已加载内容的顶部位置
-                Number firstBoxed = (Integer) chapterOffsets.get(activity.minLoadedChapter);
+                Number firstBoxed = (Integer) chapterOffsets.get(activity.firstLoadedSegment);
                 if (firstBoxed != null) {
                     ReaderBinding contentBinding = activity.binding;
                     if (contentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SecureTextView view = contentBinding.contentView;
+                    SecureTextView view = contentBinding.tvContent;
                     Intrinsics.checkNotNullExpressionValue(view, "tvContent");
                     firstOffset = view.getBaselineForOffset(firstBoxed.intValue());
                 }
@@ -262,24 +262,24 @@ public final class ReaderScrollTask implements Runnable {
 
                 // A chapter is fetched below only when one exists and the loaded content ends
                 // inside the band. hasPrev applies the same rule above.
-                int hasNext = (activity.maxLoadedChapter < activity.totalSegments - 1 && bottomOffset < band.bottom) ? 1 : 0;
+                int hasNext = (activity.lastLoadedSegment < activity.segmentCount - 1 && bottomOffset < band.bottom) ? 1 : 0;
 
-                int hasPrev = (activity.minLoadedChapter > 0 && firstOffset != null && firstOffset.intValue() > band.top) ? 1 : 0;
+                int hasPrev = (activity.firstLoadedSegment > 0 && firstOffset != null && firstOffset.intValue() > band.top) ? 1 : 0;
 
-                if (activity.scrollRestored) {
+                if (activity.segmentEdgeHit) {
                     int margin = height * 3;
                     // The restore state ends once both sides have three screens of content or
                     // reach the ends of the book.
-                    int upOk = (activity.minLoadedChapter == 0 || upDistance >= margin) ? 1 : 0;
-                    int downOk = (activity.maxLoadedChapter == activity.totalSegments - 1 || downDistance >= margin) ? 1 : 0;
+                    int upOk = (activity.firstLoadedSegment == 0 || upDistance >= margin) ? 1 : 0;
+                    int downOk = (activity.lastLoadedSegment == activity.segmentCount - 1 || downDistance >= margin) ? 1 : 0;
                     if (upOk != 0 && downOk != 0) {
-                        activity.scrollRestored = false;
+                        activity.segmentEdgeHit = false;
                     }
                 }
 
                 ScrollDirection direction;
-                if (activity.scrollRestored) {
-                    boolean atStart = activity.atChapterStart;
+                if (activity.segmentEdgeHit) {
+                    boolean atStart = activity.scrollForward;
                     // While restoring, the side with less content wins; a tie follows
                     // atChapterStart.
                     direction = (hasPrev == 0 && hasNext == 0)
@@ -296,7 +296,7 @@ public final class ReaderScrollTask implements Runnable {
                                                                     ? ScrollDirection.LOWER
                                                                     : ScrollDirection.UPPER;
                 } else {
-                    boolean atStart = activity.atChapterStart;
+                    boolean atStart = activity.scrollForward;
                     direction = (atStart && hasNext != 0)
                             ? ScrollDirection.LOWER :
                             (!atStart && hasPrev != 0)
@@ -315,33 +315,33 @@ public final class ReaderScrollTask implements Runnable {
                     if (ordinal != 1) {
                         return;
                     }
-                    ReaderActivity.prefetchChapterWithDefaults(activity, activity.maxLoadedChapter + 1, 0, false, true, false, 0, 118);
+                    ReaderActivity.prefetchChapterWithDefaults(activity, activity.lastLoadedSegment + 1, 0, false, true, false, 0, 118);
                     return;
                 }
-                ReaderActivity.prefetchChapterWithDefaults(activity, activity.minLoadedChapter - 1, 0, false, false, true, 0, 110);
+                ReaderActivity.prefetchChapterWithDefaults(activity, activity.firstLoadedSegment - 1, 0, false, false, true, 0, 110);
                 return;
             }
 
             case 2: {
                 int defaultValue2 = ReaderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.purchaseShown = false;
-                activity.lastScrollTimestamp = SystemClock.uptimeMillis();
-                activity.updateProgressBar();
+                activity.autoScrollActive = false;
+                activity.lastScrollAt = SystemClock.uptimeMillis();
+                activity.updateReadingProgress();
                 return;
             }
 
             case 3: {
                 int defaultValue3 = ReaderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.updateProgressBar();
+                activity.updateReadingProgress();
                 return;
             }
 
             case 4: {
                 int defaultValue4 = ReaderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.updateProgressBar();
+                activity.updateReadingProgress();
                 return;
             }
 
@@ -355,16 +355,16 @@ public final class ReaderScrollTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                views[0] = binding.titleView;
-                views[1] = binding.prevButton;
-                views[2] = binding.nextButton;
-                views[3] = binding.settingsButton;
-                views[4] = binding.fontButton;
-                views[5] = binding.themeButton;
-                views[6] = binding.brightnessBar;
-                views[7] = binding.topBar;
+                views[0] = binding.tvChapterTitle;
+                views[1] = binding.bottomBtnPrev;
+                views[2] = binding.bottomBtnNext;
+                views[3] = binding.bottomBtnSettings;
+                views[4] = binding.fontSizeControls;
+                views[5] = binding.themeOptions;
+                views[6] = binding.fontWeightControls;
+                views[7] = binding.settingsHandle;
                 views[8] = binding.bottomBar;
-                views[9] = binding.chapterLabel;
+                views[9] = binding.tvWordCount;
                 List viewsList = CollectionsKt.listOf(views);
 
                 Iterator iterator = viewsList.iterator();
@@ -390,8 +390,8 @@ public final class ReaderScrollTask implements Runnable {
 
                 // Reloads at most once per 10 seconds, and only while the progress bar is not
                 // visible.
-                if (progressBar.getVisibility() != 0 && elapsedRealtime - activity.lastTouchTimestamp >= 10000L) {
-                    activity.lastTouchTimestamp = elapsedRealtime;
+                if (progressBar.getVisibility() != 0 && elapsedRealtime - activity.lastTouchAt >= 10000L) {
+                    activity.lastTouchAt = elapsedRealtime;
                     Toast.makeText(activity, "内容数据异常，正在重新加载", 0).show();
                     activity.loadChapter(activity.chapterNum);
                 }
@@ -403,12 +403,12 @@ public final class ReaderScrollTask implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                activity.pausedByUser = true;
+                activity.contentClearedOnPause = true;
                 // Bumping loadToken and cancelling the pending job stop any load that is still in
                 // flight from touching the closing reader.
-                activity.loadToken++;
+                activity.loadGeneration++;
 
-                Job pendingJob = activity.pendingJob;
+                Job pendingJob = activity.watchdogJob;
                 if (pendingJob != null) {
                     pendingJob.cancel(null);
                 }
@@ -427,7 +427,7 @@ public final class ReaderScrollTask implements Runnable {
 
                 // The displayed text is cleared before finish so the content does not remain in
                 // the view.
-                binding2.contentView.setSecureText("");
+                binding2.tvContent.setSecureText("");
                 activity.finish();
                 return;
             }

@@ -29,6 +29,6 @@ public final class RechargeAmountClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         TextView it = this.amountView;
         Intrinsics.checkNotNullParameter(it, "$this_apply");
-        activity.setSelectedAmount(it, this.amount);
+        activity.highlightAmount(it, this.amount);
     }
 }

@@ -9,13 +9,13 @@ import com.teltavik.app.ui.RechargeActivity;
  */
 public final class RechargeCheckHandler extends h6.i_2 implements g6.l_2 {
     public final RechargeActivity activity;
-    public final h6.l_2 callbackThree;
-    public final h6.m_2 callbackFour;
-    public final h6.n_2 callbackOne;
-    public final h6.l_2 callbackTwo;
+    public final lang.BooleanHolder callbackThree;
+    public final lang.IntHolder callbackFour;
+    public final lang.ObjectHolder callbackOne;
+    public final lang.BooleanHolder callbackTwo;
     public final String orderId;
 
-    public RechargeCheckHandler(RechargeActivity rechargeActivity, String orderId, h6.n_2 callbackOne, h6.l_2 callbackTwo, h6.l_2 callbackThree, h6.m_2 callbackFour) {
+    public RechargeCheckHandler(RechargeActivity rechargeActivity, String orderId, lang.ObjectHolder callbackOne, lang.BooleanHolder callbackTwo, lang.BooleanHolder callbackThree, lang.IntHolder callbackFour) {
         super(1);
         this.activity = rechargeActivity;
         this.orderId = orderId;
@@ -29,8 +29,8 @@ public final class RechargeCheckHandler extends h6.i_2 implements g6.l_2 {
     public final Object j(Object response) {
         RechargeCheckResponse rechargeCheckResponse = (RechargeCheckResponse) response;
         RechargeActivity rechargeActivity = this.activity;
-        // The order id and all four callbacks are passed through unchanged to RechargeResultTask.
-        rechargeActivity.runOnUiThread(new RechargeResultTask(rechargeCheckResponse, this.orderId, this.callbackOne, this.callbackTwo, this.callbackThree, this.callbackFour, rechargeActivity));
+        // The order id and all four holders are passed through unchanged to RechargeStatusChecker.
+        rechargeActivity.runOnUiThread(new RechargeStatusChecker(rechargeCheckResponse, this.orderId, this.callbackOne, this.callbackTwo, this.callbackThree, this.callbackFour, rechargeActivity));
         return u5.i_2.a;
     }
 }

@@ -60,7 +60,7 @@ public final class RechargeClickListener implements View.OnClickListener {
                             activity.showProgress();
                             NovelSecurityClient client = NovelSecurityClient.INSTANCE;
                             long longValue = amount;
-                            RechargeResponseHandler handler = new RechargeResponseHandler(activity, 1);
+                            RechargeResultHandler handler = new RechargeResultHandler(activity, 1);
                             FormBodyBuilder formBuilder = new FormBodyBuilder();
                             // The amount is a long, sent formatted through Money.format rather
                             // than as a raw number.
@@ -72,7 +72,7 @@ public final class RechargeClickListener implements View.OnClickListener {
                             requestBuilder.url(EndpointRouter.baseUrl + "/api/create_recharge.php");
                             requestBuilder.method("POST", body);
                             HttpRequest request = requestBuilder.build();
-                            HttpClient httpClient = NovelSecurityClient.httpClient;
+                            HttpClient httpClient = NovelSecurityClient.apiClient;
                             HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new RechargeOrderCallback(handler));
                         }
                     }

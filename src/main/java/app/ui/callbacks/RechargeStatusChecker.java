@@ -16,7 +16,7 @@ import com.teltavik.app.ui.RechargeActivity;
 import lang.BooleanHolder;
 import lang.IntHolder;
 import lang.ObjectHolder;
-import support.HttpRequest;
+import layouts.RechargeBinding;
 import util.TaskRunnable;
 
 /**
@@ -117,7 +117,7 @@ public final class RechargeStatusChecker implements Runnable {
             // The balance is saved even if the activity is closing. Only the screen update and the
             // toast need the activity alive.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
-                HttpRequest rechargeBinding = activity.binding;
+                RechargeBinding rechargeBinding = activity.binding;
                 TextView textView = (TextView) rechargeBinding.balanceText;
                 Money money = Money.INSTANCE;
                 AppPreferences appPreferences5 = NovelApp.authPrefs;
@@ -128,7 +128,7 @@ public final class RechargeStatusChecker implements Runnable {
                 // The profile is refreshed when polling stops: the order was credited, nothing is
                 // left to retry, or five attempts were reached.
                 if (credited.value || !shouldRetry.value || activity.checkAttempts >= 5) {
-                    NovelSecurityClient.fetchUserProfile(new RechargeRefreshCallback(activity, 2), null);
+                    NovelSecurityClient.fetchUserProfile(new RechargeResultHandler(activity, 2), null);
                 }
             }
             // removeCallbacks keeps at most one poll pending. The next poll runs 3 s later and

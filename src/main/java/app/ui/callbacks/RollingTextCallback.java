@@ -64,8 +64,8 @@ public final class RollingTextCallback extends Lambda implements Function1 {
                     // never points at a wiped buffer.
                     readerActivity.loadQueue = AppPreferences.maskText(substring);
                     buffer.wipe();
-                    this.activity.minLoadedChapter = this.offset;
-                    this.activity.scrollOffset = this.limit;
+                    this.activity.firstLoadedSegment = this.offset;
+                    this.activity.textOffsetBase = this.limit;
                     // Tell the caller that a trim took place.
                     this.callback.element = true;
                     break;
@@ -84,7 +84,7 @@ public final class RollingTextCallback extends Lambda implements Function1 {
                     SecureRandom secureRandom2 = SecureTextBuffer.RANDOM;
                     readerActivity2.loadQueue = AppPreferences.maskText(substring2);
                     buffer2.wipe();
-                    this.activity.maxLoadedChapter = this.limit;
+                    this.activity.lastLoadedSegment = this.limit;
                     this.callback.element = true;
                     break;
                 }

@@ -9,7 +9,7 @@ import lambdas.LambdaBase;
  * any other mode posts a chat update for the stored token.
  */
 public final class ScrollPairHandler extends LambdaBase
-        implements PairFunction {
+        implements PairFunction, g6.ReadStatusListener, functions.PairCallback {
 
     public final int mode;
     public final ChatFragment owner;
@@ -37,7 +37,7 @@ public final class ScrollPairHandler extends LambdaBase
             default:
                 boolean atBottom2 = ((Boolean) obj).booleanValue();
                 String msg = (String) obj2;
-                ChatUpdateRunnable r = new ChatUpdateRunnable(atBottom2, this.owner, msg);
+                PinChatAction r = new PinChatAction(atBottom2, this.owner, msg);
                 // Other modes use the stored value as the key for postOnUi.
                 this.owner.postOnUi(this.position, r);
                 return unit;

@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import android.app.Activity;
 
-import app.runnables.UiRunnable;
+import app.callback.UiRunnable;
 import com.teltavik.app.model.SearchResponse;
 import core.UnitValue;
-import fragments.BaseFragment;
+import app.fragment.anim.BaseFragment;
 import functions.PortProbe;
 import lambdas.LambdaBase;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.teltavik.app.model.ChatMessage;
 import common.Defaults;
-import databinding.BookDetailBinding;
+import databinding.FragmentChatBinding;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -71,13 +71,13 @@ public final class SendMessageAction extends Lambda implements Function0 {
             case 0: {
                 // The send button is re-enabled whether the send succeeded or failed, so the user
                 // can always retry.
-                BookDetailBinding binding = fragment.binding;
+                FragmentChatBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.sendButton.setEnabled(true);
                 // A success flag without a returned message counts as a failure and falls through
                 // to the error path.
                 if (success && chatMessage != null) {
-                    fragment.resetInputState();
+                    fragment.hideReplyPreview();
                     fragment.hideUnreadBadge();
                     ArrayList messages = fragment.messages;
                     // The new message is merged into the current list and then trimmed by
@@ -92,37 +92,37 @@ public final class SendMessageAction extends Lambda implements Function0 {
                     // The adapter gets a copy, so later in-place edits to messages cannot change
                     // the list it is diffing.
                     ArrayList newList = new ArrayList(messages);
-                    ReaderTaskRunnable y = new ReaderTaskRunnable(10, fragment);
+                    ChatTaskRunnable y = new ChatTaskRunnable(10, fragment);
                     fragment.messageAdapter.submitList(newList, y);
                 } else {
                     // Errors whose text contains "登录" or "needLogin" open the login screen instead
                     // of showing a toast.
                     if ((errorMessage != null && StringsKt.contains(errorMessage, "登录", false)) || (errorMessage != null && StringsKt.contains(errorMessage, "needLogin", false))) {
-                        LoginNavigator.openLogin(fragment.getHostActivity());
+                        LoginNavigator.openLogin(fragment.getActivity());
                     } else {
                         // When the error text is null, the fixed fallback text is shown instead.
-                        Toast.makeText(fragment.getSafeContext(), errorMessage != null ? errorMessage : fallbackError, 0).show();
+                        Toast.makeText(fragment.getContext(), errorMessage != null ? errorMessage : fallbackError, 0).show();
                     }
                     // On failure the typed text is put back into the input box so it is not lost.
-                    BookDetailBinding binding1 = fragment.binding;
+                    FragmentChatBinding binding1 = fragment.binding;
                     Intrinsics.checkNotNull(binding1);
                     ((EditText) binding1.inputEdit).setText((String) originalText);
                 }
                 return;
             }
             default: {
-                BookDetailBinding binding = fragment.binding;
+                FragmentChatBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((ImageView) binding.attachButton).setEnabled(true);
-                BookDetailBinding binding1 = fragment.binding;
+                FragmentChatBinding binding1 = fragment.binding;
                 Intrinsics.checkNotNull(binding1);
                 binding1.sendButton.setEnabled(true);
                 // Success in this mode also clears the input box, because the text is not restored
                 // here.
                 if (success && chatMessage != null) {
-                    fragment.resetInputState();
+                    fragment.hideReplyPreview();
                     fragment.hideUnreadBadge();
-                    BookDetailBinding binding2 = fragment.binding;
+                    FragmentChatBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     Editable text = ((EditText) binding2.inputEdit).getText();
                     if (text != null) {
@@ -134,10 +134,10 @@ public final class SendMessageAction extends Lambda implements Function0 {
                     messages.addAll((Collection) list);
                     fragment.publishSnapshot();
                     ArrayList newList = new ArrayList(messages);
-                    ReaderTaskRunnable y = new ReaderTaskRunnable(11, fragment);
+                    ChatTaskRunnable y = new ChatTaskRunnable(11, fragment);
                     fragment.messageAdapter.submitList(newList, y);
                 } else if ((errorMessage != null && StringsKt.contains(errorMessage, "登录", false)) || (errorMessage != null && StringsKt.contains(errorMessage, "needLogin", false))) {
-                    LoginNavigator.openLogin(fragment.getHostActivity());
+                    LoginNavigator.openLogin(fragment.getActivity());
                 } else {
                     // On failure this mode shows a toast and does not restore any text.
                     Toast.makeText((Context) originalText, errorMessage != null ? errorMessage : fallbackError, 0).show();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the result of a send, as (success, message, errorMessage), and hands the UI work to the
  * fragment.
  */
-public final class SendMessageCallback extends Lambda implements Function3 {
+public final class SendMessageCallback extends Lambda implements Function3, g6.ChatResultCallback {
 
     public final ChatFragment fragment;
     public final int action;

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.content.SharedPreferences;
 
 import app.prefs.AppPreferences;
-import binding.ReaderBinding;
+import databinding.ReaderBinding;
 import com.teltavik.app.NovelApp;
 import com.teltavik.app.ui.ReaderActivity;
 import f2.f_2;
@@ -48,20 +48,20 @@ public final class ShardRevisionLoader extends SuspendLambda implements Function
         ReaderActivity activity = this.activity;
         // A newer load has bumped loadToken since this one began, so this result is stale and is
         // dropped without touching the UI.
-        if (generation != activity.loadToken) {
+        if (generation != activity.loadGeneration) {
             return Unit.INSTANCE;
         }
-        int totalSegments = activity.totalSegments;
+        int totalSegments = activity.segmentCount;
         // With zero or negative segments there is no shard to clamp to, so the reader shows the
         // error state instead of prefetching.
         if (totalSegments <= 0) {
-            activity.chaptersLoaded = false;
+            activity.segmentedMode = false;
             ReaderBinding readerBinding = activity.binding;
             if (readerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            readerBinding.contentText.setSecureText("正文分片清单无效，请更新APP后重试");
+            readerBinding.tvContent.setSecureText("正文分片清单无效，请更新APP后重试");
             ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.ERROR);
             return Unit.INSTANCE;
         }
@@ -73,7 +73,7 @@ public final class ShardRevisionLoader extends SuspendLambda implements Function
         ReaderActivity activity2 = this.activity;
         boolean sameRevision = activity2.restoreScroll;
         if (sameRevision) {
-            String str2 = activity2.pageKey;
+            String str2 = activity2.segmentKey;
             Intrinsics.checkNotNullParameter(str2, "currentRevision");
             boolean isBlank = n_2.U(str);
             boolean blank = n_2.U(str2);
@@ -86,7 +86,7 @@ public final class ShardRevisionLoader extends SuspendLambda implements Function
         // progress for this chapter is reset to zero.
         if (activity3.restoreScroll && !sameRevision) {
             activity3.restoreScroll = false;
-            AppPreferences.saveReadingProgress(activity3.bookId, activity3.chapterNum, 0, 0, 0, activity3.pageKey);
+            AppPreferences.saveReadingProgress(activity3.bookId, activity3.chapterNum, 0, 0, 0, activity3.segmentKey);
         }
         int currentShard = 0;
         if (sameRevision) {
@@ -95,7 +95,7 @@ public final class ShardRevisionLoader extends SuspendLambda implements Function
             // Negative stored shards fall back to 0, then the value is clamped into
             // 0..totalSegments-1, e.g. a saved 7 with 5 segments becomes 4.
             int currentShard2 = savedShard < 0 ? 0 : savedShard;
-            currentShard = com.bumptech.glide.d_2.j(currentShard2, 0, this.activity.totalSegments - 1);
+            currentShard = com.bumptech.glide.d_2.j(currentShard2, 0, this.activity.segmentCount - 1);
         }
         ReaderActivity.prefetchChapterWithDefaults(this.activity, currentShard, this.generation, sameRevision, false, false, 0, 120);
         return Unit.INSTANCE;

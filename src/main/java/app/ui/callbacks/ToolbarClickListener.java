@@ -7,8 +7,8 @@ import com.teltavik.app.R;
 import com.teltavik.app.ui.MainActivity;
 
 import bindings.ListBinding;
-import dialogs.SearchSubmitListener;
-import host.HostActivity;
+import app.core.DialogCallback;
+import android.app.Activity;
 import support.Intrinsics;
 
 /**
@@ -35,7 +35,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Re-tapping the sort that is already active, after the first load, clears the
                 // search and reloads from the first page. Tapping it before the first load does
                 // nothing.
-                if (Intrinsics.areEqual(feedFragment.sort, "hot") && feedFragment.loaded) {
+                if (Intrinsics.areEqual(feedFragment.section, "hot") && feedFragment.animated) {
                     feedFragment.searchQuery = "";
                     feedFragment.resetPaging();
                     feedFragment.refreshList();
@@ -46,7 +46,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 1: {
                 int marker = FeedFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(feedFragment, "this$0");
-                if (Intrinsics.areEqual(feedFragment.sort, "latest") && feedFragment.loaded) {
+                if (Intrinsics.areEqual(feedFragment.section, "latest") && feedFragment.animated) {
                     feedFragment.searchQuery = "";
                     feedFragment.resetPaging();
                     feedFragment.refreshList();
@@ -57,7 +57,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2: {
                 int marker = FeedFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(feedFragment, "this$0");
-                HostActivity host = feedFragment.getHostActivity();
+                Activity host = feedFragment.getHostActivity();
                 MainActivity activity;
                 // searchDialogOpen is set only when hosted by MainActivity. The dismiss listener
                 // receives the same nullable activity so it can clear the flag.
@@ -78,9 +78,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
                 String cancelText = feedFragment.getString(R.string.action_cancel);
                 Intrinsics.checkNotNullExpressionValue(cancelText, "getString(...)");
-                // The current searchQuery pre-fills the dialog. 36 is passed through to
-                // showInputDialog unchanged.
-                DialogUtils.showInputDialog(context, title, hint, query, null, confirmText, cancelText, new SearchSubmitListener(feedFragment, 1), 36)
+                // The current searchQuery pre-fills the dialog.
+                DialogUtils.showInputDialog(context, title, query, hint, confirmText, cancelText, new DialogCallback(feedFragment, 1))
                         .setOnDismissListener(new DialogDismissListener(0, activity));
                 return;
             }

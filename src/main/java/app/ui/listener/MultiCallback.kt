@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.ChatFragment
+import app.ui.callbacks.ChatFragment
 import app.ui.callbacks.ChatMessageMenuClickListener
-import callbacks.DialogDismissListener
+import app.ui.callbacks.DialogDismissListener2
 import app.ui.callbacks.DismissDialogClickListener
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.teltavik.app.R
@@ -38,11 +38,16 @@ class MultiCallback(
     c.c_2<Any?> {
     override fun b(view: View): Boolean {
         val behavior = target as SideSheetBehavior<*>
-        behavior.v(kind)
+        behavior.setState(kind)
         return true
     }
 
     override fun c() {
+        // Kind 6 is the feed's pull to refresh.
+        if (kind == 6) {
+            (target as app.ui.callbacks.FeedFragment).refreshList()
+            return
+        }
         val operation = target as j1_2
         operation.a()
     }
@@ -84,7 +89,7 @@ class MultiCallback(
                 val value = item as Uri?
                 if (value == null) return
                 // Returns without a dialog when the fragment has no context.
-                val context = fragment.i() ?: return
+                val context = fragment.context ?: return
                 // Size of the picked file, -1 when it cannot be read
                 val size =
                     try {
@@ -109,38 +114,39 @@ class MultiCallback(
                 }
                 // Falls back to JPEG when the resolver reports no type.
                 val mimeType = context.contentResolver.getType(value) ?: "image/jpeg"
-                val dialogContext = fragment.i() ?: return
+                val dialogContext = fragment.context ?: return
                 // Closes any earlier dialog before its reference is replaced.
                 fragment.firstDialog?.dismiss()
                 val inflater = LayoutInflater.from(dialogContext)
                 // The unattached parent only lets inflate resolve the layout params.
                 val root = FrameLayout(dialogContext)
                 val dialogView = inflater.inflate(R.layout.dialog_chat_image_confirm, root, false)
-                val previewView: ImageView = dialogView.findViewById(R.id.ivImagePreview)
-                val cancel: TextView = dialogView.findViewById(R.id.btnCancelImage)
-                val send: TextView = dialogView.findViewById(R.id.btnSendImage)
+                val previewView: ImageView = dialogView.findViewById(R.id.ivImagePreview)!!
+                val cancel: TextView = dialogView.findViewById(R.id.btnCancelImage)!!
+                val send: TextView = dialogView.findViewById(R.id.btnSendImage)!!
                 val imageDialog = Dialog(dialogContext, R.style.ChatActionDialog)
                 imageDialog.setContentView(dialogView)
                 imageDialog.setCancelable(true)
                 imageDialog.setCanceledOnTouchOutside(true)
                 fragment.firstDialog = imageDialog
                 com.bumptech.glide.b_2
-                    .b(fragment.i())
+                    .b(fragment.context)
                     .c(fragment)
                     .p(value)
                     .j()
+                    .let { it as com.bumptech.glide.m_2 }
                     .N(previewView)
                 cancel.setOnClickListener(DismissDialogClickListener(imageDialog, 1))
                 send.setOnClickListener(
                     ChatMessageMenuClickListener(fragment, imageDialog, value, mimeType),
                 )
-                imageDialog.setOnDismissListener(DialogDismissListener(fragment, 1, imageDialog))
+                imageDialog.setOnDismissListener(DialogDismissListener2(fragment, 1, imageDialog))
                 imageDialog.show()
                 val window = imageDialog.window ?: return
                 window.setBackgroundDrawableResource(android.R.color.transparent)
                 // Width is 88% of the screen, so 1080 px gives 950. -2 is wrap content for the
                 // height, and 17 is centre gravity.
-                window.setLayout((fragment.l().displayMetrics.widthPixels * 0.88f).toInt(), -2)
+                window.setLayout((fragment.resources.displayMetrics.widthPixels * 0.88f).toInt(), -2)
                 window.setGravity(17)
             }
 

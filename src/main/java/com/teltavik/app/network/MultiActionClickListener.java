@@ -81,7 +81,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PaymentMethodCard card = (PaymentMethodCard) second;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Intrinsics.checkNotNullParameter(card, "$card");
-                activity3.selectPaymentCard(card);
+                activity3.selectPaymentMethod(card);
                 break;
             case 4:
                 BookAdapter adapter = (BookAdapter) first;
@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // and then the click is ignored.
                 int pos = holder.getAdapterPosition();
                 if (pos != -1) {
-                    Function1 listener = adapter3.itemClickListener;
+                    Function1 listener = adapter3.source;
                     if (listener != null) {
                         // The item is read at click time, so the click goes to the current item
                         // even after the list has changed.
@@ -123,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String fullUrl = (String) second;
                 Intrinsics.checkNotNullParameter(adapter4, "this$0");
                 Intrinsics.checkNotNullParameter(fullUrl, "$fullUrl");
-                Function1 listener2 = adapter4.linkClickListener;
+                Function1 listener2 = adapter4.lookupB;
                 if (listener2 != null) {
                     listener2.invoke(fullUrl);
                     break;

@@ -547,6 +547,19 @@ public class NovelSecurityClient {
         return url;
     }
 
+    /** Pins a chat message (admin): POST action=pin with msg_id; the callback gets (success, message). */
+    public static void uploadPin(int msgId, kotlin.jvm.functions.Function2 callback) {
+        okhttp3.RequestBody body = new okhttp3.FormBody.Builder()
+                .add("action", "pin")
+                .add("msg_id", String.valueOf(msgId))
+                .build();
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(EndpointRouter.baseUrl + "/api/chat_messages.php")
+                .post(body)
+                .build();
+        apiClient.newCall(request).enqueue(new SendChatMessageCallback2(callback::invoke));
+    }
+
     public static void sendChatImage(File imageFile, String mimeType, Integer replyToId, g6.q_2 callback) {
         v6.x_2 mediaType = v6.w_2.n(mimeType);
         if (mediaType == null) {
@@ -1332,6 +1345,20 @@ public class NovelSecurityClient {
         b.d(EndpointRouter.baseUrl + "/api/user_profile.php");
         new z6.j_2(apiClient, b.a(), false)
                 .e(new UserProfileCallback(callback, textCallback));
+    }
+
+    public static void fetchRechargeOptions(g6.l_2 callback) {
+        v6.d0_2 b = new v6.d0_2();
+        b.d(EndpointRouter.baseUrl + "/api/recharge_options.php");
+        new z6.j_2(apiClient, b.a(), false)
+                .e(new RechargeOptionsCallback(callback));
+    }
+
+    public static void checkRechargeOrder(String tradeNo, g6.l_2 callback) {
+        v6.d0_2 b = new v6.d0_2();
+        b.d(EndpointRouter.baseUrl + "/api/check_order.php?trade_no=" + tradeNo);
+        new z6.j_2(apiClient, b.a(), false)
+                .e(new RechargeCheckCallback(callback));
     }
 
     /** An attestation stays valid for 10 minutes for the same key and level */

@@ -33,7 +33,7 @@ import app.reader2.PageEntry;
 import app.reader2.ScrollSyncListener;
 import app.reader2.SecureRenderTileSpec;
 import app.reader2.TextPager;
-import reader.TileLayout;
+import app.reader2.LineOffsetTracker;
 
 import text.TextLayoutEngine;
 
@@ -51,7 +51,7 @@ public final class SecureTextView extends View {
     public float lineSpacing = 1.5f;
     public List<String> lines = EmptyList.INSTANCE;
     public TextPager pageCache = null;
-    public TileLayout layoutCache = null;
+    public LineOffsetTracker layoutCache = null;
     public boolean secured = false;
     public int layoutVersion = 0;
     /**
@@ -113,7 +113,7 @@ public final class SecureTextView extends View {
         invalidate();
     }
 
-    public void bindLayout(TextPager pager, TileLayout layout) {
+    public void bindLayout(TextPager pager, LineOffsetTracker layout) {
         synchronized (lock) {
             pageCache = pager;
             layoutCache = layout;
@@ -185,7 +185,7 @@ public final class SecureTextView extends View {
      */
     public boolean drawCachedPage(Canvas canvas, SecureRenderTileSpec spec) {
         synchronized (lock) {
-            TileLayout layout = layoutCache;
+            LineOffsetTracker layout = layoutCache;
             TextPager pager = pageCache;
             if (layout == null || pager == null || !secureSurfaceEnabled || !secured
                     || spec.key.width != getWidth()) {
@@ -212,7 +212,7 @@ public final class SecureTextView extends View {
                 return false;
             }
 
-            List<String> pageLines = pager.fetchPage(entry.pageId, entry.shardIndex);
+            List<String> pageLines = pager.fetchPage(entry.pageId, entry.contentRevision);
             if (pageLines == null) return false;
 
             // With the default SRC_OVER mode, drawing a transparent color leaves the canvas
@@ -278,7 +278,7 @@ public final class SecureTextView extends View {
         // with no layout the height is 0.
         if (secured) {
             layoutWidth = contentWidth;
-            TileLayout layout = layoutCache;
+            LineOffsetTracker layout = layoutCache;
             int contentHeight = layout != null && layout.lineLayout != null
                 ? layout.lineLayout.topOffset
                 : 0;
@@ -321,7 +321,7 @@ public final class SecureTextView extends View {
 
         if (secured) {
             synchronized (lock) {
-                TileLayout layout = layoutCache;
+                LineOffsetTracker layout = layoutCache;
                 TextPager pager = pageCache;
                 if (layout == null || pager == null) return;
 
@@ -541,7 +541,7 @@ public final class SecureTextView extends View {
     }
 
     public Integer getOffsetForY(int y) {
-        TileLayout layout = layoutCache;
+        LineOffsetTracker layout = layoutCache;
         if (layout == null) return null;
 
         // Account for the view's position within its nearest scrollable ancestor
@@ -557,7 +557,7 @@ public final class SecureTextView extends View {
             float[] tops = la.lineTops;
             // The next line index is taken as the first line top past adjustedY. The choice then
             // goes between it and the line before, and a tie picks the upper line.
-            int next = TileLayout.searchLineTops(tops, (float) adjustedY);
+            int next = LineOffsetTracker.searchLineTops(tops, (float) adjustedY);
             if (next >= la.lineCount) {
                 lineIndex = la.lineCount - 1;
             } else if (next != 0) {
@@ -579,7 +579,7 @@ public final class SecureTextView extends View {
     }
 
     public Integer getBaselineForOffset(int offset) {
-        TileLayout layout = layoutCache;
+        LineOffsetTracker layout = layoutCache;
         if (layout == null) return null;
 
         int line = -1;

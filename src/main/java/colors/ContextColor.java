@@ -1,0 +1,7 @@
+// Library name: androidx.core.content.ContextCompat (alias of colors.ColorResolver).
+package colors;
+
+public class ContextColor extends ColorResolver {
+    protected ContextColor() {
+    }
+}

@@ -1,0 +1,72 @@
+// Library name: kotlin RangesKt / ComparisonsKt / kotlinx CoroutineScope / okhttp hostnames, R8-merged statics under an obfuscated name; hands on to them.
+package com.bumptech.glide;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import okhttp3.internal.HostnamesKt;
+
+public class d_2 {
+    protected d_2() {
+    }
+
+    /** RangesKt.coerceIn(int, int, int) */
+    public static int j(int value, int min, int max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
+
+    /** RangesKt.coerceAtLeast(long, long) */
+    public static long h(long value, long min) {
+        return RangesKt.coerceAtLeast(value, min);
+    }
+
+    /** RangesKt.coerceIn(long, long, long) */
+    public static long k(long value, long min, long max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
+
+    /** ComparisonsKt.compareValues */
+    public static int l(Comparable a, Comparable b) {
+        return ComparisonsKt.compareValues(a, b);
+    }
+
+    /** RangesKt.until(int, int) */
+    public static ranges.LineRange O(int from, int to) {
+        IntRange range = RangesKt.until(from, to);
+        return new ranges.LineRange(range.getFirst(), range.getLast(), 1);
+    }
+
+    /** RangesKt.step(IntProgression, int) */
+    public static k6.a_2 K(IntProgression progression, int step) {
+        IntProgression stepped = RangesKt.step(progression, step);
+        return new k6.a_2(stepped.getFirst(), stepped.getLast(), stepped.getStep());
+    }
+
+    /** kotlinx CoroutineScope(context); the result is the library's ContextScope. */
+    @SuppressWarnings("unchecked")
+    public static <T> T b(CoroutineContext context) {
+        return (T) CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    /** Job.cancel() */
+    public static void g(Job job) {
+        job.cancel(null);
+    }
+
+    /** okhttp3.internal.HostnamesKt.toCanonicalHost */
+    public static String N(String host) {
+        return HostnamesKt.toCanonicalHost(host);
+    }
+
+    /**
+     * App logic merged here by R8: a font-map entry (key or value) must be exactly one character
+     * (one code point). Reconstructed from NovelSecurityClient.decryptContent.
+     */
+    public static boolean B(String text) {
+        return text != null && text.length() > 0 && text.codePointCount(0, text.length()) == 1;
+    }
+}

@@ -1,0 +1,12 @@
+// Library name: kotlin.jvm.functions.Function1 under its obfuscated name (j = invoke); extends it, through functions.Function1, where the code passes it.
+package g6;
+
+public interface l_2<P1, R> extends functions.Function1<P1, R> {
+    /** invoke */
+    R j(P1 p1);
+
+    @Override
+    default R invoke(P1 p1) {
+        return j(p1);
+    }
+}

@@ -1,0 +1,19 @@
+// Library name: kotlin.text.RegexKt (findNext = Regex.find) under an invented name; alias of g.RegexMatcher.
+package regex;
+
+import java.util.regex.Matcher;
+
+import kotlin.text.MatchResult;
+
+import n6.MatchHolder;
+import strings.RegexMatch;
+
+public class RegexMatching extends g.RegexMatcher {
+    protected RegexMatching() {
+    }
+
+    public static RegexMatch findNext(Matcher matcher, int from, String input) {
+        MatchResult match = MatchHolder.findReal(matcher, from, input);
+        return match == null ? null : new RegexMatch(matcher, input, match);
+    }
+}

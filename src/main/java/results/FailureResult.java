@@ -1,0 +1,8 @@
+// Library name: kotlin.Result.Failure (alias of u5.d_2).
+package results;
+
+public class FailureResult extends u5.d_2 {
+    public FailureResult(Throwable exception) {
+        super(exception);
+    }
+}

@@ -1,0 +1,27 @@
+// Library name: kotlin.jvm.internal.Intrinsics (alias of runtime.Intrinsics, plus invented member names); hands on to it.
+package runtime;
+
+public class Checks extends Intrinsics {
+    protected Checks() {
+    }
+
+    /** checkNotNull */
+    public static void notNull(Object value) {
+        checkNotNull(value);
+    }
+
+    /** checkNotNullParameter */
+    public static void paramNotNull(Object value, String paramName) {
+        checkNotNullParameter(value, paramName);
+    }
+
+    /** checkNotNullExpressionValue */
+    public static void valueNotNull(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    /** areEqual */
+    public static boolean same(Object first, Object second) {
+        return areEqual(first, second);
+    }
+}

@@ -1,0 +1,11 @@
+// Library name: kotlin.collections.CollectionsKt (collectionSizeOrDefault) under an invented name; alias of v5.j_2.
+package runtime;
+
+public class ListCopier extends v5.j_2 {
+    protected ListCopier() {
+    }
+
+    public static int sizeOrDefault(Iterable items) {
+        return r(items);
+    }
+}

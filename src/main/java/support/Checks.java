@@ -1,0 +1,23 @@
+// Library name: kotlin.jvm.internal.Intrinsics (alias of runtime.NullChecks) with kotlin.text.StringsKt.trimIndent and androidx.emoji2 DefaultEmojiCompatConfig.create merged in; hands on to them.
+package support;
+
+import android.content.Context;
+
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+
+import kotlin.text.StringsKt;
+
+public class Checks extends runtime.NullChecks {
+    protected Checks() {
+    }
+
+    public static String trimIndent(String text) {
+        return StringsKt.trimIndent(text);
+    }
+
+    /** DefaultEmojiCompatConfig.create: null when the device has no emoji font provider. */
+    public static FontRequestEmojiCompatConfig createFontConfig(Context context) {
+        return DefaultEmojiCompatConfig.create(context);
+    }
+}
