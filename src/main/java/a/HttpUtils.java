@@ -54,4 +54,9 @@ public class HttpUtils {
     public static Call newCall(OkHttpClient client, OkHttpClient sameClient, Request request, boolean forWebSocket) {
         return client.newCall(request);
     }
+
+    /** The same, for a request typed by one of the Request aliases (k.HttpRequest, implemented by k.w_2); the call comes back as z6.j_2, the RealCall name (e = enqueue). */
+    public static z6.j_2 newCall(OkHttpClient client, OkHttpClient sameClient, k.HttpRequest request, boolean forWebSocket) {
+        return z6.j_2.of(client.newCall(((k.w_2) request).real));
+    }
 }

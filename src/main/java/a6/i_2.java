@@ -3,13 +3,19 @@ package a6;
 
 import kotlin.coroutines.CoroutineContext;
 
-public abstract class i_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements y5.e_2<Object> {
+// It extends SuspendLambda's own base, ContinuationImpl, and not SuspendLambda itself: SuspendLambda is a
+// Function<Object>, and javac rejects the subclasses that also implement the raw Function2 (g6.p_2).
+public abstract class i_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl implements y5.e_2<Object>, kotlin.coroutines.jvm.internal.SuspendFunction {
+    /** arity, as SuspendLambda keeps it */
+    public final int arity;
+
     /** context */
     public final y5.j_2 b;
 
     @SuppressWarnings("unchecked")
     public i_2(int arity, y5.e_2 completion) {
-        super(arity, (kotlin.coroutines.Continuation<Object>) completion);
+        super((kotlin.coroutines.Continuation<Object>) completion);
+        this.arity = arity;
         this.b = completion == null ? null : new y5.j_2(completion.getContext());
     }
 

@@ -1,7 +1,7 @@
-// Library name: kotlin.jvm.functions.Function1 (alias of g6.l_2; onResult = invoke).
+// Library name: kotlin.jvm.functions.Function1 (alias of g6.l_2, below g6.Function1; onResult = invoke).
 package g6;
 
-public interface PortProbe<P1, R> extends l_2<P1, R> {
+public interface PortProbe<P1, R> extends Function1<P1, R> {
     @Override
     R invoke(P1 p1);
 

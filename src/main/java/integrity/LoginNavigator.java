@@ -1,11 +1,16 @@
 package integrity;
 
 import android.content.Context;
+import android.view.View;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import com.teltavik.app.R;
 import com.teltavik.app.security.DetectionResult;
+
+import app.ui.callbacks.BottomSheetShowListener;
+import app.ui.callbacks.LoginNavigatorAction;
 
 import java.security.MessageDigest;
 import java.util.Locale;
@@ -26,6 +31,11 @@ public class LoginNavigator {
     /** EnumEntriesKt.enumEntries(values) */
     public static <E extends Enum<E>> b6.a_2<E> entriesOf(E[] values) {
         return new b6.a_2<>(values);
+    }
+
+    /** EnumEntriesKt.enumEntries(values) */
+    public static <E extends Enum<E>> b6.EnumEntries<E> t(E[] values) {
+        return new b6.EnumEntries<>(values);
     }
 
     /**
@@ -49,5 +59,30 @@ public class LoginNavigator {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The login prompt: a bottom sheet offering email (LoginNavigatorAction 0, LoginActivity) or
+     * Google (LoginNavigatorAction 1, the browser). The context must be an Activity's.
+     */
+    public static void openLogin(Context context) {
+        n3.h_2 dialog = new n3.h_2(context);
+        dialog.setContentView(R.layout.dialog_login_prompt);
+        View email = dialog.findViewById(R.id.btnLoginEmail);
+        View google = dialog.findViewById(R.id.btnLoginGoogle);
+        email.setOnClickListener(new LoginNavigatorAction(dialog, context, 0));
+        google.setOnClickListener(new LoginNavigatorAction(dialog, context, 1));
+        dialog.setOnShowListener(new BottomSheetShowListener(dialog));
+        dialog.show();
+    }
+
+    /** openLogin, under the name ChatFragment uses. */
+    public static void showLogin(Context context) {
+        openLogin(context);
+    }
+
+    /** openLogin, under the name SettingsClickListener uses. */
+    public static void navigateToLogin(Context context) {
+        openLogin(context);
     }
 }

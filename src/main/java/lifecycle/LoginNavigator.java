@@ -42,6 +42,15 @@ public final class LoginNavigator extends integrity.LoginNavigator {
         return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
+    /** lifecycleScope, under the names ChapterLoadRunnable and ChapterLoadTask call it. */
+    public static CoroutineScope lifecycleScope(LifecycleOwner owner) {
+        return scopeOf(owner);
+    }
+
+    public static CoroutineScope getLifecycleScope(LifecycleOwner owner) {
+        return scopeOf(owner);
+    }
+
     public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return BuildersKt.launch(scope, (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context,
                 CoroutineStart.DEFAULT, block);

@@ -17,7 +17,10 @@ public class Checks extends runtime.NullChecks {
     }
 
     /** DefaultEmojiCompatConfig.create: null when the device has no emoji font provider. */
-    public static FontRequestEmojiCompatConfig createFontConfig(Context context) {
-        return DefaultEmojiCompatConfig.create(context);
+    public static app.emoji.FontEmojiConfig createFontConfig(Context context) {
+        // RunnableTask reads the loader through FontEmojiConfig; a config of another class is
+        // reported as no font config.
+        FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(context);
+        return config instanceof app.emoji.FontEmojiConfig ? (app.emoji.FontEmojiConfig) config : null;
     }
 }

@@ -8,7 +8,7 @@ import app.regex.StringHelper;
 import app.ui.callbacks.FeedFragment;
 import app.ui.callbacks.FileSystemChecker;
 import app.ui.callbacks.ProfileFragment;
-import app.ui.callbacks.RenameResultCallback;
+import app.ui.callbacks.ProfileFragmentDialogAction;
 import app.ui.callbacks.SearchResultHandler;
 
 import com.teltavik.app.NovelApp;
@@ -112,7 +112,7 @@ public final class DialogCallback extends LambdaBase implements TextCallback {
                     BookRepository bookRepository = BookRepository.instance;
                     // The dialog is not dismissed here. It goes to the callback together with the
                     // new name.
-                    RenameResultCallback resultCallback = new RenameResultCallback(profileFragment, content, u);
+                    ProfileFragmentDialogAction resultCallback = new ProfileFragmentDialogAction(profileFragment, content, u);
 
                     ArrayList fields = new ArrayList();
                     ArrayList parts = new ArrayList();

@@ -401,7 +401,7 @@ public final class RunnableTask implements Runnable {
                             AppPreferences.setSavedEmail("");
                         }
                         NovelSecurityClient novelSecurityClient = NovelSecurityClient.instance;
-                        AbstractMap cache = NovelSecurityClient.cache;
+                        AbstractMap cache = NovelSecurityClient.mutex;
                         // The security cache is cleared under its own monitor before the handshake
                         // thread starts.
                         synchronized (cache) {

@@ -182,7 +182,7 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
         byte[] bytes = plainText.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         byte[] mask = new byte[bytes.length];
-        SecureTextBuffer.random.nextBytes(mask);
+        SecureTextBuffer.RANDOM.nextBytes(mask);
         byte[] masked = new byte[bytes.length];
         int length = bytes.length;
         for (int i = 0; i < length; i++) {

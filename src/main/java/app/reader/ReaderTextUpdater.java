@@ -85,7 +85,7 @@ public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
                 // Full reload: keep only offsets of loaded chapters, shifted back by the current scroll offset
                 ((ReaderActivity) this.activity).lastLoadedSegment = this.position;
                 ((ReaderActivity) activity).segmentOffsets.put(position, chapterStordOffset);
-                // Offsets outside the loaded range minLoadedChapter to maxLoadedChapter are
+                // Offsets outside the loaded range firstLoadedSegment to lastLoadedSegment are
                 // dropped. The rest shift back by the scroll offset, which then resets to 0.
                 ReaderActivity r = (ReaderActivity) activity;
                 int count = r.textOffsetBase;

@@ -97,7 +97,7 @@ object DeviceKeyManager {
         }
     }
 
-    fun getKeyLevel(): KeyLevel {
+    @JvmStatic fun getKeyLevel(): KeyLevel {
         val hasAttested = runCatching {
             val keyStore = loadKeyStore()
             // A lone alias without a chain of two or more certificates does not count as attested.
@@ -111,7 +111,7 @@ object DeviceKeyManager {
         }
     }
 
-    fun isHardwareBacked(): Boolean {
+    @JvmStatic fun isHardwareBacked(): Boolean {
         return try {
             // A missing key makes the cast throw, which reports false rather than failing.
             val key = loadKeyStore().getKey(deviceKeyAlias(), null) as PrivateKey
@@ -168,14 +168,14 @@ object DeviceKeyManager {
         return certificate?.publicKey?.encoded
             ?: throw IllegalStateException("Android device public key is unavailable")
     }
-    fun getPublicKeyBase64(): String {
+    @JvmStatic fun getPublicKeyBase64(): String {
         // The caches are not locked; a race only recomputes the same value from the same key.
         publicKeyBase64Cache?.let { return it }
         val encoded = Base64.encodeToString(getPublicKeyBytes(), Base64.NO_WRAP)
         publicKeyBase64Cache = encoded
         return encoded
     }
-    fun getDeviceFingerprint(): String {
+    @JvmStatic fun getDeviceFingerprint(): String {
         fingerprintCache?.let { return it }
         val publicKeyBytes = getPublicKeyBytes()
         // For a 32-byte SHA-256 digest, this gives 64 lowercase hex characters.
@@ -184,7 +184,7 @@ object DeviceKeyManager {
         fingerprintCache = fingerprint
         return fingerprint
     }
-    fun signPayload(payload: String): String {
+    @JvmStatic fun signPayload(payload: String): String {
         val key = loadKeyStore().getKey(deviceKeyAlias(), null)
             ?: throw IllegalStateException("Android device key is unavailable")
         val signature = Signature.getInstance("SHA256withECDSA")

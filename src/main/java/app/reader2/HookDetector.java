@@ -37,7 +37,7 @@ public final class HookDetector {
 
     public final MemoryCallback stackTraceSource;
 
-    public final PortProbe portProbe;
+    public final g6.l_2 portProbe;
 
     public HookDetector(FileSystemChecker fileSystemChecker, SecurityEnvironmentChecker securityEnvironmentChecker) {
         this.fileChecker = fileSystemChecker;

@@ -172,7 +172,7 @@ public final class ReaderTask implements Runnable {
                                                     localBottom = maxOffset;
                                                 }
                                             }
-                                            specs.add(new SecureRenderTileSpec(new SecureRenderTileKey(pageEntry.storageId, pageEntry.contentRevision, textView.layoutVersion, textView.getWidth()), pageEntry.shardIndex, pageEntry.startLine, pageEntry.lineCount, localTop, localBottom, textView.textPaint.getColor()));
+                                            specs.add(new SecureRenderTileSpec(new SecureRenderTileKey(pageEntry.pageId, pageEntry.version, textView.layoutVersion, textView.getWidth()), pageEntry.index, pageEntry.startLine, pageEntry.lineCount, localTop, localBottom, textView.textPaint.getColor()));
                                         }
                                         ArrayList nonEmptySpecs = new ArrayList();
                                         for (Object item : specs) {
@@ -249,9 +249,9 @@ public final class ReaderTask implements Runnable {
                             for (SecureRenderTileSpec spec : (List<SecureRenderTileSpec>) ordered) {
                                 SecureRenderTileKey key = spec.key;
                                 // Keys are skipped if they are already uploaded, already staged,
-                                // or being rasterized right now (lastTile), so that no tile is
+                                // or being rasterized right now (lastTileKey), so that no tile is
                                 // queued twice.
-                                if (!view.uploadedKeys.contains(key) && !queuedKeys.contains(key) && !v5.s_2.b(key, view.lastTile)) {
+                                if (!view.uploadedKeys.contains(key) && !queuedKeys.contains(key) && !v5.s_2.b(key, view.lastTileKey)) {
                                     view.pendingDraws.addLast(key);
                                 }
                             }
@@ -353,9 +353,9 @@ public final class ReaderTask implements Runnable {
                                 if (textView == null) {
                                     continue;
                                 }
-                                // lastTile marks the key in flight so that a planning pass
+                                // lastTileKey marks the key in flight so that a planning pass
                                 // meanwhile does not queue it again.
-                                view.lastTile = key;
+                                view.lastTileKey = key;
                                 job = new u5.c_2(textView, spec);
                             }
                             if (job == null) {
@@ -413,7 +413,7 @@ public final class ReaderTask implements Runnable {
                         }
                         if (drawn) {
                             try {
-                                buffer = SecureReaderSurfaceView.bitmapToBuffer(bitmap);
+                                buffer = SecureReaderSurfaceView.copyAlphaPixels(bitmap);
                             } catch (OutOfMemoryError e) {
                                 buffer = null;
                             }
@@ -430,7 +430,7 @@ public final class ReaderTask implements Runnable {
                         bitmap.recycle();
                     }
                     synchronized (view.lock) {
-                        view.lastTile = null;
+                        view.lastTileKey = null;
                         // A tile is staged only if it is still requested. Otherwise its pixels are
                         // discarded.
                         if (buffer != null && view.requestedTiles.containsKey(spec.key)) {

@@ -33,7 +33,7 @@ public final class ScrollSyncListener implements ViewTreeObserver.OnScrollChange
         int scrollY = view.getScrollY();
         int scrollDelta = scrollY - securetextview.savedScrollY;
         // Stores only the sign of the change: 1 down, -1 up, 0 unchanged.
-        securetextview.sortOrder = scrollDelta > 0 ? 1 : scrollDelta < 0 ? -1 : 0;
+        securetextview.lastPrefetchKey = scrollDelta > 0 ? 1 : scrollDelta < 0 ? -1 : 0;
         // Must be saved after the delta is taken, or the next delta would be measured from the
         // wrong position.
         securetextview.savedScrollY = scrollY;

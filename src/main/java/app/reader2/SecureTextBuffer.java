@@ -48,7 +48,7 @@ public final class SecureTextBuffer implements AutoCloseable {
      * Throws after wipe. The mask must be at least as long as the data, or the loop indexes past
      * its end.
      */
-    public final synchronized Object withDecodedText(g6.l_2 block) {
+    public final synchronized Object withDecodedText(kotlin.jvm.functions.Function1 block) {
         if (!(!this.cleared)) {
             throw new IllegalStateException("Protected text buffer has been cleared".toString());
         }
@@ -59,7 +59,7 @@ public final class SecureTextBuffer implements AutoCloseable {
             decoded[i] = (byte) (this.data[i] ^ this.mask[i]);
         }
         try {
-            return block.j(new String(decoded, n6.a_2.a));
+            return block.invoke(new String(decoded, n6.a_2.a));
         } finally {
             // The decoded bytes are zeroed even if the block throws. The String passed to the
             // block is not wiped.

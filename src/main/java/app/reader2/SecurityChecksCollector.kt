@@ -29,6 +29,7 @@ class SecurityChecksCollector(
     }
 
     companion object {
+        @JvmStatic
         fun blockedResult(label: String, e: Throwable) = DetectionResult(
             label,
             ThreatLevel.BLOCKED,

@@ -9,7 +9,7 @@ import javax.crypto.KeyGenerator
 
 class TextPager {
 
-    var memoryCallback: MemoryCallback<*>? = null
+    @JvmField var memoryCallback: MemoryCallback<*>? = null
 
     companion object {
         /**
@@ -43,11 +43,11 @@ class TextPager {
 
     val pageSize = 20
     val store = EncryptedLineStore()
-    val entries = ArrayList<PageEntry>()
+    @JvmField val entries = ArrayList<PageEntry>()
     var nextPageId = 0
     val loadedPages = LinkedHashMap<Int, List<String>>()
 
-    var cacheScale = 1.5f
+    @JvmField var cacheScale = 1.5f
 
     @Synchronized
     fun rebuild(text: String, paint: TextPaint, contentWidthPx: Int): LineOffsetTracker {
@@ -238,7 +238,7 @@ class TextPager {
     @Synchronized
     fun reset() { clearLoaded(); store.clear(); entries.clear(); nextPageId = 0 }
 
-    fun prefetch(urgentSet: LinkedHashSet<Int>, bufferSet: LinkedHashSet<Int>): Map<Int, List<String>> {
+    fun prefetch(urgentSet: Set<Int>, bufferSet: Set<Int>): Map<Int, List<String>> {
         synchronized(this) {
             val allPages = urgentSet.union(bufferSet)
             val neededIds = LinkedHashSet<Int>()

@@ -28,10 +28,10 @@ import android.widget.Toast;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workers.ConstraintTrackingWorker;
 
-import bindings.LoginBinding;
-import bindings.ProfileFragmentBinding;
+import databinding.LoginBinding;
+import databinding.ProfileFragmentBinding;
 import databinding.ReaderBinding;
 
 import callbacks.StringCallback;
@@ -393,7 +393,7 @@ public final class ActionRunnable implements Runnable {
                 // Failover is computed here and delivered through a main-thread post, so the
                 // callback always runs on the main thread.
                 String failover = EndpointRouter.failover(routes);
-                EndpointRouter.postToMainThread(new DeliverStringTask(callback, failover, 1));
+                EndpointRouter.postToMainThread(new DeliverStringTask(callback, failover, 1)::invoke);
                 return;
             }
             case 14: {
@@ -650,25 +650,25 @@ public final class ActionRunnable implements Runnable {
                         Intrinsics.checkNotNull((Object)binding);
                         Intrinsics.checkNotNull((Object)versionInfo);
                         String versionText = TextUtil.concat("\u6709\u65b0\u7248\u672c v", versionInfo.getVersionName());
-                        binding.versionText.setText((CharSequence)versionText);
+                        binding.tvVersion.setText((CharSequence)versionText);
                         ProfileFragmentBinding colorBinding = profileFragment.binding;
                         Intrinsics.checkNotNull((Object)colorBinding);
                         Context context = profileFragment.requireContext();
                         Object colorLock = ColorHelper.lock;
                         int color = ColorResolver.getColor(context, R.color.ios_red);
-                        colorBinding.versionText.setTextColor(color);
+                        colorBinding.tvVersion.setTextColor(color);
                     } else {
                         ProfileFragmentBinding binding = profileFragment.binding;
                         Intrinsics.checkNotNull((Object)binding);
                         // With no update, the fixed version label is shown in the secondary text
                         // colour.
-                        binding.versionText.setText((CharSequence)"v1.7.8");
+                        binding.tvVersion.setText((CharSequence)"v1.7.8");
                         ProfileFragmentBinding colorBinding = profileFragment.binding;
                         Intrinsics.checkNotNull((Object)colorBinding);
                         Context context = profileFragment.requireContext();
                         Object colorLock = ColorHelper.lock;
                         int color = ColorResolver.getColor(context, R.color.text_secondary);
-                        colorBinding.versionText.setTextColor(color);
+                        colorBinding.tvVersion.setTextColor(color);
                     }
                 }
                 return;

@@ -16,7 +16,7 @@ import o6.v_2;
 /**
  * Coroutine that shows decrypted chapter text, tagged with the load generation it belongs to.
  */
-public final class ChapterContentLoader extends SuspendLambda implements Function2 {
+public final class ChapterContentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int generation;
     public final ReaderActivity activity;
     public final String text;

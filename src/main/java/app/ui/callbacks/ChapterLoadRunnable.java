@@ -12,9 +12,10 @@ import n6.StringsKt;
 import databinding.ReaderBinding;
 import o6.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.JobSupport;
 import v5.Intrinsics;
-import x1.LoginNavigator;
+import lifecycle.LoginNavigator;
 
 /**
  * Applies a finished chapter request to the reader screen on the UI thread, choosing one of:
@@ -111,7 +112,7 @@ public final void run() {
         ReaderState state = ReaderState.RESTRICTED;
         readerActivity.isLoading = false;
         readerActivity.setLoadState(state);
-        LoginNavigator.launch(LoginNavigator.lifecycleScope(readerActivity), null, new RestrictedAccessTask(readerActivity, paidSecurityCheck, null), 3);
+        LoginNavigator.launch(LoginNavigator.lifecycleScope(readerActivity), null, (scope, cont) -> LoadDetectionResultsContinuationKt.loadDetectionResults(readerActivity, (Deferred) paidSecurityCheck, (kotlin.coroutines.Continuation) cont), 3);
         return;
     }
     ReaderBinding titleBinding = readerActivity.binding;
@@ -316,7 +317,7 @@ public final void run() {
     readerActivity.updatePrivacyShield();
     // Decryption and rendering run on the IO dispatcher; the completion handler reports errors
     // only if this token is still current.
-    LoginNavigator.launch(LoginNavigator.lifecycleScope(readerActivity), Dispatchers.IO, new ChapterContentLoadTask(protectedContent, paidSecurityCheck, useShards, chapterContent, readerActivity, restorePosition, token, null), 2)
-            .invokeOnCompletion(new ChapterLoadErrorHandler(token, 0, readerActivity));
+    LoginNavigator.launch(LoginNavigator.lifecycleScope(readerActivity), Dispatchers.IO, (scope, cont) -> new ChapterDecryptJob(protectedContent, (Deferred) paidSecurityCheck, useShards, chapterContent, readerActivity, restorePosition, token).run((kotlin.coroutines.Continuation) cont), 2)
+            .invokeOnCompletion(new ReaderErrorHandler(token, 0, readerActivity));
 }
 }

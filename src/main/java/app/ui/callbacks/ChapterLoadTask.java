@@ -6,7 +6,7 @@ import com.teltavik.app.model.ChapterContent;
 import com.teltavik.app.security.SecureTextView;
 import com.teltavik.app.ui.ReaderActivity;
 
-import auth.LoginNavigator;
+import lifecycle.LoginNavigator;
 import databinding.ReaderBinding;
 
 /**
@@ -95,7 +95,7 @@ public final class ChapterLoadTask implements Runnable {
                         throw null;
                     }
                     readerBinding.tvContent.setSecureText("正文分片校验失败，请重新打开章节");
-                    readerActivity.contentLoaded = false;
+                    readerActivity.isLoading = false;
                     readerActivity.setLoadState(ReaderState.ERROR);
                     readerActivity.updateNavigationButtons();
                     return;
@@ -103,7 +103,7 @@ public final class ChapterLoadTask implements Runnable {
             }
             // Decoding and display run in a coroutine; ReaderErrorHandler receives its failure for
             // the same token.
-            LoginNavigator.launch(LoginNavigator.getLifecycleScope(readerActivity), o6.f0_2.b, new ChapterContentLoadJob(chapterContent, token, readerActivity, this.pageIndex, shard, this.fromCache, this.flagO, previous, toast, this.flagQ, this.flagR, null), 2).L(new ReaderErrorHandler(token, 1, readerActivity));
+            LoginNavigator.launch(LoginNavigator.getLifecycleScope(readerActivity), o6.f0_2.b, (scope, cont) -> new ChapterContentLoadJob(chapterContent, token, readerActivity, this.pageIndex, shard, this.fromCache, this.flagO, previous, toast, this.flagQ, this.flagR).run((kotlin.coroutines.Continuation) cont), 2).invokeOnCompletion(new ReaderErrorHandler(token, 1, readerActivity));
             return;
         }
         readerActivity.segmentLoading = false;
@@ -146,7 +146,7 @@ public final class ChapterLoadTask implements Runnable {
             errorText = "正文分片加载失败，请检查网络后重试";
         }
         secureTextView.setSecureText(errorText);
-        readerActivity.contentLoaded = false;
+        readerActivity.isLoading = false;
         readerActivity.setLoadState(ReaderState.ERROR);
         readerActivity.updateNavigationButtons();
     }

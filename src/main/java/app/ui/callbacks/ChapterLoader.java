@@ -103,7 +103,7 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
         } else {
             // The word-count base only ever grows, so a smaller later chapter never lowers it.
             this.activity.totalWordCount = Math.max(this.chapter.getWordCount(), this.activity.totalWordCount);
-            SecureTextBuffer previous = (SecureTextBuffer) this.activity.chapterLoaders.put(this.chapterId, AppPreferences.toSecureText(this.rawContent));
+            SecureTextBuffer previous = (SecureTextBuffer) this.activity.segmentBuffers.put(this.chapterId, AppPreferences.maskText(this.rawContent));
             // The replaced buffer is wiped so the old chapter text is not left in memory.
             if (previous != null) previous.wipe();
             if (this.jumpToNext) {
@@ -118,7 +118,7 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
                 this.activity.segmentOffsets.put(new Integer(this.chapterId), new Integer(0));
                 this.activity.textOffsetBase = 0;
                 // Offsets only need measuring when there is more than one segment.
-                this.activity.needsOffsetMeasure = this.activity.segmentCount > 1;
+                this.activity.segmentEdgeHit = this.activity.segmentCount > 1;
                 this.activity.restoreScroll = this.preserveScroll;
                 
                 int totalWords = this.chapter.getShardWordCount();
@@ -136,7 +136,7 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
                 Intrinsics.checkExpr(view, "tvContent");
                 // Added after the content is set so the scroll restore runs on the layout that
                 // shows the new text.
-                view.addOnLayoutChangeListener(new ScrollLayoutListener(2, this.activity));
+                view.addOnLayoutChangeListener(new ReaderLayoutListener(2, this.activity));
             }
             return Unit.INSTANCE;
         }

@@ -193,7 +193,7 @@ public final class ChatMessageActions extends Lambda implements Function1, Messa
                             .placeholder(android.R.drawable.ic_menu_gallery)
                             .error(android.R.drawable.ic_menu_report_image)
                             .transform(new RoundedCorners((int) (10 * chatFragment.getResources().getDisplayMetrics().density)))
-                            .listener(new DialogImageLoadListener(windowWidth, windowHeight, actionDialogContent,
+                            .listener((com.bumptech.glide.request.RequestListener) new DialogImageLoadListener(windowWidth, windowHeight, actionDialogContent,
                                     dialog2, imageView, chatFragment))
                             .into(imageView);
                 }

@@ -62,7 +62,7 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
                 Activity activity = (Activity) obj;
                 Intrinsics.checkNotNullParameter(appUpdateController, "$updateSession");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                AppUpdater appUpdater = AppUpdater.instance;
+                AppUpdater appUpdater = AppUpdater.INSTANCE;
                 UpdateStateObserver updateStateObserverF = appUpdateController.getListener();
                 // Unregisters the session's observer so it stops receiving update state once the
                 // dialog is gone.

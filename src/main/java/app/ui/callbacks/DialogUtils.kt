@@ -83,6 +83,37 @@ object DialogUtils {
         return dialog
     }
 
+    /**
+     * The input dialog with a [message] line under the title (the profile's nickname dialog);
+     * [unused] is null at its one caller.
+     */
+    @JvmStatic
+    fun showInputDialog(context: Context, title: String, message: String, hint: String, initialText: String, unused: Any?,
+                        positiveButton: String, negativeButton: String,
+                        onPositive: Function2<String, AppDialog, *>): AppDialog {
+        val dialog = showInputDialog(context, title, initialText, hint, positiveButton, negativeButton, onPositive)
+        val titleView = dialog.findViewById<TextView>(R.id.tvDialogTitle)!!
+        val parent = titleView.parent as android.view.ViewGroup
+        parent.addView(TextView(context).apply { text = message }, parent.indexOfChild(titleView) + 1)
+        return dialog
+    }
+
+    /**
+     * Opens [url] in a browser (ExternalUrlSpan, RetryWebViewClient); a null or blank url does
+     * nothing, and with no browser a toast says so.
+     */
+    @JvmStatic
+    fun openUrl(context: Context, url: String?) {
+        if (url.isNullOrBlank()) return
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+        if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            android.widget.Toast.makeText(context, "未找到可打开网页的浏览器", android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
+
     /** A list of [items]; the chosen position goes to [onChoice]. */
     @JvmStatic
     fun showChoiceDialog(context: Context, title: String, items: Array<String>, onChoice: Function1<Int, *>): AlertDialog =

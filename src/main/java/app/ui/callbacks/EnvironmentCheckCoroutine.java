@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Applies an environment check result for one load generation and returns whether reading may go
  * on.
  */
-public final class EnvironmentCheckCoroutine extends SuspendLambda implements Function2 {
+public final class EnvironmentCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int generation;
     public final ReaderActivity activity;
     public final EnvironmentCheckResult result;

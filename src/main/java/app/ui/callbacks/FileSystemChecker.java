@@ -20,6 +20,18 @@ public final class FileSystemChecker implements FileChecker {
     public static final FileSystemChecker INSTANCE = new FileSystemChecker();
     public static final FileSystemChecker instance = INSTANCE;
 
+    /**
+     * Profile member (DialogCallback's nickname form body): okhttp's HttpUrl canonicalize, the
+     * percent-encoding FormBody uses; mask is Kotlin's default-argument bits.
+     */
+    public static String canonicalize(String input, int pos, int limit, String encodeSet, boolean alreadyEncoded, boolean strict,
+                                      boolean plusIsSpace, boolean unicodeAllowed, java.nio.charset.Charset charset, int mask) {
+        return okhttp3.HttpUrl.Companion.canonicalize$okhttp(input, (mask & 1) != 0 ? 0 : pos,
+                (mask & 2) != 0 ? input.length() : limit, encodeSet, (mask & 8) == 0 && alreadyEncoded,
+                (mask & 16) == 0 && strict, (mask & 32) == 0 && plusIsSpace, (mask & 64) == 0 && unicodeAllowed,
+                (mask & 128) != 0 ? null : charset);
+    }
+
     // Chat members (ChatMessageAdapter, SendMessageAction, ChatFragment, ScrollPositionRunnable,
     // CallbackTask): the newest chat message id seen on this device, which only moves forward.
     private volatile int lastSeenId;
@@ -43,6 +55,19 @@ public final class FileSystemChecker implements FileChecker {
     /** The text shown for a quoted message: its content without a leading "@nickname " (second). */
     public static android.util.Pair<String, String> previewOf(String content) {
         return DialogUtils.splitFirst(content);
+    }
+
+    /** A message's visible text: a legacy "@nickname rest" quote without its tag. */
+    public static ParsedContent parseContent(String content) {
+        return new ParsedContent(DialogUtils.splitFirst(content).second);
+    }
+
+    public static final class ParsedContent {
+        public final String text;
+
+        ParsedContent(String text) {
+            this.text = text;
+        }
     }
 
     /** A nickname with its role, e.g. "[管理员] 书友". */

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.teltavik.app.model.ApiResult;
 import com.teltavik.app.ui.GoogleLoginActivity;
-import app.tasks.o0_2;
+import app.tasks.ActionRunnable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class GoogleLoginResultHandler extends Lambda implements Function1 
         Intrinsics.checkNotNullParameter(result, "result");
         GoogleLoginActivity googleLoginActivity = this.activity;
         // The result must be non-null; it is checked before posting.
-        googleLoginActivity.runOnUiThread(new o0_2(googleLoginActivity, 16, result));
+        googleLoginActivity.runOnUiThread(new ActionRunnable(googleLoginActivity, 16, result));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.teltavik.app.network.ChapterCache;
 import com.teltavik.app.network.NovelSecurityClient;
 import com.teltavik.app.ui.BookDetailActivity;
 import com.teltavik.app.ui.MainActivity;
-import comparators.IdComparator;
+import app.util.IdComparator;
 import runtime.CollectionJoiner;
 import runtime.EmptyItems;
 import runtime.NullChecks;

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import app.regex.StringHelper;
 
-import com.teltavik.app.network.CodeStatusCallback;
 import com.teltavik.app.network.EndpointRouter;
 import com.teltavik.app.network.JsonStatusCallback;
+import com.teltavik.app.network.LoginCallback2;
 import com.teltavik.app.network.NovelSecurityClient;
 import com.teltavik.app.ui.LoginActivity;
 
@@ -19,7 +19,7 @@ import http.FormBodyBuilder;
 import http.FormContent;
 import http.HttpClient;
 import http.RequestBuilder;
-import support.HttpRequest;
+import request.HttpRequest;
 import util.HttpUtils;
 import validation.EmailValidator;
 
@@ -95,7 +95,7 @@ public final class LoginClickListener implements View.OnClickListener {
         requestBuilder.method("POST", formContent);
         HttpRequest httpRequestA = requestBuilder.build();
         HttpClient httpClient = NovelSecurityClient.apiClient;
-        HttpUtils.newCall(httpClient, httpClient, httpRequestA, false).enqueue(new JsonStatusCallback(loginResultHandler2));
+        HttpUtils.newCall(httpClient, httpClient, httpRequestA, false).enqueue(new LoginCallback2(loginResultHandler2));
     }
 
     private final void sendCode(View view) {
@@ -137,7 +137,7 @@ public final class LoginClickListener implements View.OnClickListener {
         requestBuilder.method("POST", formContent);
         HttpRequest httpRequestA = requestBuilder.build();
         HttpClient httpClient = NovelSecurityClient.apiClient;
-        HttpUtils.newCall(httpClient, httpClient, httpRequestA, false).enqueue(new CodeStatusCallback(loginResultHandler));
+        HttpUtils.newCall(httpClient, httpClient, httpRequestA, false).enqueue(new JsonStatusCallback(loginResultHandler));
     }
 
     @Override

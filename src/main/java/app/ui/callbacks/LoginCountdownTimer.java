@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.os.CountDownTimer;
 
-import app.databinding.LoginBinding;
+import databinding.LoginBinding;
 import com.teltavik.app.ui.LoginActivity;
 
 /**
@@ -13,8 +13,8 @@ public final class LoginCountdownTimer extends CountDownTimer {
     public final LoginActivity activity;
 
     public LoginCountdownTimer(LoginActivity activity) {
-        this.activity = activity;
         super(60000L, 1000L);
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class LoginCountdownTimer extends CountDownTimer {
             throw null;
         }
         // Shows whole seconds with the remainder dropped. 59 400 ms shows "59s后重发".
-        binding.btnSendCode.setText((millisUntilFinished / 1000) + "s后重发");
+        binding.sendCodeButton.setText((millisUntilFinished / 1000) + "s后重发");
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class LoginCountdownTimer extends CountDownTimer {
         loginActivity.countdownTimer = null;
         LoginBinding binding = loginActivity.binding;
         if (binding != null) {
-            binding.btnSendCode.setEnabled(true);
+            binding.sendCodeButton.setEnabled(true);
             LoginBinding binding2 = loginActivity.binding;
             if (binding2 != null) {
-                binding2.btnSendCode.setText("发送验证码");
+                binding2.sendCodeButton.setText("发送验证码");
                 return;
             }
         }

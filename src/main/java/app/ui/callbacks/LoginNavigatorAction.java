@@ -44,7 +44,7 @@ public final class LoginNavigatorAction implements View.OnClickListener {
                 // just closes.
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    a1.j_2 googleLoginTask = new a1.j_2(3, activity);
+                    app.fragment.anim.SyncCallback googleLoginTask = new app.fragment.anim.SyncCallback(3, activity);
                     NetworkExecutors.background.execute(new a.d_2(22, googleLoginTask));
                 }
             }

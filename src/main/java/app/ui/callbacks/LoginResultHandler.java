@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.teltavik.app.ui.LoginActivity;
 
 import auth.LoginMessageTask;
-import tasks.BanNoticeTask;
+import app.emoji.RunnableTask;
 
 /**
  * Mode 0 handles a ban with reason and time; other modes handle a login result with a success flag
@@ -28,7 +28,7 @@ public final class LoginResultHandler extends h6.i_2 implements g6.p_2 {
                 v5.s_2.i(reason, "reason");
                 v5.s_2.i(time, "time");
                 // Both strings are checked as non-null before moving to the UI thread.
-                this.activity.runOnUiThread(new BanNoticeTask(this.activity, reason, time, 7));
+                this.activity.runOnUiThread(new RunnableTask(this.activity, reason, time, 7));
                 return u5.i_2.a;
             }
             default: {

@@ -8,7 +8,7 @@ import com.teltavik.app.ui.LoginActivity;
 import functions.PortProbe;
 import lambdas.LambdaBase;
 import basics.Unit;
-import uitasks.LoginFinishRunnable;
+import app.emoji.RunnableTask;
 import intrinsics.Intrinsics;
 
 /**
@@ -32,7 +32,7 @@ public final class LoginResultHandler2 extends LambdaBase implements PortProbe {
         String msg = this.message;
         Activity activity = this.activity;
         // The result arrives off the UI thread, so finishing the login is posted to it.
-        activity.runOnUiThread(new LoginFinishRunnable(activity, result, msg, 8));
+        activity.runOnUiThread(new RunnableTask(activity, result, msg, 8));
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns true only when device attestation passes and the handshake also
  * succeeds.
  */
-public final class LoginStateCoroutine extends SuspendLambda implements Function2 {
+public final class LoginStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new LoginStateCoroutine(2, completion);

@@ -14,7 +14,7 @@ public final Function1 onOptionSelected;
 
 public final int index;
 
-public OptionClickListener(int index, ChatMenuChoiceClick onOptionSelected) {
+public OptionClickListener(int index, MuteConfirmAction onOptionSelected) {
     this.onOptionSelected = onOptionSelected;
     this.index = index;
 }

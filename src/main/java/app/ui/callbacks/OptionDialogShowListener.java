@@ -23,7 +23,7 @@ public final LinearLayout options;
 
 public final Function1 onOptionSelected;
 
-public OptionDialogShowListener(OptionDialog dialog, Context context, LinearLayout options, ChatMenuChoiceClick onOptionSelected) {
+public OptionDialogShowListener(OptionDialog dialog, Context context, LinearLayout options, MuteConfirmAction onOptionSelected) {
     this.dialog = dialog;
     this.context = context;
     this.options = options;

@@ -3,10 +3,10 @@ package app.ui.callbacks;
 import com.teltavik.app.model.ApiResult;
 import com.teltavik.app.ui.PayWebActivity;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import g6.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import v0.n_2;
+import app.emoji.RunnableTask;
 
 /**
  * Forwards a payment API result, with the url it belongs to, onto the UI thread.
@@ -27,7 +27,7 @@ public final class PayResultHandler extends Lambda implements Function1 {
         // A null result fails here before anything is posted.
         Intrinsics.checkNotNullParameter(result, "result");
         PayWebActivity payWebActivity = this.activity;
-        payWebActivity.runOnUiThread(new n_2(payWebActivity, result, this.url, 9));
+        payWebActivity.runOnUiThread(new RunnableTask(payWebActivity, result, this.url, 9));
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class PayWebConnectionCallback extends Lambda implements Function1 
                         this$0.showError("两条线路均无法连接，请打开 VPN/代理后重试");
                     } else {
                         NovelSecurityClient instance = NovelSecurityClient.instance;
-                        String resolved = NovelSecurityClient.resolveApiUrl(baseUrl);
+                        String resolved = NovelSecurityClient.rewriteUrl(baseUrl);
                         String host = PayWebActivity.hostOf(resolved);
                         // A host that cannot be parsed, or one that already failed, is reported to
                         // EndpointRouter as unavailable instead of being loaded again.
@@ -62,7 +62,7 @@ public final class PayWebConnectionCallback extends Lambda implements Function1 
                         this$02.showError("两条线路均无法连接，请打开 VPN/代理后重试");
                     } else {
                         NovelSecurityClient instance2 = NovelSecurityClient.instance;
-                        String resolved2 = NovelSecurityClient.resolveApiUrl(baseUrl2);
+                        String resolved2 = NovelSecurityClient.rewriteUrl(baseUrl2);
                         PayWebActivity.loadPayUrl(this$02, resolved2);
                     }
                 }

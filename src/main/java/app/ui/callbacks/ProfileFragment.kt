@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import base.BaseFragment
-import base.SyncCallback
-import com.teltavik.app.NovelApp
+import app.fragment.anim.SyncCallback
+import app.prefs.AppPreferences as NovelApp // the prefs statics read below
 import com.teltavik.app.R
 import com.teltavik.app.model.Money
 import com.teltavik.app.network.NovelSecurityClient
@@ -16,15 +16,15 @@ import databinding.ProfileFragmentBinding
 
 class ProfileFragment : BaseFragment() {
 
-    var binding: ProfileFragmentBinding? = null
+    @JvmField var binding: ProfileFragmentBinding? = null
 
     override fun onResume() {
         super.onResume()
         refreshProfile(false)
     }
 
-    var refreshing = false
-    var checkingUpdate = false
+    @JvmField var refreshing = false
+    @JvmField var checkingUpdate = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = ProfileFragmentBinding.inflate(inflater, container, false)
@@ -37,22 +37,22 @@ class ProfileFragment : BaseFragment() {
         binding!!.btnRecharge.setOnClickListener { openAutoTopUpPayment() }
         binding!!.cardAuthorApply.setOnClickListener { openAuthorApply() }
         binding!!.btnLogout.setOnClickListener { doLogout() }
-        binding!!.btnThemeLight.setOnClickListener { ProfileFragmentExt.setThemePreference(this, "light") }
-        binding!!.btnThemeDark.setOnClickListener { ProfileFragmentExt.setThemePreference(this, "dark") }
-        binding!!.btnThemeAuto.setOnClickListener { ProfileFragmentExt.setThemePreference(this, "auto") }
+        binding!!.btnThemeLight.setOnClickListener { SettingsClickListener(this, 8).onClick(it) }
+        binding!!.btnThemeDark.setOnClickListener { SettingsClickListener(this, 9).onClick(it) }
+        binding!!.btnThemeAuto.setOnClickListener { SettingsClickListener(this, 10).onClick(it) }
         updateThemeChips()
         // Shown only when the package lookup throws; otherwise the installed versionName replaces
         // it.
         var currentVersion = "1.7.8"
         try {
             val pkgInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
-            currentVersion = pkgInfo.versionName
+            currentVersion = pkgInfo.versionName ?: currentVersion
         } catch (e: PackageManager.NameNotFoundException) {
             // The default version is shown when the package info is unavailable.
         }
         binding!!.tvVersion.text = "v$currentVersion"
         NovelSecurityClient.checkAppVersion(SyncCallback(6, this))
-        binding!!.menuCheckUpdate.setOnClickListener { ProfileFragmentExt.checkUpdateFromProfile(this) }
+        binding!!.menuCheckUpdate.setOnClickListener { SettingsClickListener(this, 5).onClick(it) }
         binding!!.menuRefreshProfile.setOnClickListener { refreshProfile(true) }
         binding!!.ivEditNickname.setOnClickListener { editNickname() }
         refreshProfile(false)
@@ -70,15 +70,10 @@ class ProfileFragment : BaseFragment() {
             // refreshes from onResume and view creation leave the controls alone.
             if (showFeedback) setRefreshing(true)
             NovelSecurityClient.fetchUserProfile(
-                {
-                    if (showFeedback) setRefreshing(false)
-                    updateUserInfo()
-                },
-                {
-                    // On failure the spinner is cleared but the view keeps the cached info drawn
-                    // above.
-                    if (showFeedback) setRefreshing(false)
-                }
+                // On failure the spinner is cleared but the view keeps the cached info drawn
+                // above.
+                UserUpdateHandler(this, showFeedback),
+                DelimiterSearch(this, showFeedback, 0)
             )
         }
     }
@@ -135,7 +130,7 @@ class ProfileFragment : BaseFragment() {
             // Only the exact role "admin" gets the admin label and the admin entry below; any
             // other value, including empty, is treated as a regular user.
             binding!!.tvRole.text = if (NovelApp.getUserRole() == "admin") "管理员" else "普通用户"
-            binding!!.tvBalance.text = "¥" + Money.format(NovelApp.getUserBalance())
+            binding!!.tvBalance.text = "¥" + Money.INSTANCE.format(NovelApp.getUserBalance())
             binding!!.cardBalance.visibility = View.VISIBLE
             binding!!.cardAuthorApply.visibility = View.VISIBLE
             if (NovelApp.getUserRole() == "admin") {
@@ -195,6 +190,17 @@ class ProfileFragment : BaseFragment() {
         binding!!.cardUser.layoutParams = lp
     }
 
+    // The buttons' actions are SettingsClickListener's (the Java version of the same buttons).
+    fun openLoginOrSettings() = SettingsClickListener(this, 0).onClick(null)
+
+    fun openAutoTopUpPayment() = SettingsClickListener(this, 2).onClick(null)
+
+    fun openAuthorApply() = SettingsClickListener(this, 3).onClick(null)
+
+    fun doLogout() = SettingsClickListener(this, 4).onClick(null)
+
+    fun editNickname() = SettingsClickListener(this, 7).onClick(null)
+
     override fun onDestroyView() {
         // Both flags are reset so a recreated view does not start out thinking a refresh or update
         // check is still running.
@@ -208,7 +214,7 @@ class ProfileFragment : BaseFragment() {
 
     companion object {
         @JvmField
-        val DEFAULT_VALUE = 0
+        val DEFAULT_MODE = 0
 
         @JvmStatic
         fun reloadProfile(profileFragment: ProfileFragment) {

@@ -92,7 +92,7 @@ public final class ReaderActionLambda extends LambdaBase implements MemoryCallba
                 int bookId = activity6.bookId;
                 int chapterId = activity6.chapterId;
                 // Handler 1 receives the purchase outcome, including the no-session case below.
-                ReaderResponseHandler responseHandler = new ReaderResponseHandler(1, activity6);
+                ReaderCallback responseHandler = new ReaderCallback(1, activity6);
                 // the purchase request is signed with the session, so it needs one
                 if (!StringHelper.isBlank(NovelSecurityClient.sessionKey) && !StringHelper.isBlank(NovelSecurityClient.sessionId)) {
                     // The timestamp is in whole seconds, and the same string is both signed and
@@ -118,7 +118,7 @@ public final class ReaderActionLambda extends LambdaBase implements MemoryCallba
                     HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new PurchaseCallback(responseHandler));
                 } else {
                     // Without a session the handler gets a null response and no request is made.
-                    responseHandler.onResponse(null);
+                    responseHandler.j(null);
                 }
                 break;
             case 6:

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 环境检测完成后：清空阅读内容，并显示 BLOCKED 级别的检测结果
  */
-public final class ReaderBlockedCheck extends SuspendLambda implements Function2 {
+public final class ReaderBlockedCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Activity whose reader content is cleared; the coroutine only reads and mutates its fields.
      */

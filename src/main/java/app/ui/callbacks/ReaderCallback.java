@@ -32,12 +32,12 @@ public final class ReaderCallback extends h6.i_2 implements g6.l_2 {
             case 0: {
                 CaptureEvent captureKind = (CaptureEvent) result;
                 v5.s_2.i(captureKind, "captureKind");
-                activity.runOnUiThread(new f.o0_2(activity, 20, captureKind));
+                activity.runOnUiThread(new app.tasks.ActionRunnable(activity, 20, captureKind));
                 return u5.i_2.a;
             }
             case 1: {
                 PurchaseResponse response = (PurchaseResponse) result;
-                activity.runOnUiThread(new f.o0_2(response, 21, activity));
+                activity.runOnUiThread(new app.tasks.ActionRunnable(response, 21, activity));
                 return u5.i_2.a;
             }
             case 2: {

@@ -48,11 +48,11 @@ public final class ReaderClickListener implements View.OnClickListener {
                                 + "，需要 ¥" + money.format(activity.chapterPrice) + "。";
                         // Action 2 of ReaderActionLambda opens the recharge screen when the user
                         // accepts.
-                        DialogUtils.showDialog(activity, "余额不足", message, "前往充值", "取消", new ReaderActionLambda(2, activity), null, 160);
+                        DialogUtils.showConfirmDialog(activity, "余额不足", message, "前往充值", "取消", new ReaderActionLambda(2, activity), null, 160);
                     } else {
                         // Action 5 of ReaderActionLambda sends the purchase request once the user
                         // confirms.
-                        DialogUtils.showDialog(activity, null, HttpUtils.concat("确定花费 ¥", Money.INSTANCE.format(activity.chapterPrice), " 购买本章节吗？"), "确定", "取消", new ReaderActionLambda(5, activity), null, 162);
+                        DialogUtils.showConfirmDialog(activity, null, HttpUtils.concat("确定花费 ¥", Money.INSTANCE.format(activity.chapterPrice), " 购买本章节吗？"), "确定", "取消", new ReaderActionLambda(5, activity), null, 162);
                     }
                 }
                 break;

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 
 import com.teltavik.app.ui.ReaderActivity;
-import g6.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One-shot listener that restores the scroll position after the next layout, then signals that the
@@ -41,7 +41,7 @@ public final void onLayoutChange(View view, int left, int top, int right, int bo
     // A null offset leaves the scroll position as is but still refreshes progress and settles.
     Number number = (Integer) this.offsetProvider.invoke();
     if (number != null) {
-        this.activity.scrollToOffset(number.intValue());
+        this.activity.scrollToY(number.intValue());
     }
     this.activity.updateReadingProgress();
     this.onSettled.invoke();

@@ -179,7 +179,7 @@ public final class ReaderScrollTask implements Runnable {
                     int localTop = offsetInt - activity.textOffsetBase;
 
                     Ref.BooleanRef upNew = new Ref.BooleanRef();
-                    activity.pageLoadQueue.enqueue(new RollingTextCallback(localTop, activity, chapter, offsetInt, upNew));
+                    activity.textBuffer.withDecodedText(new RollingTextCallback(localTop, activity, chapter, offsetInt, upNew));
                     if (!upNew.element) break;
                 }
 
@@ -201,7 +201,7 @@ public final class ReaderScrollTask implements Runnable {
                     int localTop = offsetInt - activity.textOffsetBase;
 
                     Ref.BooleanRef downNew = new Ref.BooleanRef();
-                    activity.pageLoadQueue.enqueue(new RollingTextCallback(localTop, activity, prevChapter, downNew));
+                    activity.textBuffer.withDecodedText(new RollingTextCallback(localTop, activity, prevChapter, downNew));
                     if (!downNew.element) break;
                 }
 

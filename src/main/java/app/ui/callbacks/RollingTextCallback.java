@@ -58,11 +58,11 @@ public final class RollingTextCallback extends Lambda implements Function1 {
                     String substring = rollingText.substring(this.start);
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     ReaderActivity readerActivity = this.activity;
-                    SecureTextBuffer buffer = readerActivity.loadQueue;
+                    SecureTextBuffer buffer = readerActivity.textBuffer;
                     SecureRandom secureRandom = SecureTextBuffer.RANDOM;
-                    // Install the masked replacement before wiping the old buffer, so loadQueue
+                    // Install the masked replacement before wiping the old buffer, so textBuffer
                     // never points at a wiped buffer.
-                    readerActivity.loadQueue = AppPreferences.maskText(substring);
+                    readerActivity.textBuffer = AppPreferences.maskText(substring);
                     buffer.wipe();
                     this.activity.firstLoadedSegment = this.offset;
                     this.activity.textOffsetBase = this.limit;
@@ -80,9 +80,9 @@ public final class RollingTextCallback extends Lambda implements Function1 {
                     String substring2 = rollingText.substring(0, clampedOffset);
                     Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                     ReaderActivity readerActivity2 = this.activity;
-                    SecureTextBuffer buffer2 = readerActivity2.loadQueue;
+                    SecureTextBuffer buffer2 = readerActivity2.textBuffer;
                     SecureRandom secureRandom2 = SecureTextBuffer.RANDOM;
-                    readerActivity2.loadQueue = AppPreferences.maskText(substring2);
+                    readerActivity2.textBuffer = AppPreferences.maskText(substring2);
                     buffer2.wipe();
                     this.activity.lastLoadedSegment = this.limit;
                     this.callback.element = true;

@@ -23,7 +23,7 @@ import okhttp3.internal.connection.RealCall;
 import java.util.Map;
 
 /** 检测登录会话状态：会话已失效时返回 false，请求失败时视为仍然有效 */
-public final class SessionStatusCheck extends SuspendLambda implements Function2 {
+public final class SessionStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Creates a fresh instance with arity 2; this lambda captures no state.

@@ -13,7 +13,7 @@ import com.teltavik.app.ui.PayWebActivity;
 import com.teltavik.app.ui.RechargeActivity;
 
 import auth.LoginNavigator;
-import handlers.NicknameCallback;
+import app.core.DialogCallback;
 import app.prefs.AppPreferences;
 
 /**
@@ -143,7 +143,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 AppPreferences authPrefs = NovelApp.authPrefs;
                 // The current nickname prefills the input; NicknameCallback mode 2 handles the
                 // entered value.
-                DialogUtils.showInputDialog(hostContext, "修改昵称", "注意：昵称一个月只能修改一次！\n（限制最多8个汉字或10个英数字符）", "最多8个汉字或10个英数字符", AppPreferences.getUserNickname(), null, "确定", "取消", new NicknameCallback(fragment, 2));
+                DialogUtils.showInputDialog(hostContext, "修改昵称", "注意：昵称一个月只能修改一次！\n（限制最多8个汉字或10个英数字符）", "最多8个汉字或10个英数字符", AppPreferences.getUserNickname(), null, "确定", "取消", new DialogCallback(fragment, 2));
                 return;
             }
             case 8: {

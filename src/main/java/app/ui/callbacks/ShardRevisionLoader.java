@@ -20,7 +20,7 @@ import o6.v_2;
  * Coroutine that picks the starting shard for a chapter load, tagged with the load generation it
  * was started for.
  */
-public final class ShardRevisionLoader extends SuspendLambda implements Function2 {
+public final class ShardRevisionLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int generation;
     public final ReaderActivity activity;
 
@@ -65,7 +65,7 @@ public final class ShardRevisionLoader extends SuspendLambda implements Function
             ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.ERROR);
             return Unit.INSTANCE;
         }
-        AppPreferences companion = NovelApp.Companion;
+        AppPreferences companion = NovelApp.authPrefs;
         int bookId = activity.bookId;
         String saved = AppPreferences.getReadingPrefs().getString(AppPreferences.readingKey(bookId, "shard_revision"), "");
         // Treat a null stored value as an empty revision so the blank checks below cover it.

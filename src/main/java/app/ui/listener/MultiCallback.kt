@@ -154,10 +154,10 @@ class MultiCallback(
                 // Every kind other than 5 expects a PayWebActivity target.
                 val activity = target as PayWebActivity
                 val result = item as c.b_2
-                val callback = activity.filePathCallback
+                val callback = activity.fileCallback
                 if (callback != null) {
                     // Cleared first so the same callback is never answered twice.
-                    activity.filePathCallback = null
+                    activity.fileCallback = null
                     val resultCode = result.a
                     callback.onReceiveValue(
                         if (resultCode == -1) {

@@ -9,7 +9,8 @@ public class ResourceLoader {
     protected ResourceLoader() {
     }
 
-    public static UndeliveredElementException load(Function1 onUndeliveredElement, Object element, UndeliveredElementException undeliveredElementException) {
-        return OnUndeliveredElementKt.callUndeliveredElementCatchingException(onUndeliveredElement, element, undeliveredElementException);
+    public static errors.DeliveryException load(Function1 onUndeliveredElement, Object element, UndeliveredElementException undeliveredElementException) {
+        UndeliveredElementException result = OnUndeliveredElementKt.callUndeliveredElementCatchingException(onUndeliveredElement, element, undeliveredElementException);
+        return result == null ? null : new errors.DeliveryException(result);
     }
 }

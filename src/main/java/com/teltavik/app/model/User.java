@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The user object of login, token-login and profile replies:
- * {id, email, nickname, role, balance, created_at, avatar, is_author}.
+ * {id, email, nickname, role, balance, created_at, author_status, is_author}.
+ * author_status (none, pending, approved) is what the profile's author entry reads; only the
+ * profile reply (Gson) fills it, the hand-parsed login replies leave it null.
  */
 public final class User {
     @SerializedName("id")
@@ -19,8 +21,8 @@ public final class User {
     private final double balance;
     @SerializedName("created_at")
     private final String createdAt;
-    @SerializedName("avatar")
-    private final String avatar;
+    @SerializedName("author_status")
+    private final String authorStatus;
     @SerializedName("is_author")
     private final boolean isAuthor;
 
@@ -30,27 +32,27 @@ public final class User {
     }
 
     public User(int id, String email, String nickname, String role, double balance, String createdAt,
-                String avatar, boolean isAuthor) {
+                String authorStatus, boolean isAuthor) {
         this.id = id;
         this.email = email;
         this.nickname = nickname;
         this.role = role;
         this.balance = balance;
         this.createdAt = createdAt;
-        this.avatar = avatar;
+        this.authorStatus = authorStatus;
         this.isAuthor = isAuthor;
     }
 
     /** Each set bit of defaults takes that argument's default (bit 0 = id … bit 7 = isAuthor). */
     public User(int id, String email, String nickname, String role, double balance, String createdAt,
-                String avatar, boolean isAuthor, int defaults, Object marker) {
+                String authorStatus, boolean isAuthor, int defaults, Object marker) {
         this((defaults & 1) != 0 ? 0 : id,
                 (defaults & 2) != 0 ? "" : email,
                 (defaults & 4) != 0 ? "书友" : nickname,
                 (defaults & 8) != 0 ? "user" : role,
                 (defaults & 16) != 0 ? 0.0 : balance,
                 (defaults & 32) != 0 ? "" : createdAt,
-                (defaults & 64) != 0 ? null : avatar,
+                (defaults & 64) != 0 ? null : authorStatus,
                 (defaults & 128) == 0 && isAuthor);
     }
 
@@ -78,8 +80,8 @@ public final class User {
         return createdAt == null ? "" : createdAt;
     }
 
-    public final String getAvatar() {
-        return avatar;
+    public final String getAuthorStatus() {
+        return authorStatus;
     }
 
     public final boolean isAuthor() {

@@ -16,8 +16,8 @@ public final class AppGlideModule extends b3.a_2 {
         // Glide loads images through the same HTTP client as the API calls, so it shares that
         // client's configuration.
         NovelSecurityClient instance = NovelSecurityClient.instance;
-        v6.b0_2 client = (v6.b0_2) NovelSecurityClient.lazyValue.a();
-        registry.i(new m2.b_2(client));
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) NovelSecurityClient.lazyValue.a();
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, java.io.InputStream.class, new m2.b_2(client));
     }
 
 }

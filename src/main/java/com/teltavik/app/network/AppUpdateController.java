@@ -20,24 +20,25 @@ public final class AppUpdateController {
     public final AppVersionInfo updateInfo;
     public final TaskDialog dialog;
     public final ProgressBar progressBar;
-    public final TextView versionText;
+    public final TextView statusText;
     public final TextView sizeText;
     public final TextView actionText;
     public UpdateStateObserver listener;
     public final WeakReference activityRef;
     public File apkFile;
     /**
-     * finished, downloading and paused start false; apkFile stays null until a file exists.
+     * installStarted, downloading and awaitingInstallPermission start false; apkFile stays null
+     * until a file exists.
      */
-    public boolean finished;
+    public boolean installStarted;
     public boolean downloading;
-    public boolean paused;
+    public boolean awaitingInstallPermission;
     public AppUpdateController(
             Activity activity,
                AppVersionInfo info,
                TaskDialog dialog,
                ProgressBar progressBar,
-               TextView versionText,
+               TextView statusText,
                TextView sizeText,
                TextView actionText
     ) {
@@ -47,7 +48,7 @@ public final class AppUpdateController {
         this.updateInfo = info;
         this.dialog = dialog;
         this.progressBar = progressBar;
-        this.versionText = versionText;
+        this.statusText = statusText;
         this.sizeText = sizeText;
         this.actionText = actionText;
 

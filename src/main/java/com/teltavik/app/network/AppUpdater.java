@@ -29,7 +29,7 @@ import java.util.regex.Matcher;
 import javax.net.ssl.SSLException;
 
 public final class AppUpdater {
-    public static final AppUpdater instance = new AppUpdater();
+    public static final AppUpdater INSTANCE = new AppUpdater();
     /**
      * Installer names are "novel-update-<versionCode>.apk"; the captured digits drive stale-file
      * cleanup.
@@ -37,17 +37,17 @@ public final class AppUpdater {
     public static final n6.g_2 updateFileRegex = new n6.g_2("novel-update-(\\d+)\\.apk");
 
     public static final v6.b0_2 httpClient;
-    public static final t6.e_2 apiService = com.bumptech.glide.d_2.b(new o6.p1_2(null).q(o6.f0_2.b));
+    public static final kotlinx.coroutines.CoroutineScope apiService = com.bumptech.glide.d_2.b(new o6.p1_2(null).q(o6.f0_2.b));
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
     /**
      * Read from other threads, hence volatile; it holds the last state published for the active
      * request.
      */
-    public static volatile v5.s_2 stateListener = DownloadState.Downloading;
-    public static o6.o1_2 progressListener;
+    public static volatile v5.s_2 state = DownloadState.IDLE;
+    public static kotlinx.coroutines.Job downloadJob;
     public static volatile int activeRequestId;
-    public static volatile v6.e_2 activeCall;
+    public static volatile v6.e_2 currentCall;
 
     static {
         v6.a0_2 builder = new v6.a0_2();
@@ -92,7 +92,7 @@ public final class AppUpdater {
     /**
      * A requiredBytes of zero or less skips the check entirely.
      */
-    public static final void checkStorageSpace(File file, long requiredBytes) throws NetworkException {
+    public static final void ensureFreeSpace(File file, long requiredBytes) throws NetworkException {
         if (requiredBytes > 0) {
             Object available;
             try {
@@ -112,10 +112,10 @@ public final class AppUpdater {
      * States from a superseded request are dropped, so only the current download updates
      * listeners.
      */
-    public static final void notifyState(int requestId, v5.s_2 state) {
+    public static final void postState(int requestId, v5.s_2 state) {
         if (activeRequestId == requestId) {
-            stateListener = state;
-            mainHandler.post(new a.d_2(20, state));
+            AppUpdater.state = state;
+            mainHandler.post(new common.StateNotifyTask(20, state));
         }
     }
 
@@ -236,7 +236,7 @@ public final class AppUpdater {
      * Returns null when the installer passes every check, otherwise a user-facing reason; the
      * cheap size checks run before hashing the whole file.
      */
-    public static String verifyInstallPackage(Context context, File file, AppVersionInfo appVersionInfo) throws NoSuchAlgorithmException {
+    public static String verifyPackage(Context context, File file, AppVersionInfo appVersionInfo) throws NoSuchAlgorithmException {
         PackageInfo packageInfo;
         v5.s_2.i(appVersionInfo, "info");
         if (!file.isFile() || file.length() <= 0) {

@@ -266,7 +266,7 @@ public final class BookDetailCallback2 implements Callback {
                     // A chapter is accessible when it is free or unlocked; any other status is
                     // not.
                     boolean isAccessible = Intrinsics.areEqual(chapterStatus, "free") || Intrinsics.areEqual(chapterStatus, "unlocked");
-                    chapters1.add(new Chapter(0, 0, chapterNo, chapterTitle, price, isFree, isUnlocked, isAccessible, 3, null));
+                    chapters1.add(new Chapter(0, 0, chapterNo, chapterTitle, price, isFree, isUnlocked, isAccessible));
                 }
             }
             result = new ThemeChip(book, chapters);

@@ -7,9 +7,9 @@ import collections.Intrinsics;
  * equals.
  */
 public final class DownloadState extends Intrinsics {
-    public static final DownloadState Idle = new DownloadState();
-    public static final DownloadState Downloading = new DownloadState();
-    public static final DownloadState Failed = new DownloadState();
+    public static final DownloadState IDLE = new DownloadState();
+    public static final DownloadState PREPARING = new DownloadState();
+    public static final DownloadState CANCELLED = new DownloadState();
 
     public DownloadState() {
     }

@@ -116,7 +116,7 @@ public final class LoginResponseCallback implements v6.f_2 {
 
                 User userObj = new User(i, emailStr, nicknameStr, roleStr, doubleValue, createdAt2 == null ? "" : createdAt2, null, false, 192, null);
 
-                AppPreferences prefs = NovelApp.prefs;
+                AppPreferences prefs = NovelApp.authPrefs;
                 // The token is stored and the ban notice flag and logout reason are reset before
                 // the callback runs, so the callback sees the new session.
                 AppPreferences.setSavedAuthToken(rememberToken2);

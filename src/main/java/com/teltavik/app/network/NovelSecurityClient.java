@@ -137,7 +137,7 @@ public class NovelSecurityClient {
                 return CompatibilityResult.FAILURE;
             }
 
-            ArrayList chain;
+            List chain;
             try {
                 chain = keyManager.attestKey(challenge.getBytes());
             } catch (Exception e) {
@@ -1275,7 +1275,7 @@ public class NovelSecurityClient {
         v6.d0_2 b = new v6.d0_2();
         b.d(EndpointRouter.baseUrl + "/api/bookshelf.php?action=list");
         new z6.j_2(apiClient, b.a(), false)
-                .e(new BookshelfCallback(callback));
+                .e(new BookshelfCallback(callback::j));
     }
 
     public static z6.j_2 fetchChatMessagesPage(NovelSecurityClient owner, Integer beforeId, Integer afterId,
@@ -1322,7 +1322,7 @@ public class NovelSecurityClient {
         v6.d0_2 b = new v6.d0_2();
         b.d(EndpointRouter.baseUrl + "/api/chat_messages.php?" + params_string);
         z6.j_2 chatMessagesCall = new z6.j_2(apiClient, b.a(), false);
-        chatMessagesCall.e(new ChatMessagesCallback(callback));
+        chatMessagesCall.e(new ChatMessagesCallback(callback::j));
         return chatMessagesCall;
     }
 

@@ -3,7 +3,7 @@ package com.teltavik.app.network;
 import android.view.View;
 import common.StateNotifyTask;
 import connection.ActiveTask;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import http.Call;
 import runtime.Intrinsics;
 import update.UpdateDialogs;
@@ -69,7 +69,7 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 // The cancel and the state change are done under the updater lock, so no other
                 // thread sees a cancelled call next to a job that is still live.
                 synchronized (AppUpdater.INSTANCE) {
-                    Call call = AppUpdater.activeCall;
+                    Call call = AppUpdater.currentCall;
                     if (call != null) {
                         ((ActiveTask) call).cancel();
                     }

@@ -21,9 +21,9 @@ public final class UpdateDownloadCoroutine extends a6.i_2 implements g6.p_2 {
     public Object L$0;
 
     public UpdateDownloadCoroutine(Context context, AppVersionInfo appVersionInfo, y5.e_2 completion) {
+        super(2, completion);
         this.$appContext = context;
         this.$versionInfo = appVersionInfo;
-        super(2, completion);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class UpdateDownloadCoroutine extends a6.i_2 implements g6.p_2 {
         File partFile = new File(file.getParentFile(), a.h_2.y(file.getName(), ".part"));
         z6.j_2 task = null;
         try {
-            AppUpdater.postState(this.$versionInfo.getVersionCode(), PreparingState.INSTANCE);
+            AppUpdater.postState(this.$versionInfo.getVersionCode(), DownloadState.PREPARING);
             // Reuse a previously downloaded package when it still verifies.
             if (file.isFile()) {
                 Context context2 = this.$appContext;
@@ -163,7 +163,7 @@ public final class UpdateDownloadCoroutine extends a6.i_2 implements g6.p_2 {
                                 // Progress is reported at most every 250 ms.
                                 long currentTimeMillis = System.currentTimeMillis();
                                 if (currentTimeMillis - lastReport >= 250L) {
-                                    AppUpdater.postState(appVersionInfo.getVersionCode(), new ProgressState(downloaded, expectedSize));
+                                    AppUpdater.postState(appVersionInfo.getVersionCode(), new DownloadProgress(downloaded, expectedSize));
                                     lastReport = currentTimeMillis;
                                 }
                             }
@@ -184,7 +184,7 @@ public final class UpdateDownloadCoroutine extends a6.i_2 implements g6.p_2 {
                 AppUpdater appUpdater2 = AppUpdater.INSTANCE;
                 // Sent unconditionally so the last progress is always reported, even if the 250 ms
                 // throttle skipped it.
-                AppUpdater.postState(appVersionInfo.getVersionCode(), new ProgressState(downloaded, expectedSize));
+                AppUpdater.postState(appVersionInfo.getVersionCode(), new DownloadProgress(downloaded, expectedSize));
                 if (downloaded <= 0L) {
                     throw new NetworkException("下载到的安装包为空", 0);
                 }

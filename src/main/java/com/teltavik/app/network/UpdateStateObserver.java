@@ -34,7 +34,7 @@ public final class UpdateStateObserver {
         Intrinsics.checkNotNullParameter(state, "state");
         AppUpdateController updateSession = (AppUpdateController) updateSessionRef.get();
         if (updateSession == null) return;
-        Reference ref = UpdateDialogs.activeSession;
+        Reference ref = UpdateDialogs.activeUpdateRef;
         AppUpdateController current = (ref != null) ? (AppUpdateController) ref.get() : null;
         // Updates are only applied to the active session while its dialog is showing and
         // downloading; a stale dialog is left alone.

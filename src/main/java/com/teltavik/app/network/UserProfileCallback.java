@@ -24,10 +24,10 @@ import java.util.Map;
  */
 public final class UserProfileCallback implements Callback {
 
-    final Function1 callback;
+    final g6.l_2 callback;
     final PairCallback onBanned;
 
-    public UserProfileCallback(Function1 callback, PairCallback onBanned) {
+    public UserProfileCallback(g6.l_2 callback, PairCallback onBanned) {
         this.callback = callback;
         this.onBanned = onBanned;
     }

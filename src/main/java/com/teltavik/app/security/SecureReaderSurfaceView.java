@@ -56,7 +56,7 @@ import v5.i_2;
 import v5.m_2;
 import v5.s_2;
 
-import sorting.IdComparator;
+import app.util.IdComparator;
 
 /**
  * Draws protected text as alpha-only GL textures on a secure, on-top, translucent surface. Tiles

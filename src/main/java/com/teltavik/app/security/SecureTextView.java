@@ -24,7 +24,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.builders.MapBuilder;
-import kotlin.comparisons.ReverseOrderComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import m0.g2_2;
 
@@ -35,7 +35,7 @@ import app.reader2.SecureRenderTileSpec;
 import app.reader2.TextPager;
 import app.reader2.LineOffsetTracker;
 
-import text.TextLayoutEngine;
+import app.text.TextLayoutEngine;
 
 import v5.s_2;
 
@@ -68,6 +68,8 @@ public final class SecureTextView extends View {
     public ScrollView scrollContainer = null;
     public int savedScrollY = 0;
     public int lastPrefetchKey = 0;
+    /** The class's $stable constant, as ScrollSyncListener reads it. */
+    public static final int NONE = 0;
     /**
      * Never assigned in the shown code, so every surface call is null-guarded.
      */
@@ -192,7 +194,7 @@ public final class SecureTextView extends View {
                 return false;
             }
 
-            int pageId = spec.key.key;
+            int pageId = spec.key.storageId;
             PageEntry entry = null;
             // Locks the pager while its entries are walked, nested inside lock; other code taking
             // both should keep this order.
@@ -206,13 +208,13 @@ public final class SecureTextView extends View {
             }
 
             if (entry == null
-                || entry.shardIndex != spec.key.shardIndex
+                || entry.index != spec.logicalShardIndex
                 || entry.startLine != spec.startLine
                 || entry.lineCount != spec.lineCount) {
                 return false;
             }
 
-            List<String> pageLines = pager.fetchPage(entry.pageId, entry.contentRevision);
+            List<String> pageLines = pager.fetchPage(entry.pageId, entry.version);
             if (pageLines == null) return false;
 
             // With the default SRC_OVER mode, drawing a transparent color leaves the canvas
@@ -350,7 +352,7 @@ public final class SecureTextView extends View {
 
                 Set<Integer> visibleIds = new LinkedHashSet<Integer>();
                 for (PageEntry p : visiblePages) {
-                    visibleIds.add(p.key);
+                    visibleIds.add(p.index);
                 }
 
                 // Widen the visible range by the pager's cache scale
@@ -375,10 +377,10 @@ public final class SecureTextView extends View {
                 List<PageEntry> prePages = pager.pagesInRange(preRange);
                 Set<Integer> preIds = new LinkedHashSet<Integer>();
                 for (PageEntry p : prePages) {
-                    preIds.add(p.key);
+                    preIds.add(p.index);
                 }
 
-                MapBuilder<Integer, List<String>> pageData = pager.prefetch(visibleIds, preIds);
+                java.util.Map<Integer, List<String>> pageData = pager.prefetch(visibleIds, preIds);
 
                 int viewTop = scrollY;
                 int viewBottom = scrollY + visibleHeight;
@@ -386,13 +388,13 @@ public final class SecureTextView extends View {
 
                 LinkedHashMap<Integer, PageEntry> byId = new LinkedHashMap<Integer, PageEntry>();
                 for (PageEntry p : visiblePages) {
-                    byId.put(p.key, p);
+                    byId.put(p.index, p);
                 }
                 int direction = lastPrefetchKey;
                 // A positive lastPrefetchKey draws page ids in descending order; zero and negative
                 // both draw ascending.
                 List<Integer> sorted = direction > 0
-                    ? CollectionsKt.sortedWith(visibleIds, (Comparator) ReverseOrderComparator.INSTANCE)
+                    ? CollectionsKt.sortedWith(visibleIds, (Comparator) ComparisonsKt.reverseOrder())
                     : direction < 0 ? CollectionsKt.sorted(visibleIds) : CollectionsKt.sorted(visibleIds);
                 for (Number pidObj : sorted) {
                     int pid = pidObj.intValue();
@@ -557,7 +559,7 @@ public final class SecureTextView extends View {
             float[] tops = la.lineTops;
             // The next line index is taken as the first line top past adjustedY. The choice then
             // goes between it and the line before, and a tie picks the upper line.
-            int next = LineOffsetTracker.searchLineTops(tops, (float) adjustedY);
+            int next = LineOffsetTracker.findLineIndex(tops, (float) adjustedY);
             if (next >= la.lineCount) {
                 lineIndex = la.lineCount - 1;
             } else if (next != 0) {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -42,7 +41,7 @@ import screens.ReplyBanner;
  * chat badge, the new-chapter notice, the queue of top banners (mentions and updates) and the
  * logout-reason dialog.
  */
-public final class MainActivity extends AppCompatActivity {
+public final class MainActivity extends f.p_2 {
     public static final int DEFAULT_INDEX = 0;
     public static final int INIT_MARKER = 0;
     public static final int $stable = 0;

@@ -36,7 +36,13 @@ public final class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        continueLaunch();
+        // The start-up update check (UpdateResultHandler mode 0): a forced update shows its dialog
+        // and the launch stops there; any other answer, or none, goes on with continueLaunch.
+        NovelSecurityClient.checkAppVersion(new com.teltavik.app.network.UpdateResultHandler(this,
+                (g6.MemoryCallback) () -> {
+                    continueLaunch();
+                    return kotlin.Unit.INSTANCE;
+                }, 0));
     }
 
     public final void continueLaunch() {

@@ -1,0 +1,25 @@
+package androidx.lifecycle;
+
+import h6.LambdaBase;
+import h6.ObjectRef;
+
+/**
+ * App lambda merged under this name: a Function0 over one captured ObjectRef. Kind 6 (the only
+ * kind the code builds, ReaderPaginationAction) hands back the boxed value, the scroll target that
+ * runAfterLayout applies after the next layout.
+ */
+public final class n0_2 extends LambdaBase implements g6.Function0 {
+    public final int kind;
+    public final ObjectRef ref;
+
+    public n0_2(int kind, ObjectRef ref) {
+        super(0);
+        this.kind = kind;
+        this.ref = ref;
+    }
+
+    @Override
+    public final Object invoke() {
+        return (Integer) this.ref.element;
+    }
+}
