@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +43,10 @@ public class AppStart {
         for (Intent next = launch; next != null; next = Shadows.shadowOf(app).getNextStartedActivity()) {
             Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(screen, next).setup().get();
-            for (int i = 0; i < 30; i++) {
-                ShadowLooper.idleMainLooper();
+            for (int i = 0; i < 40; i++) {
+                // the main looper's clock moves with the wall clock, so delayed posts and
+                // network replies both arrive
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(100);
             }
         }

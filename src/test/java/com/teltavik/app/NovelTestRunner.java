@@ -17,6 +17,17 @@ public class NovelTestRunner extends RobolectricTestRunner {
     static {
         AndroidKeyStoreStandIn.install();
         StandInServer.start();
+        // One request through the JDK's TLS before Robolectric puts Conscrypt first among the
+        // providers: the JDK's TLS reads its EC groups once, from the provider first in line, and
+        // the stand-in server keeps using the JDK's TLS.
+        try {
+            java.net.HttpURLConnection warmUp = (java.net.HttpURLConnection)
+                    new java.net.URL("https://api.reader-site.example/api/hot_books.php?category=hot").openConnection();
+            warmUp.getResponseCode();
+            warmUp.disconnect();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("stand-in server unreachable", e);
+        }
     }
 
     public NovelTestRunner(Class<?> testClass) throws InitializationError {

@@ -1,5 +1,7 @@
 package com.teltavik.app.network;
 
+import com.teltavik.app.model.SearchResponse;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
@@ -1336,8 +1338,9 @@ public class NovelSecurityClient {
 
         v6.d0_2 b = new v6.d0_2();
         b.d(EndpointRouter.baseUrl + "/api/hot_books.php?category=" + listType);
+        // the feed takes the list of books, or null when the request or the reply failed
         new z6.j_2(apiClient, b.a(), false)
-                .e(new SearchResponseCallback(callback));
+                .e(new SearchResponseCallback(response -> callback.invoke(response == null ? null : ((SearchResponse) response).getBooks())));
     }
 
     public static void fetchUserProfile(g6.l_2 callback, g6.p_2 textCallback) {
