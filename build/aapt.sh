@@ -46,6 +46,37 @@ assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" -I "$FW" \
   -J "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_"
+# androidx.core's ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar on
+# API 31+: put android:lStar (0x01010647 in the API 35 framework Robolectric runs) back into that
+# styleable, after the two framework attributes and before the app's own.
+find "$T/generated-sources/r" -name R.java -exec python3 - {} + <<'PY'
+import re, sys
+for p in sys.argv[1:]:
+    t = open(p).read()
+    u = re.sub(r'(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f,)', r'\1 0x01010647,', t)
+    u = re.sub(r'(int ColorStateListItem_(?:alpha|lStar) = )(\d+);', lambda m: m.group(1) + str(int(m.group(2)) + 1) + ';', u)
+    u = re.sub(r'(\n(\s*)public static final int ColorStateListItem_android_color = 0;)', r'\1\n\2public static final int ColorStateListItem_android_lStar = 2;', u)
+    if u != t:
+        open(p, 'w').write(u)
+PY
+# androidx.core reads ColorStateListItem_android_lStar, the one framework attribute left out
+# above: put it back into that styleable of each R (android.R.attr.lStar = 0x01010647, as on the
+# SDK the app runs on), keeping the array sorted and the other offsets right.
+python3 - "$T/generated-sources/r" <<'PY'
+import pathlib, re, sys
+LSTAR = 0x01010647
+for r in pathlib.Path(sys.argv[1]).rglob("R.java"):
+    t = r.read_text()
+    m = re.search(r"int\[\] ColorStateListItem = \{([^}]*)\};", t)
+    if not m or "ColorStateListItem_android_lStar" in t:
+        continue
+    old = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
+    new = sorted(old + [LSTAR])
+    t = t[:m.start(1)] + " " + ", ".join("0x%08x" % v for v in new) + " " + t[m.end(1):]
+    t = re.sub(r"(int ColorStateListItem_\w+ = )(\d+);", lambda f: f.group(1) + str(new.index(old[int(f.group(2))])) + ";", t)
+    t = t.replace("public static final int ColorStateListItem_alpha", "public static final int ColorStateListItem_android_lStar = %d;\n        public static final int ColorStateListItem_alpha" % new.index(LSTAR), 1)
+    r.write_text(t)
+PY
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_

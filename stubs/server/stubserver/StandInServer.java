@@ -679,7 +679,8 @@ public final class StandInServer {
         List<Msg> window = new ArrayList<>(); boolean older = false, newer = false;
         if (replyAfter != Integer.MIN_VALUE) {
             List<Msg> replies = new ArrayList<>();
-            if (u != null) for (Msg x : live) if (x.id > replyAfter && x.userId != u.id && x.replyTo != null && chat.get(x.replyTo).userId == u.id) replies.add(x);
+            // replies to this user's messages and "@nickname " mentions (the app's MentionFilter reads both)
+            if (u != null) for (Msg x : live) if (x.id > replyAfter && x.userId != u.id && (x.replyTo != null ? chat.get(x.replyTo).userId == u.id : x.content.contains("@" + u.nickname + " "))) replies.add(x);
             if (r.p("reply_latest").equals("1")) { if (!replies.isEmpty()) window.add(replies.get(replies.size() - 1)); }
             else { window.addAll(replies.subList(0, Math.min(50, replies.size()))); newer = replies.size() > 50; }
         } else if (after != Integer.MIN_VALUE && after > 0) {

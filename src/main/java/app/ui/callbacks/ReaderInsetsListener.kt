@@ -22,11 +22,15 @@ class ReaderInsetsListener(
 
         if (screenWidth <= 0) {
             // Width is not known yet: ask for the insets again once the view has been laid out
-            view.addOnLayoutChangeListener { v, left, _, right, _, _, _, _, _ ->
-                if (right - left > 0) {
-                    v.requestApplyInsets()
+            // One-shot: it removes itself once it has asked, or every later layout would ask again.
+            view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, left: Int, t: Int, right: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                    if (right - left > 0) {
+                        v.removeOnLayoutChangeListener(this)
+                        v.requestApplyInsets()
+                    }
                 }
-            }
+            })
             return windowInsets
         }
 

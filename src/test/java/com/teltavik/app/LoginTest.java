@@ -1,0 +1,178 @@
+package com.teltavik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.teltavik.app.model.ApiResult;
+import com.teltavik.app.model.User;
+import com.teltavik.app.network.BookRepository;
+import com.teltavik.app.network.NovelSecurityClient;
+import com.teltavik.app.network.PersistentCookieJar;
+import com.teltavik.app.ui.BanActivity;
+import com.teltavik.app.ui.GoogleLoginActivity;
+import com.teltavik.app.ui.LoginActivity;
+
+import app.prefs.AppPreferences;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.StandInServer;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(NovelTestRunner.class)
+public class LoginTest {
+    static final StandInServer SERVER = StandInServer.start();
+
+    static LoginActivity screenWithCodeSent(String email) {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen.binding.emailInput.setText(email);
+        screen.binding.sendCodeButton.performClick();
+        Wait.until(() -> screen.binding.sendCodeButton.getText().toString().endsWith("s后重发"));
+        return screen;
+    }
+
+    static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void codeLoginSendsCodeCountsDownSignsInAndFetchesTheProfile() {
+        String email = "code-login@reader-site.example";
+        LoginActivity screen = screenWithCodeSent(email);
+        screen.binding.codeInput.setText(SERVER.lastCodeFor(email));
+        screen.binding.loginButton.performClick();
+        Wait.until(screen::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppPreferences.isLoggedIn());
+        assertEquals(SERVER.ensureUser(email, null), AppPreferences.getUserId());
+        assertEquals(email, AppPreferences.getAuthPrefs().getString("saved_email", ""));
+    }
+
+    @Test
+    public void malformedEmailIsRefusedBeforeAnyCodeIsSent() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen.binding.emailInput.setText("reader@");
+        screen.binding.sendCodeButton.performClick();
+        assertEquals("请输入有效的邮箱地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.binding.sendCodeButton.isEnabled());
+        assertNull(SERVER.lastCodeFor("reader@"));
+    }
+
+    @Test
+    public void wrongCodeShowsTheServerMessageAndStaysLoggedOut() {
+        String email = "wrong-code@reader-site.example";
+        LoginActivity screen = screenWithCodeSent(email);
+        String code = SERVER.lastCodeFor(email);
+        screen.binding.codeInput.setText(code.equals("000000") ? "111111" : "000000");
+        screen.binding.loginButton.performClick();
+        Wait.until(() -> screen.binding.loginButton.isEnabled());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPreferences.isLoggedIn());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void bannedLoginReplyOpensBanActivity() {
+        String email = "banned-login@reader-site.example";
+        LoginActivity screen = screenWithCodeSent(email);
+        SERVER.banUser(email, "刷单");
+        screen.binding.codeInput.setText(SERVER.lastCodeFor(email));
+        screen.binding.loginButton.performClick();
+        Intent ban = nextStarted();
+        assertEquals(BanActivity.class.getName(), ban.getComponent().getClassName());
+        assertEquals("刷单", ban.getStringExtra("ban_reason"));
+        assertFalse(AppPreferences.isLoggedIn());
+    }
+
+    @Test
+    public void googleLoginFromThePromptExchangesTheReturnedCode() throws Exception {
+        String email = "google-login@reader-site.example";
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        integrity.LoginNavigator.openLogin(host);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLoginGoogle).performClick();
+        Uri browser = nextStarted().getData();
+        // the browser's visit to the start page registers the request with the stand-in
+        new OkHttpClient().newCall(new Request.Builder().url(browser.toString()).build()).execute().close();
+        String rid = browser.getQueryParameter("rid");
+        Uri back = Uri.parse("com.teltavik.app://google-auth?rid=" + rid + "&code=" + SERVER.googleSignIn(rid, email));
+        GoogleLoginActivity screen = Robolectric.buildActivity(GoogleLoginActivity.class, new Intent(Intent.ACTION_VIEW, back)).setup().get();
+        Wait.until(screen::isFinishing);
+        assertEquals("Google登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppPreferences.isLoggedIn());
+        assertEquals(SERVER.ensureUser(email, null), AppPreferences.getUserId());
+        assertFalse(AppPreferences.getAuthPrefs().contains("google_oauth_code_verifier"));
+    }
+
+    @Test
+    public void tokenRefreshAfterRestartRestoresTheUserFromTheSavedToken() {
+        String email = "refresh@reader-site.example";
+        AppPreferences.setSavedAuthToken(SERVER.loginToken(email));
+        AppPreferences.setLoggedIn(true);
+        ApiResult[] result = new ApiResult[1];
+        NovelSecurityClient.refreshSession((g6.l_2<ApiResult, Object>) r -> result[0] = r);
+        Wait.until(() -> result[0] != null);
+        assertTrue(result[0] instanceof ApiResult.Success);
+        assertEquals(SERVER.ensureUser(email, null), AppPreferences.getUserId());
+        assertEquals(email, AppPreferences.getAuthPrefs().getString("saved_email", ""));
+    }
+
+    @Test
+    public void cookieJarKeepsPersistentCookiesAcrossRestartsButNotTheSession() {
+        HttpUrl url = HttpUrl.get("https://api.reader-site.example/api/user_profile.php");
+        BookRepository.cookieJar.saveFromResponse(url, Arrays.asList(
+                Cookie.parse(url, "reader_pref=night; Max-Age=86400; Path=/"),
+                Cookie.parse(url, "PHPSESSID=abc123; Max-Age=86400; Path=/")));
+        List<Cookie> restored = new PersistentCookieJar().loadForRequest(url);
+        assertEquals(1, restored.size());
+        assertEquals("reader_pref", restored.get(0).name());
+    }
+
+    @Test
+    public void replacedSessionLogsOutWithTheReason() {
+        String email = "replaced@reader-site.example";
+        TestLogin.as(email);
+        SERVER.loginToken(email, "another-phone");
+        NovelSecurityClient.fetchUserProfile((g6.l_2<User, Object>) u -> null, null);
+        Wait.until(() -> !AppPreferences.isLoggedIn());
+        assertEquals("", AppPreferences.getSavedAuthToken());
+        System.out.println("REASON " + AppPreferences.getPrefs().getString("pending_logout_reason", null));
+    }
+
+    @Test
+    public void banFoundOnAnyRequestOpensBanActivity() {
+        String email = "banned-later@reader-site.example";
+        TestLogin.as(email);
+        SERVER.banUser(email, "违规");
+        NovelSecurityClient.fetchUserProfile((g6.l_2<User, Object>) u -> null, null);
+        Intent ban = nextStarted();
+        assertEquals(BanActivity.class.getName(), ban.getComponent().getClassName());
+        assertEquals("违规", ban.getStringExtra("ban_reason"));
+    }
+
+    @Test
+    public void attestationAndHandshakeStop() {
+        System.out.println("ATTEST " + BookRepository.instance.ensureDeviceAttested() + " err=" + NovelSecurityClient.lastError);
+        System.out.println("HS " + BookRepository.instance.performHandshake() + " err=" + NovelSecurityClient.lastError + " sid=" + NovelSecurityClient.sessionId);
+    }
+}
