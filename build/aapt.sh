@@ -46,19 +46,6 @@ assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" -I "$FW" \
   -J "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_"
-# androidx.core's ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar on
-# API 31+: put android:lStar (0x01010647 in the API 35 framework Robolectric runs) back into that
-# styleable, after the two framework attributes and before the app's own.
-find "$T/generated-sources/r" -name R.java -exec python3 - {} + <<'PY'
-import re, sys
-for p in sys.argv[1:]:
-    t = open(p).read()
-    u = re.sub(r'(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f,)', r'\1 0x01010647,', t)
-    u = re.sub(r'(int ColorStateListItem_(?:alpha|lStar) = )(\d+);', lambda m: m.group(1) + str(int(m.group(2)) + 1) + ';', u)
-    u = re.sub(r'(\n(\s*)public static final int ColorStateListItem_android_color = 0;)', r'\1\n\2public static final int ColorStateListItem_android_lStar = 2;', u)
-    if u != t:
-        open(p, 'w').write(u)
-PY
 # androidx.core reads ColorStateListItem_android_lStar, the one framework attribute left out
 # above: put it back into that styleable of each R (android.R.attr.lStar = 0x01010647, as on the
 # SDK the app runs on), keeping the array sorted and the other offsets right.

@@ -715,7 +715,7 @@ public final class StandInServer {
     private String checkText(String content) {
         String c = content.trim();
         if (c.isEmpty()) throw fail(400, "消息不能为空");
-        if (c.codePointCount(0, c.length()) > 100) throw fail(400, "消息不能超过100字");
+        if (c.length() > 100) throw fail(400, "消息不能超过100字"); // counted in UTF-16 chars, as the app counts
         return c;
     }
 
@@ -743,10 +743,10 @@ public final class StandInServer {
                 Matcher type = Pattern.compile("image/(jpeg|png|gif|webp)").matcher(((String) img[1]).toLowerCase(Locale.ROOT));
                 if (!type.matches()) return fail(400, "仅支持 JPG、PNG、GIF、WEBP 图片");
                 String ext = type.group(1).replace("jpeg", "jpg");
-                if (((byte[]) img[2]).length > 5 * 1024 * 1024) return fail(400, "图片不能超过5MB");
+                if (((byte[]) img[2]).length > 10 * 1024 * 1024) return fail(400, "图片不能超过10MB"); // the app lets up to 10 MB through
                 String path = "/uploads/chat/" + hex(12) + "." + ext;
                 files.put(path, (byte[]) img[2]);
-                return ok("msg", msgJson(postMsg(u, "", replyTo, SITE + path), u), "message", "发送成功");
+                return ok("msg", msgJson(postMsg(u, "", replyTo, path.substring(1)), u), "message", "发送成功"); // relative: the app prefixes its base URL and "/"
             }
             case "edit": {
                 Msg x = ownMsg(r, u);

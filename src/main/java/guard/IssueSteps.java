@@ -1,38 +1,29 @@
 package guard;
 
-import com.teltavik.app.security.DetectionResult;
-
-import java.util.Locale;
+import app.reader2.SecurityCheck;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The steps ReaderActivity.showSecurityWarning applies to the reported findings: trim (a finding,
- * or its category, as trimmed text), normalize (lower case, ROOT locale) and blank (true for an
- * empty reason, which is dropped).
+ * The steps ReaderActivity.showSecurityWarning chains over the findings: trim is the filter
+ * (BLOCKED findings only), normalize the map (the category, lower case, ROOT locale) and blank the
+ * filterNot ("network_tamper", a warning only). They are SecurityCheck's lambdas 4, 5 and 6, which
+ * nothing else calls.
  */
 public final class IssueSteps extends Lambda implements Function1 {
-    public static final IssueSteps trim = new IssueSteps(0);
-    public static final IssueSteps normalize = new IssueSteps(1);
-    public static final IssueSteps blank = new IssueSteps(2);
-    public final int kind;
+    public static final IssueSteps trim = new IssueSteps(SecurityCheck.BLOCKED_CHECK);
+    public static final IssueSteps normalize = new IssueSteps(SecurityCheck.CATEGORY_LOWER);
+    public static final IssueSteps blank = new IssueSteps(SecurityCheck.TAMPER_CHECK);
+    public final SecurityCheck step;
 
-    public IssueSteps(int kind) {
+    public IssueSteps(SecurityCheck step) {
         super(1);
-        this.kind = kind;
+        this.step = step;
     }
 
     @Override
     public final Object invoke(Object value) {
-        String text = value instanceof DetectionResult ? ((DetectionResult) value).getCategory() : String.valueOf(value);
-        switch (this.kind) {
-            case 0:
-                return text.trim();
-            case 1:
-                return text.toLowerCase(Locale.ROOT);
-            default:
-                return text.trim().isEmpty();
-        }
+        return this.step.j(value);
     }
 }

@@ -1,8 +1,6 @@
 package com.teltavik.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltavik.app.model.ChatMessage;
+import com.teltavik.app.network.EndpointRouter;
 import com.teltavik.app.ui.MainActivity;
+
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.chat.ChatMessageViewHolder;
-import app.prefs.AppPreferences;
 import app.ui.callbacks.ChatFragment;
 import app.ui.callbacks.ChatMessageCacheHelper;
 import okhttp3.OkHttpClient;
@@ -44,11 +44,16 @@ import stubserver.StandInServer;
 public class ChatTest {
     private static final StandInServer SERVER = StandInServer.start();
 
-    /** The chat tab of a started MainActivity, once the message posted last on the stand-in shows. */
-    private static ChatFragment chat(int newest) {
+    /** The chat tab of a started MainActivity. */
+    private static ChatFragment open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchTab(R.id.nav_chat);
-        ChatFragment chat = main.chatFragment;
+        return main.chatFragment;
+    }
+
+    /** The chat tab, once the message posted last on the stand-in shows. */
+    private static ChatFragment chat(int newest) {
+        ChatFragment chat = open();
         Wait.until(() -> find(chat, newest) != null);
         return chat;
     }
@@ -74,7 +79,7 @@ public class ChatTest {
         ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.actionContainer);
         for (int i = 0; i < items.getChildCount(); i++) {
             TextView item = (TextView) items.getChildAt(i);
-            if (item.getText().toString().endsWith("  " + label)) {
+            if (item.getText().toString().endsWith(" " + label)) {
                 item.performClick();
                 return;
             }
@@ -88,10 +93,14 @@ public class ChatTest {
     }
 
     /** GET on the stand-in as [email], the way the app is answered. */
-    private static String get(String path, String email) throws Exception {
+    private static String get(String path, String email) {
         Request request = new Request.Builder().url("https://api.reader-site.example" + path)
                 .header("X-Auth-Token", SERVER.loginToken(email)).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
+        try {
+            return new OkHttpClient().newCall(request).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -101,9 +110,7 @@ public class ChatTest {
         cache.saveMessages(List.of(new ChatMessage(900_001, 77, "cached", "from the cache", null, false, null, null,
                 null, null, "user", null, "2024-01-01 10:00:00", false, false, false)));
         cache.close();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.switchTab(R.id.nav_chat);
-        ChatFragment chat = main.chatFragment;
+        ChatFragment chat = open();
         Wait.until(() -> find(chat, 900_001) != null);
         assertEquals(null, find(chat, posted));
         Wait.until(() -> find(chat, posted) != null);
@@ -149,12 +156,15 @@ public class ChatTest {
     }
 
     @Test
-    public void sendsAPickedImageAndPreviewsIt() {
+    public void sendsAPickedImageAndPreviewsIt() throws Exception {
         TestLogin.as("chat-image@reader-site.example");
         ChatFragment chat = chat(SERVER.addChatMessageAs("chat-image@reader-site.example", "a picture follows"));
-        Uri picked = Uri.parse("content://media/external/images/media/41");
+        Uri picked = Uri.parse("content://com.teltavik.test.gallery/picked/41");
+        byte[] jpeg = new byte[6 << 20]; // over the stand-in's old 5 MB, under the app's 10 MB
+        jpeg[0] = (byte) 0xFF;
+        jpeg[1] = (byte) 0xD8;
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(picked, new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3}));
+                .registerInputStream(picked, new ByteArrayInputStream(jpeg));
         chat.binding.btnImage.performClick();
         Activity main = chat.requireActivity();
         Intent pick = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
@@ -162,8 +172,10 @@ public class ChatTest {
         Wait.until(() -> chat.firstDialog != null && chat.firstDialog.isShowing());
         chat.firstDialog.findViewById(R.id.btnSendImage).performClick();
         Wait.until(() -> last(chat).getImageUrl() != null);
-        ChatMessage image = last(chat);
-        assertTrue(image.isMine());
+        assertTrue(last(chat).isMine());
+        // the list loads the picture from the base URL joined with image_url
+        String url = EndpointRouter.baseUrl + "/" + last(chat).getImageUrl();
+        assertEquals(jpeg.length, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes().length);
         RecyclerView list = chat.binding.recyclerMessages;
         Wait.until(() -> list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null);
         ((ChatMessageViewHolder) list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1)).binding.imageSelf.performClick();
@@ -171,7 +183,7 @@ public class ChatTest {
     }
 
     @Test
-    public void adminEditsDeletesPinsUnpinsAndMutes() throws Exception {
+    public void adminEditsDeletesPinsUnpinsAndMutes() {
         String admin = "chat-admin@reader-site.example", loud = "chat-loud@reader-site.example";
         SERVER.setRole(admin, "admin");
         TestLogin.as(admin);
@@ -194,13 +206,7 @@ public class ChatTest {
         menu(chat, other, "禁言");
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> {
-            try {
-                return !get("/api/chat_messages.php", loud).contains("\"muted_until\":null");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Wait.until(() -> get("/api/chat_messages.php", loud).contains("\"muted_until\":\"20"));
 
         menu(chat, other, "删除");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -208,17 +214,11 @@ public class ChatTest {
     }
 
     @Test
-    public void theReadMarkerIsSentForTheNewestMessage() throws Exception {
+    public void theReadMarkerIsSentForTheNewestMessage() {
         String reader = "chat-read@reader-site.example";
         TestLogin.as(reader);
         int newest = SERVER.addChatMessageAs("chat-writer@reader-site.example", "read me");
         chat(newest);
-        Wait.until(() -> {
-            try {
-                return get("/api/chat_unread.php", reader).contains("\"last_read_id\":" + newest + ",");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Wait.until(() -> JsonParser.parseString(get("/api/chat_unread.php", reader)).getAsJsonObject().get("last_read_id").getAsInt() == newest);
     }
 }

@@ -51,9 +51,8 @@ public class LoginTest {
     }
 
     static Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
+        Wait.until(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -66,7 +65,9 @@ public class LoginTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppPreferences.isLoggedIn());
         assertEquals(SERVER.ensureUser(email, null), AppPreferences.getUserId());
-        assertEquals(email, AppPreferences.getAuthPrefs().getString("saved_email", ""));
+        // remember email (on by default): the next login screen starts with it
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(email, again.binding.emailInput.getText().toString());
     }
 
     @Test
@@ -154,9 +155,32 @@ public class LoginTest {
         TestLogin.as(email);
         SERVER.loginToken(email, "another-phone");
         NovelSecurityClient.fetchUserProfile((g6.l_2<User, Object>) u -> null, null);
+        Wait.until(() -> AppPreferences.getPrefs().contains("pending_logout_reason"));
+        assertTrue(AppPreferences.getPrefs().getString("pending_logout_reason", "").startsWith("该账号已在另一台安卓设备登录"));
+        assertFalse(AppPreferences.isLoggedIn());
+        assertEquals("", AppPreferences.getSavedAuthToken());
+    }
+
+    @Test
+    public void loginPageInPlaceOfJsonTriesTheTokenAgainAndLogsOutWhenRefused() {
+        BookRepository.cookieJar.clearCookies(); // a fresh process has no PHP session cookie
+        AppPreferences.setLoggedIn(true);
+        AppPreferences.setSavedAuthToken("tokenTheServerNeverIssued");
+        NovelSecurityClient.fetchProfilePage((g6.l_2<Object, Object>) page -> null);
         Wait.until(() -> !AppPreferences.isLoggedIn());
         assertEquals("", AppPreferences.getSavedAuthToken());
-        System.out.println("REASON " + AppPreferences.getPrefs().getString("pending_logout_reason", null));
+    }
+
+    @Test
+    public void backAfterAMinuteInTheBackgroundLogsInAgainWithTheSavedToken() {
+        String email = "background@reader-site.example";
+        TestLogin.as(email);
+        org.robolectric.android.controller.ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.pause().stop();
+        SERVER.setBalance(email, 8.5);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        screen.start();
+        Wait.until(() -> AppPreferences.getUserBalance() == 850L);
     }
 
     @Test
@@ -171,8 +195,14 @@ public class LoginTest {
     }
 
     @Test
-    public void attestationAndHandshakeStop() {
-        System.out.println("ATTEST " + BookRepository.instance.ensureDeviceAttested() + " err=" + NovelSecurityClient.lastError);
-        System.out.println("HS " + BookRepository.instance.performHandshake() + " err=" + NovelSecurityClient.lastError + " sid=" + NovelSecurityClient.sessionId);
+    public void startUpWorkerStopsAtAttestationSoNoHeartbeatOrHandshakeSession() {
+        TestLogin.as("attest@reader-site.example");
+        new app.core.CoreTask(0).run();
+        // the keystore stand-in has only software keys and this is no Huawei/Harmony device
+        assertEquals("当前手机无法生成可信硬件证明，且未检测到华为/鸿蒙环境", NovelSecurityClient.lastError);
+        assertFalse(AppPreferences.getPrefs().contains("heartbeat_key"));
+        // the handshake after login needs the fingerprint that only attestation sets
+        new app.core.CoreTask(1).run();
+        assertEquals("", NovelSecurityClient.sessionId);
     }
 }

@@ -113,6 +113,17 @@ public class MainShellTest {
     }
 
     @Test
+    public void unreadChatShowsOnTheBadgeUntilTheChatTabOpens() {
+        TestLogin.as("shell-badge@reader-site.example");
+        SERVER.addChatMessageAs("shell-badge-friend@reader-site.example", "有新消息");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> main.binding.tvChatBadge.getVisibility() == View.VISIBLE);
+        assertTrue(text(main.binding.tvChatBadge).matches("[1-9][0-9]?|99\\+"));
+        main.binding.navChat.performClick();
+        assertEquals(View.GONE, main.binding.tvChatBadge.getVisibility());
+    }
+
+    @Test
     public void newChapterOfAShelvedBookShowsABannerThatOpensTheShelf() {
         TestLogin.as("shell-updates@reader-site.example");
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, new Intent().putExtra("book_id", 1)).setup().get();
@@ -133,18 +144,20 @@ public class MainShellTest {
     public void mentionsQueueAsTopBannersOneAfterAnother() {
         SERVER.ensureUser("shell-mentioned@reader-site.example", "小舟");
         TestLogin.as("shell-mentioned@reader-site.example");
-        int first = SERVER.addChatMessageAs("shell-mentioner@reader-site.example", "@小舟 第一条 ");
+        // the last chat message already seen comes before the two mentions
+        int seen = SERVER.addChatMessageAs("shell-mentioner@reader-site.example", "大家好");
+        app.ui.callbacks.FileSystemChecker.instance.saveLastPosition(seen);
+        SERVER.addChatMessageAs("shell-mentioner@reader-site.example", "@小舟 第一条 ");
         SERVER.addChatMessageAs("shell-mentioner@reader-site.example", "@小舟 第二条 ");
-        // the last chat message already seen came before the two mentions
-        app.ui.callbacks.FileSystemChecker.instance.saveLastPosition(first - 1);
-        MainActivity main = main().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> main.binding.topBanner.getVisibility() == View.VISIBLE);
+        assertEquals("💬 shell-mentioner 回复了你", text(main.binding.tvBannerTitle));
         assertTrue(text(main.binding.tvBannerContent).contains("第一条"));
         main.binding.btnBannerClose.performClick();
         assertTrue(text(main.binding.tvBannerContent).contains("第二条"));
         main.binding.topBanner.performClick();
         assertSame(main.chatFragment, main.activeFragment);
-        assertEquals(first + 1, app.ui.callbacks.FileSystemChecker.instance.getLastPosition());
+        assertEquals(seen + 2, app.ui.callbacks.FileSystemChecker.instance.getLastPosition());
     }
 
     @Test

@@ -2,19 +2,24 @@ package com.teltavik.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.teltavik.app.ui.LoginActivity;
 import com.teltavik.app.ui.MainActivity;
 import com.teltavik.app.ui.PayWebActivity;
+import com.teltavik.app.ui.SplashActivity;
 
 import java.util.Arrays;
 
@@ -57,6 +62,9 @@ public class ProfileTest {
         assertEquals("profile-show", b.tvNickname.getText().toString());
         assertTrue(b.tvBalance.getText().toString().startsWith("¥12.5"));
         assertEquals("登录管理员后台", b.tvAuthorActionTitle.getText().toString());
+        SERVER.setBalance(email, 3);
+        b.menuRefreshProfile.performClick();
+        Wait.until(() -> b.tvBalance.getText().toString().startsWith("¥3.0"));
     }
 
     @Test
@@ -86,6 +94,8 @@ public class ProfileTest {
         b.btnThemeLight.performClick();
         assertEquals("light", AppPreferences.getAppTheme());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(Color.BLACK, b.btnThemeLight.getCurrentTextColor());
+        assertNotEquals(Color.BLACK, b.btnThemeDark.getCurrentTextColor());
         // the stored choice is applied again when the app starts
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         ((NovelApp) RuntimeEnvironment.getApplication()).onCreate();
@@ -102,6 +112,11 @@ public class ProfileTest {
         assertEquals("", AppPreferences.getSavedAuthToken());
         assertEquals("未登录", b.tvNickname.getText().toString());
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        // the guest view's login entry offers the email login screen
+        b.menuGuestLogin.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLoginEmail).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -126,6 +141,20 @@ public class ProfileTest {
         SERVER.setAppVersion(91, "1.7.8", null, false, null);
         b.menuCheckUpdate.performClick();
         Wait.until(() -> "已是最新版本 v1.7.8".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aForcedUpdateStopsTheLaunchAtTheSplash() {
+        SERVER.setAppVersion(93, "1.9.0", null, true, "必须更新");
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+            Wait.settle(1500);
+            assertEquals("退出应用", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateLater)).getText().toString());
+            assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            SERVER.setAppVersion(91, "1.7.8", null, false, null);
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ public final class TestLogin {
     }
 
     public static void as(String email) {
+        NovelSecurityClient.banNotified = false;
         AppPreferences.clearLogoutReason();
         AppPreferences.setSavedAuthToken(StandInServer.start().loginToken(email));
         AppPreferences.setLoggedIn(true);

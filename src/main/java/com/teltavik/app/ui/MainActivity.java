@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.teltavik.app.R;
 import com.teltavik.app.model.Book;
+import com.teltavik.app.network.EndpointRouter;
 import com.teltavik.app.network.NovelSecurityClient;
 
 import java.util.ArrayDeque;
@@ -27,6 +28,7 @@ import app.ui.callbacks.DialogDismissListener;
 import app.ui.callbacks.FeedFragment;
 import app.ui.callbacks.FileSystemChecker;
 import app.ui.callbacks.MainActivityNavAction;
+import app.ui.callbacks.MainActivityUiAction;
 import app.ui.callbacks.MainStartTask;
 import app.ui.callbacks.NavItemClickListener;
 import app.ui.callbacks.ProfileFragment;
@@ -101,6 +103,28 @@ public final class MainActivity extends f.p_2 {
             updatesFetched = true;
             ChatMessagesHandler handler = new ChatMessagesHandler(this, savedLastId, AppPreferences.getUserNickname());
             NovelSecurityClient.fetchChatMessagesPage(NovelSecurityClient.instance, null, null, null, savedLastId, savedLastId == 0, 0, handler, 39);
+        }
+        // The chat badge: GET /api/chat_unread.php → MainActivityUiAction(unread, -, last read id) → CallbackTask 1.
+        if (AppPreferences.isLoggedIn() && !chatUnreadFetched) {
+            chatUnreadFetched = true;
+            MainActivityUiAction onUnread = new MainActivityUiAction(this);
+            okhttp3.Request request = new okhttp3.Request.Builder().url(EndpointRouter.baseUrl + "/api/chat_unread.php").build();
+            NovelSecurityClient.apiClient.newCall(request).enqueue(new okhttp3.Callback() {
+                @Override
+                public void onFailure(okhttp3.Call call, java.io.IOException e) {
+                    runOnUiThread(() -> chatUnreadFetched = false);
+                }
+
+                @Override
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws java.io.IOException {
+                    com.google.gson.JsonObject reply = NovelSecurityClient.gson.fromJson(response.body().string(), com.google.gson.JsonObject.class);
+                    if (reply != null && reply.has("unread_count") && reply.get("success").getAsBoolean()) {
+                        onUnread.invoke(reply.get("unread_count").getAsInt(), 0, reply.get("last_read_id").getAsInt());
+                    } else {
+                        onFailure(call, null);
+                    }
+                }
+            });
         }
     }
 
