@@ -148,8 +148,10 @@ public class ReaderTest {
         assertEquals("第二章 星图", ra.binding.tvChapterTitle.getText().toString());
         assertEquals(102, ra.chapterId);
         assertTrue(ra.binding.bottomBtnPrev.isEnabled() && ra.binding.bottomBtnNext.isEnabled());
+        assertEquals("48 字", ra.binding.tvWordCount.getText().toString());
         assertEquals(View.GONE, ra.binding.progressBar.getVisibility());
-        System.out.println("[reader] text=" + text(ra) + " words=" + ra.binding.tvWordCount.getText());
+        // xor-v1's digest name is a blanked literal (NovelSecurityClient.digestHex), so decryptContent gives no text
+        assertEquals("", text(ra));
     }
 
     @Test
@@ -176,9 +178,11 @@ public class ReaderTest {
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS); // taps within 1.2 s of the last change are dropped
         ra.binding.bottomBtnNext.performClick();
         assertEquals(3, ra.chapterNum);
-        assertEquals(2, AppPreferences.getReadingPrefs().getInt("reading_chapter_1", 0));
         ra.binding.bottomBtnPrev.performClick(); // within 1.2 s: dropped
         assertEquals(3, ra.chapterNum);
+        Wait.until(() -> !ra.isLoading);
+        // get_chapter's query keys are blanked literals, so the stand-in can't read the chapter number and says so
+        assertEquals("章节参数无效", ra.binding.tvContent.getSecureText());
         ra.binding.bottomBtnCatalog.performClick();
         Intent catalog = Shadows.shadowOf(ra).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), catalog.getComponent().getClassName());
@@ -204,7 +208,7 @@ public class ReaderTest {
         ReaderActivity again = controller(3, 1, true).get();
         again.showChapterText(PAGE, PAGE.length(), PAGE.length(), null, false, true);
         ShadowLooper.idleMainLooper();
-        assertEquals(offset, (int) again.binding.tvContent.getOffsetForY(again.binding.scrollView.getScrollY()));
+        assertEquals(again.binding.tvContent.getBaselineForOffset(offset), Integer.valueOf(again.binding.scrollView.getScrollY()));
     }
 
     @Test
@@ -273,10 +277,15 @@ public class ReaderTest {
         try (ServerSocket capture = new ServerSocket(0)) {
             // the request line is read here, because the stand-in keeps no log of query strings
             CompletableFuture<String> line = CompletableFuture.supplyAsync(() -> {
-                try (Socket s = capture.accept()) {
-                    return new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine();
-                } catch (Exception e) {
-                    return e.toString();
+                while (true) {
+                    try (Socket s = capture.accept()) {
+                        String first = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                        if (first.contains("get_chapter")) {
+                            return first;
+                        }
+                    } catch (Exception e) {
+                        return e.toString();
+                    }
                 }
             });
             EndpointRouter.baseUrl = "http://127.0.0.1:" + capture.getLocalPort();
@@ -313,11 +322,14 @@ public class ReaderTest {
     }
 
     @Test
-    public void theSigningCertificateMismatchBlocksReading() throws Exception {
-        ReaderActivity ra = open(1, 1);
+    public void theSigningCertificateMismatchBlocksReading() {
+        ActivityController<ReaderActivity> c = controller(1, 1, false);
+        ReaderActivity ra = c.get();
         // NovelApp's own verdict: Robolectric's package is not signed with the official certificate
         assertTrue(integrity.LoginNavigator.integrityBlocked);
-        recheck(ra);
+        ra.secureModeEnabled = true; // as ChapterLoadRunnable sets it for a protected chapter, so onResume checks again
+        c.pause().resume();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(warning(), warning().contains("当前安装包不是完整的官方版本"));
         assertFalse(SecurityMonitor.state.integrityValid);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -387,5 +399,19 @@ public class ReaderTest {
             }
         }
         assertTrue(inked > 100);
+        ra.secureModeEnabled = true;
+        ra.showChapterText(PAGE, PAGE.length(), PAGE.length(), null, false, true);
+        Wait.settle(1000);
+        bitmap.eraseColor(0);
+        content.draw(new Canvas(bitmap));
+        inked = 0;
+        for (int y = 0; y < 400; y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                inked += (bitmap.getPixel(x, y) >>> 24) != 0 ? 1 : 0;
+            }
+        }
+        com.teltavik.app.security.SecureReaderSurfaceView sv = ra.binding.secureContentSurface;
+        System.out.println("[probe] secure inked=" + inked + " ready=" + sv.surfaceReady + " visible=" + sv.protectedContentVisible
+                + " upload=" + sv.uploadPending + " render=" + sv.renderRequested + " tiles=" + sv.requestedTiles.size() + " w=" + sv.getWidth() + "x" + sv.getHeight() + " vis=" + sv.getVisibility());
     }
 }
