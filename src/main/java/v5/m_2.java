@@ -24,9 +24,11 @@ public class m_2 {
                 (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : transform);
     }
 
-    /** toCollection(destination) */
-    public static <C extends Collection> C D(Iterable items, C destination) {
-        return (C) CollectionsKt.toCollection(items, destination);
+    /** plus(collection, elements) in R8's argument order: a new list, collection's items then elements' */
+    public static java.util.ArrayList D(Iterable elements, Collection collection) {
+        java.util.ArrayList result = new java.util.ArrayList(collection);
+        CollectionsKt.addAll(result, elements);
+        return result;
     }
 
     /** sorted */

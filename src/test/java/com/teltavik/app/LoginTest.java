@@ -29,13 +29,16 @@ import stubserver.StandInServer;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(NovelTestRunner.class)
@@ -128,6 +131,7 @@ public class LoginTest {
     @Test
     public void tokenRefreshAfterRestartRestoresTheUserFromTheSavedToken() {
         String email = "refresh@reader-site.example";
+        // the saved login as an earlier run of the app left it
         AppPreferences.setSavedAuthToken(SERVER.loginToken(email));
         AppPreferences.setLoggedIn(true);
         ApiResult[] result = new ApiResult[1];
@@ -175,10 +179,10 @@ public class LoginTest {
     public void backAfterAMinuteInTheBackgroundLogsInAgainWithTheSavedToken() {
         String email = "background@reader-site.example";
         TestLogin.as(email);
-        org.robolectric.android.controller.ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
         screen.pause().stop();
         SERVER.setBalance(email, 8.5);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         screen.start();
         Wait.until(() -> AppPreferences.getUserBalance() == 850L);
     }

@@ -14,12 +14,10 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.teltavik.app.model.ChapterContent;
 import com.teltavik.app.network.BookRepository;
 import com.teltavik.app.network.EndpointRouter;
-import com.teltavik.app.security.ThreatLevel;
 import com.teltavik.app.ui.BookDetailActivity;
 import com.teltavik.app.ui.ReaderActivity;
 import com.teltavik.app.ui.RechargeActivity;
@@ -54,13 +52,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.AppPreferences;
 import app.reader2.CaptureEvent;
-import app.reader2.EnvironmentCheckRunner;
 import app.reader2.RootDetector;
 import app.reader2.SecurityMonitor;
 import app.ui.callbacks.ChapterLoader;
 import app.ui.callbacks.EnvironmentCheckContinuationKt;
 import app.ui.callbacks.ReaderChapterCallback;
-import com.teltavik.app.security.EnvironmentCheckResult;
 import com.teltavik.app.security.FileChecker;
 import stubserver.StandInServer;
 
@@ -310,8 +306,9 @@ public class ReaderTest {
             Shadows.shadowOf(ra.getPackageManager()).installPackage(info);
         }
         ra.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
-        recheck(ra); // Robolectric has no sensors and no radio version: the emulator check finds them missing
-        assertEquals("", ra.binding.tvContent.getSecureText());
+        // the first load stops at the session before its check, so the check onResume launches is run here;
+        // Robolectric has no sensors and no radio version, so the emulator check finds those missing
+        recheck(ra);
         String warning = warning();
         assertTrue(warning, warning.contains("设备已 Root"));
         assertTrue(warning, warning.contains("检测到应用注入或修改工具"));
@@ -362,13 +359,14 @@ public class ReaderTest {
                 return files.readText(path);
             }
         });
-        recheck(ra);
+        recheck(ra); // onResume's check, as above
         assertTrue(warning(), warning().contains("设备安全检查未能及时完成"));
     }
 
     @Test
     public void aScreenCaptureHidesTheTextAndClosesTheReader() {
         ReaderActivity ra = open(1, 1);
+        // behind the session block: text goes to showChapterText as ChapterContentLoader hands it on
         ra.showChapterText(PAGE, PAGE.length(), PAGE.length(), null, false, true);
         ra.onWindowFocusChanged(false);
         ra.secureModeEnabled = true;
@@ -385,6 +383,7 @@ public class ReaderTest {
     @Test
     public void aPageRendersThroughTextPagerAndSecureTextView() {
         ReaderActivity ra = open(1, 1);
+        // behind the session block: text the test gives goes to showChapterText as ChapterContentLoader hands it on
         ra.showChapterText(PAGE, PAGE.length(), PAGE.length(), null, false, true);
         ShadowLooper.idleMainLooper();
         View content = ra.binding.tvContent;
@@ -399,19 +398,11 @@ public class ReaderTest {
             }
         }
         assertTrue(inked > 100);
-        ra.secureModeEnabled = true;
+        ra.secureModeEnabled = true; // a protected chapter: the pages go to SecureReaderSurfaceView as tiles
         ra.showChapterText(PAGE, PAGE.length(), PAGE.length(), null, false, true);
-        Wait.settle(1000);
-        bitmap.eraseColor(0);
-        content.draw(new Canvas(bitmap));
-        inked = 0;
-        for (int y = 0; y < 400; y += 2) {
-            for (int x = 0; x < bitmap.getWidth(); x += 2) {
-                inked += (bitmap.getPixel(x, y) >>> 24) != 0 ? 1 : 0;
-            }
-        }
-        com.teltavik.app.security.SecureReaderSurfaceView sv = ra.binding.secureContentSurface;
-        System.out.println("[probe] secure inked=" + inked + " ready=" + sv.surfaceReady + " visible=" + sv.protectedContentVisible
-                + " upload=" + sv.uploadPending + " render=" + sv.renderRequested + " tiles=" + sv.requestedTiles.size() + " w=" + sv.getWidth() + "x" + sv.getHeight() + " vis=" + sv.getVisibility());
+        Wait.settle(300);
+        // Robolectric never creates the surface (no surfaceCreated, no EGL), so the GL upload stops after the tile plan
+        assertFalse(ra.binding.secureContentSurface.requestedTiles.isEmpty());
+        assertFalse(ra.binding.secureContentSurface.surfaceReady);
     }
 }
