@@ -63,6 +63,7 @@ public final class StandInServer {
     long eventSeq;
     int nextUserId = 1, nextMsgId = 1;
     int versionCode = 91; String versionName = "1.7.8", updateLog = "", downloadUrl = "", apkSha256 = ""; long apkSize; boolean forceUpdate;
+    Map<String, Object> announcement; // what /api/announcement.php serves; null: none
     String xorDigest = "SHA-256", xorPassphrase = hex(16); // this server's own xor-v1 secret (the app's is blanked)
 
     private StandInServer(int port) throws Exception {
@@ -154,6 +155,11 @@ public final class StandInServer {
         String path = "/downloads/reader-" + code + ".apk";
         files.put(path, apk); downloadUrl = SITE + path; apkSha256 = hexOf(sha256(apk)); apkSize = apk.length;
     }
+    /** Serves this announcement at /api/announcement.php (title null: none); interval e.g. "daily", times may be null. */
+    public synchronized void setAnnouncement(int id, String title, String content, String type, boolean enabled, String interval, String start, String end) {
+        announcement = title == null ? null : m("id", id, "title", title, "content", content, "type", type, "enabled", enabled ? 1 : 0,
+                "popup_interval", interval, "start_time", start, "end_time", end);
+    }
     /** Acts as Google for a pending /api/google_auth_app.php request: links the email, returns the one-time code. */
     public synchronized String googleSignIn(String rid, String email) {
         String[] g = google.get(rid);
@@ -241,6 +247,7 @@ public final class StandInServer {
                     "installer_sha256", apkSha256, "installer_size", apkSize, "update_log", updateLog, "force_update", forceUpdate);
             case "/api/chat_messages.php" -> r.method.equals("GET") ? chatGet(r) : chatPost(r);
             case "/api/chat_unread.php" -> chatUnread(r);
+            case "/api/announcement.php" -> ok("announcement", announcement);
             case "/api/google_auth_app.php" -> googleStart(r);
             case "/api/google_auth_app_exchange.php" -> googleExchange(r);
             case "/profile.php" -> profilePage(r);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.teltavik.app.ui.MainActivity;
 
-import functions.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import support.Intrinsics;
 
 /**
@@ -41,7 +41,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             }
             default: {
-                MemoryCallback callback = (MemoryCallback) obj;
+                Function0 callback = (Function0) obj;
                 if (callback != null) {
                     callback.invoke();
                 }

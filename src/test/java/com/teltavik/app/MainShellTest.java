@@ -243,4 +243,25 @@ public class MainShellTest {
         waitForTitles(feed, "剑鸣山");
         assertNotEquals(View.VISIBLE, feed.binding.errorLayout.getVisibility());
     }
+
+    @Test
+    public void dailyAnnouncementShowsOnceADay() {
+        SERVER.setAnnouncement(7, "停服维护", "今晚 <b>十点</b> 停服", "text", true, "daily", "2030-01-01 22:00", null);
+        try {
+            main();
+            Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("停服维护", text(dialog.findViewById(R.id.tvAnnouncementTitle)));
+            assertEquals("今晚 十点 停服", text(dialog.findViewById(R.id.tvAnnouncementContent)));
+            assertEquals("生效时间：2030-01-01 22:00 起", text(dialog.findViewById(R.id.tvAnnouncementMeta)));
+            dialog.findViewById(R.id.btnAnnouncementConfirm).performClick();
+            assertFalse(dialog.isShowing());
+            // shown today under this id: the next main screen asks again but shows nothing
+            main();
+            Wait.settle(3000);
+            assertSame(dialog, ShadowDialog.getLatestDialog());
+        } finally {
+            SERVER.setAnnouncement(0, null, null, null, false, null, null, null);
+        }
+    }
 }
