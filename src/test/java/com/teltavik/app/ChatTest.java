@@ -107,12 +107,25 @@ public class ChatTest {
     public void cachedRowsShowFirstThenTheServersMessages() {
         int posted = SERVER.addChatMessageAs("chat-load@reader-site.example", "hello from the server");
         ChatMessageCacheHelper cache = new ChatMessageCacheHelper(RuntimeEnvironment.getApplication(), "chat_cache.db", null, 1);
-        cache.saveMessages(List.of(new ChatMessage(900_001, 77, "cached", "from the cache", null, false, null, null,
+        int cachedId = posted - 1;
+        cache.saveMessages(List.of(new ChatMessage(cachedId, 77, "cached", "from the cache", null, false, null, null,
                 null, null, "user", null, "2024-01-01 10:00:00", false, false, false)));
         cache.close();
-        ChatFragment chat = open();
-        Wait.until(() -> find(chat, 900_001) != null);
-        assertEquals(null, find(chat, posted));
+        // the network is down at first (a proxy that isn't there), so the cached rows must show
+        // on their own; once it is back, the 4 s sync brings the server's message
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
+        com.teltavik.app.network.NovelSecurityClient.apiClient.connectionPool().evictAll();
+        ChatFragment chat;
+        try {
+            chat = open();
+            Wait.until(() -> find(chat, cachedId) != null);
+            assertEquals(null, find(chat, posted));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            com.teltavik.app.network.EndpointRouter.baseUrl = com.teltavik.app.network.EndpointRouter.BASE_URL;
+        }
         Wait.until(() -> find(chat, posted) != null);
     }
 
