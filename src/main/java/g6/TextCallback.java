@@ -1,12 +1,5 @@
-// Library name: kotlin.jvm.functions.Function2 (alias of g6.p_2, under the real member name invoke).
+// Library name: kotlin.jvm.functions.Function2 under an invented name (invoke); extends it. g6.p_2 extends it, since the code passes g6.p_2 values where this name is declared (PositiveClickListener).
 package g6;
 
-public interface TextCallback<P1, P2, R> extends p_2<P1, P2, R> {
-    @Override
-    R invoke(P1 p1, P2 p2);
-
-    @Override
-    default R h(P1 p1, P2 p2) {
-        return invoke(p1, p2);
-    }
+public interface TextCallback<P1, P2, R> extends functions.PairCallback<P1, P2, R> {
 }

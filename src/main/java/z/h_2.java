@@ -1,10 +1,14 @@
 package z;
 
+import com.teltavik.app.model.Chapter;
 import com.teltavik.app.model.ChatMessage;
 
 import java.util.Comparator;
 
-/** R8-merged comparator; kind 10 (ChatMessagesLoader) orders chat messages by id, oldest first. */
+/**
+ * R8-merged comparator. Kind 10 (ChatMessagesLoader) orders chat messages by id, oldest first;
+ * kind 0 (BookDetailActivity, under ChapterOrderComparator) orders chapters by sort_order.
+ */
 public final class h_2 implements Comparator {
     public final int kind;
 
@@ -14,6 +18,11 @@ public final class h_2 implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        return Integer.compare(((ChatMessage) first).getId(), ((ChatMessage) second).getId());
+        switch (kind) {
+            case 10:
+                return Integer.compare(((ChatMessage) first).getId(), ((ChatMessage) second).getId());
+            default:
+                return Integer.compare(((Chapter) first).getSortOrder(), ((Chapter) second).getSortOrder());
+        }
     }
 }

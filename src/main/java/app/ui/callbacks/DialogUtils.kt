@@ -2,14 +2,18 @@ package app.ui.callbacks
 
 import android.app.AlertDialog
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import app.chat.ChatMessageAdapter
 import app.chat.ReplyParser
+import app.tasks.OptionDialog
 import com.teltavik.app.R
 import com.teltavik.app.model.ChatMessage
 import dialog.AppDialog
+import g6.TextCallback
 
 /**
  * R8-merged static holder, the chat part (notes/ui.md §0: the same object as FileSystemChecker).
@@ -64,7 +68,7 @@ object DialogUtils {
     @JvmStatic
     fun showInputDialog(context: Context, title: String, initialText: String = "", hint: String = "",
                         positiveButton: String, negativeButton: String,
-                        onPositive: Function2<String, AppDialog, *>): AppDialog {
+                        onPositive: TextCallback<*, *, *>): AppDialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_chat_input, null)
         val dialog = AppDialog(context, R.style.ChatActionDialog)
         dialog.setView(view)
@@ -75,7 +79,7 @@ object DialogUtils {
         input.setSelection(input.text.length)
         val positive = view.findViewById<TextView>(R.id.btnDialogPositive)!!
         positive.text = positiveButton
-        positive.setOnClickListener { onPositive.invoke(input.text.toString(), dialog) }
+        positive.setOnClickListener(PositiveClickListener(onPositive, input, dialog))
         val negative = view.findViewById<TextView>(R.id.btnDialogNegative)!!
         negative.text = negativeButton
         negative.setOnClickListener { dialog.dismiss() }
@@ -90,7 +94,7 @@ object DialogUtils {
     @JvmStatic
     fun showInputDialog(context: Context, title: String, message: String, hint: String, initialText: String, unused: Any?,
                         positiveButton: String, negativeButton: String,
-                        onPositive: Function2<String, AppDialog, *>): AppDialog {
+                        onPositive: TextCallback<*, *, *>): AppDialog {
         val dialog = showInputDialog(context, title, initialText, hint, positiveButton, negativeButton, onPositive)
         val titleView = dialog.findViewById<TextView>(R.id.tvDialogTitle)!!
         val parent = titleView.parent as android.view.ViewGroup
@@ -114,10 +118,28 @@ object DialogUtils {
         }
     }
 
-    /** A list of [items]; the chosen position goes to [onChoice]. */
+    /**
+     * A title over one row per item in dialog_chat_actions' actionContainer; OptionDialogShowListener
+     * gives each row an OptionSelectListener that hands its index to [onChoice].
+     */
     @JvmStatic
-    fun showChoiceDialog(context: Context, title: String, items: Array<String>, onChoice: Function1<Int, *>): AlertDialog =
-        AlertDialog.Builder(context).setTitle(title)
-            .setItems(items) { _, which -> onChoice.invoke(which) }
-            .show()
+    fun showChoiceDialog(context: Context, title: String, items: Array<String>, onChoice: MuteConfirmAction): OptionDialog {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_chat_actions, null) as LinearLayout
+        view.addView(TextView(context).apply { text = title; gravity = Gravity.CENTER; setPadding(0, 24, 0, 24) }, 0)
+        val options = view.findViewById<LinearLayout>(R.id.actionContainer)!!
+        for (item in items) {
+            options.addView(TextView(context).apply {
+                text = item
+                textSize = 16f
+                gravity = Gravity.CENTER
+                setPadding(0, 36, 0, 36)
+            })
+        }
+        val dialog = OptionDialog(context, R.style.ChatActionDialog)
+        dialog.setView(view)
+        view.findViewById<TextView>(R.id.btnCancel)!!.setOnClickListener(DismissDialogClickListener(dialog, 0))
+        dialog.setOnShowListener(OptionDialogShowListener(dialog, context, options, onChoice))
+        dialog.show()
+        return dialog
+    }
 }

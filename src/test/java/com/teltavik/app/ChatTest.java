@@ -217,7 +217,9 @@ public class ChatTest {
         Wait.until(() -> chat.binding.layoutPinned.getVisibility() == View.GONE);
 
         menu(chat, other, "禁言");
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        View week = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.actionContainer)).getChildAt(0);
+        Wait.until(week::hasOnClickListeners); // OptionDialogShowListener wires the rows once shown
+        week.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> get("/api/chat_messages.php", loud).contains("\"muted_until\":\"20"));
 

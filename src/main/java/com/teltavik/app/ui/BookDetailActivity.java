@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.teltavik.app.R;
 import com.teltavik.app.model.Book;
-import com.teltavik.app.model.Chapter;
 import com.teltavik.app.network.BookshelfCallback2;
 import com.teltavik.app.network.CacheEntry;
 import com.teltavik.app.network.ChapterCache;
@@ -18,7 +17,6 @@ import com.teltavik.app.network.EndpointRouter;
 import com.teltavik.app.network.NovelSecurityClient;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import app.chat.ChapterAdapter;
@@ -27,6 +25,7 @@ import app.fragment.anim.SyncCallback;
 import app.prefs.AppPreferences;
 import app.ui.callbacks.BookDetailCallback;
 import app.ui.callbacks.BookDetailClickListener;
+import app.ui.callbacks.ChapterOrderComparator;
 import app.ui.callbacks.MentionFilter;
 import databinding.BookDetailBinding;
 
@@ -100,10 +99,10 @@ public final class BookDetailActivity extends AppCompatActivity {
         updateReadButton();
     }
 
-    /** Sorted by sort_order, the order the reader's chapter numbers follow. */
+    /** Sorted by sort_order, the order the reader's chapter numbers follow, ties by chapter id. */
     public static List buildChapters(List list) {
         ArrayList sorted = new ArrayList(list);
-        sorted.sort(Comparator.comparingInt(chapter -> ((Chapter) chapter).getSortOrder()));
+        sorted.sort(new ChapterOrderComparator(new z.h_2(0), 0));
         return sorted;
     }
 

@@ -10,6 +10,7 @@ import com.teltavik.app.R;
 import com.teltavik.app.network.NovelSecurityClient;
 
 import app.prefs.AppPreferences;
+import app.ui.callbacks.SplashExitAction;
 import app.ui.callbacks.SplashLoginHandler;
 import app.ui.callbacks.SplashNavigationTask;
 
@@ -24,7 +25,7 @@ public final class SplashActivity extends AppCompatActivity {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Set by SplashExitAction when the user accepts; continueLaunch runs only once it is set. */
-    public boolean agreementAccepted = true;
+    public boolean agreementAccepted;
     public boolean timerDone;
     public boolean loginDone;
     public boolean navigated;
@@ -37,12 +38,10 @@ public final class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // The start-up update check (UpdateResultHandler mode 0): a forced update shows its dialog
-        // and the launch stops there; any other answer, or none, goes on with continueLaunch.
+        // and the launch stops there; any other answer, or none, goes on with SplashExitAction,
+        // which accepts and calls continueLaunch.
         NovelSecurityClient.checkAppVersion(new com.teltavik.app.network.UpdateResultHandler(this,
-                (g6.MemoryCallback) () -> {
-                    continueLaunch();
-                    return kotlin.Unit.INSTANCE;
-                }, 0));
+                new SplashExitAction(this, 1), 0));
     }
 
     public final void continueLaunch() {
