@@ -82,7 +82,7 @@ object DialogUtils {
         positive.setOnClickListener(PositiveClickListener(onPositive, input, dialog))
         val negative = view.findViewById<TextView>(R.id.btnDialogNegative)!!
         negative.text = negativeButton
-        negative.setOnClickListener { dialog.dismiss() }
+        negative.setOnClickListener(DismissDialogClickListener(dialog, 0))
         dialog.show()
         return dialog
     }
