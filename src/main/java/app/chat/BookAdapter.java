@@ -72,6 +72,8 @@ public final class BookAdapter extends ResultAdapter {
             RequestBuilder requestBuilderTransform = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((ImageView) bookHolder.binding.ivCover).load(loadUrl).placeholder(R.drawable.bg_cover_placeholder)).error(R.drawable.bg_cover_placeholder)).transform(new y_2(16));
             requestBuilderTransform.listener(new CoverLoadListener(bookHolder)).into((ImageView) bookHolder.binding.ivCover);
         } else {
+            Glide.with((ImageView) bookHolder.binding.ivCover).clear((ImageView) bookHolder.binding.ivCover);
+            ((ImageView) bookHolder.binding.ivCover).setImageResource(R.drawable.bg_cover_placeholder);
             ((ProgressBar) bookHolder.binding.progressCover).setVisibility(8);
         }
         ((LinearLayout) bookHolder.binding.root).setOnClickListener(new MultiActionClickListener(bookHolder.adapter, 4, book));

@@ -3,13 +3,17 @@ package com.teltavik.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.chat.BookViewHolder;
 import app.prefs.AppPreferences;
 import app.ui.callbacks.FeedFragment;
 import stubserver.StandInServer;
@@ -167,6 +172,19 @@ public class MainShellTest {
         waitForTitles(feed, "剑鸣山", "星河旅人");
         feed.binding.btnCategoryHot.performClick();
         waitForTitles(feed, "青石巷", "星河旅人");
+    }
+
+    @Test
+    public void aRecycledRowOfABookWithoutACoverDropsThePreviousCover() {
+        FeedFragment feed = main().get().feedFragment;
+        BookViewHolder row = (BookViewHolder) feed.binding.rvBooks.findViewHolderForAdapterPosition(0);
+        ImageView cover = row.binding.ivCover;
+        // the row last showed another book's cover; the stand-in's books have none
+        ColorDrawable previous = new ColorDrawable(Color.RED);
+        cover.setImageDrawable(previous);
+        feed.bookAdapter.onBindViewHolder(row, 0);
+        assertNotSame(previous, cover.getDrawable());
+        assertEquals(R.drawable.bg_cover_placeholder, Shadows.shadowOf(cover.getDrawable()).getCreatedFromResId());
     }
 
     @Test
