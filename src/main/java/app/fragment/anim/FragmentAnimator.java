@@ -70,21 +70,21 @@ public final class FragmentAnimator extends BaseFragmentTransaction {
                 // Map the transition to a default animation
                 switch (nextAnim) {
                     case 4097:
-                        enterAnim = isPop ? R.animator.fragment_open_enter : R.animator.fragment_open_exit;
+                        enterAnim = isEntering ? R.animator.fragment_open_enter : R.animator.fragment_open_exit;
                         break;
                     case 8194:
-                        enterAnim = isPop ? R.animator.fragment_close_enter : R.animator.fragment_close_exit;
+                        enterAnim = isEntering ? R.animator.fragment_close_enter : R.animator.fragment_close_exit;
                         break;
                     case 4099:
-                        enterAnim = isPop ? R.animator.fragment_fade_enter : R.animator.fragment_fade_exit;
+                        enterAnim = isEntering ? R.animator.fragment_fade_enter : R.animator.fragment_fade_exit;
                         break;
                     case 4100:
-                        enterAnim = isPop ? com.bumptech.glide.c_2.K(context,
+                        enterAnim = isEntering ? com.bumptech.glide.c_2.K(context,
                                 android.R.attr.activityOpenEnterAnimation) : com.bumptech.glide.c_2.K(context,
                                 android.R.attr.activityOpenExitAnimation);
                         break;
                     case 8197:
-                        enterAnim = isPop ? com.bumptech.glide.c_2.K(context,
+                        enterAnim = isEntering ? com.bumptech.glide.c_2.K(context,
                                 android.R.attr.activityCloseEnterAnimation) : com.bumptech.glide.c_2.K(context,
                                 android.R.attr.activityCloseExitAnimation);
                         break;
