@@ -15,8 +15,8 @@ data class CustomTrustRootIndex(
     override fun a(cert: X509Certificate): X509Certificate? =
         try {
             val trustAnchor =
-                findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor
-            trustAnchor.trustedCert
+                findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor?
+            trustAnchor?.trustedCert
         } catch (e: IllegalAccessException) {
             // An inaccessible reflected method is treated as fatal, not as "no issuer".
             throw AssertionError("unable to get issues and signature", e)
