@@ -35,7 +35,7 @@ public final class SecurityRestrictionCopy {
 
     public final int hashCode() {
         // Must stay consistent with equals, so it combines the same three fields.
-        return this.settingsTarget.hashCode() + HttpUtils.mixHash(this.message, this.title.hashCode() * 31, 31);
+        return (this.settingsTarget == null ? 0 : this.settingsTarget.hashCode()) + HttpUtils.mixHash(this.message, this.title.hashCode() * 31, 31);
     }
 
     public final String toString() {
