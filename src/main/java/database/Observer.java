@@ -2,7 +2,11 @@
 package database;
 
 public abstract class Observer extends androidx.room.InvalidationTracker.Observer {
+    /** The watched table names (internal in Room). */
+    public final String[] tables;
+
     protected Observer(String[] tables) {
         super(tables);
+        this.tables = tables;
     }
 }

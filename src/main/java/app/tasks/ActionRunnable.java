@@ -264,6 +264,7 @@ public final class ActionRunnable implements Runnable {
                 Observer observer = (Observer)entry.getKey();
                 ObserverWrapper observerWrapper = (ObserverWrapper)entry.getValue();
                 observer.getClass();
+                observerWrapper.notifyByTableNames(tableCopy);
             }
         }
     }
