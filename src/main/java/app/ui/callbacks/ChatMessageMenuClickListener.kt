@@ -14,6 +14,7 @@ import app.reader2.ChatEditHandler
 import com.teltavik.app.R
 import com.teltavik.app.model.ChatMessage
 import com.teltavik.app.network.NovelSecurityClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -150,6 +151,8 @@ class ChatMessageMenuClickListener : View.OnClickListener {
                         // A stale generation ends the coroutine without calling uploadImage; this
                         // check runs only after a successful copy, not after an exception.
                         if (fragment.isStale(gen)) return@launch
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         // A copy failure does not stop the upload call; the message, or a default
                         // text when it is null, is passed to uploadImage as errorText.
