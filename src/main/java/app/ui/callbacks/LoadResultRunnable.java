@@ -190,7 +190,7 @@ public final class LoadResultRunnable implements Runnable {
                     this$03.showNextNotification();
                 }
                 // Highest message id seen, including own messages; falls back to the requested id.
-                Iterator it2 = list3.iterator();
+                Iterator it2 = response.getMessages().iterator();
                 if (!it2.hasNext()) {
                     binaryNumberPair = this.id;
                 } else {
