@@ -53,8 +53,13 @@ public final class BookDetailCallback2 implements Callback {
         ResponseBody body = response.body;
         // A missing body is parsed as empty text, so every field falls back to its default instead
         // of failing.
-        if (body == null || (html = body.string()) == null) {
-            html = "";
+        try {
+            if (body == null || (html = body.string()) == null) {
+                html = "";
+            }
+        } catch (Exception e) {
+            callback.onResult(null, null);
+            return;
         }
         BookRepository repository = BookRepository.instance;
         int bookId = this.bookId;
