@@ -34,5 +34,15 @@ public final class CallDispatcher {
             }
             return calls.iterator();
         }
+
+        @Override
+        public int size() {
+            return queued ? real.queuedCallsCount() : real.runningCallsCount();
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return size() == 0;
+        }
     }
 }
