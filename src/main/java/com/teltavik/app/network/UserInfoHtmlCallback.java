@@ -42,7 +42,13 @@ public final class UserInfoHtmlCallback implements Callback {
     @Override
     public void onResponse(ActiveTask call, Response response) {
         ResponseBody body = response.body;
-        String html = (body != null) ? body.string() : "";
+        String html;
+        try {
+            html = (body != null) ? body.string() : "";
+        } catch (Exception e) {
+            callback.invoke(null);
+            return;
+        }
 
         // A login page without a user name means the session is not logged in
         if (StringHelper.contains(html, "login.php", false) && !StringHelper.contains(html, "user-name", false)) {

@@ -117,7 +117,12 @@ public final class MainActivity extends f.p_2 {
 
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws java.io.IOException {
-                    com.google.gson.JsonObject reply = NovelSecurityClient.gson.fromJson(response.body().string(), com.google.gson.JsonObject.class);
+                    com.google.gson.JsonObject reply;
+                    try {
+                        reply = NovelSecurityClient.gson.fromJson(response.body().string(), com.google.gson.JsonObject.class);
+                    } catch (Exception e) {
+                        reply = null;
+                    }
                     if (reply != null && reply.has("unread_count") && reply.get("success").getAsBoolean()) {
                         onUnread.invoke(reply.get("unread_count").getAsInt(), 0, reply.get("last_read_id").getAsInt());
                     } else {
