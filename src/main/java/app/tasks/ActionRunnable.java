@@ -30,6 +30,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import workers.ConstraintTrackingWorker;
 
+import databinding.BookshelfBinding;
 import databinding.LoginBinding;
 import databinding.ProfileFragmentBinding;
 import databinding.ReaderBinding;
@@ -496,21 +497,21 @@ public final class ActionRunnable implements Runnable {
                 // Nothing is updated unless the fragment is attached and its binding exists. A
                 // late result after the view is gone is dropped.
                 if (bookshelfFragment.isAdded()) {
-                    com.google.android.material.datepicker.d_2 binding = bookshelfFragment.binding;
+                    BookshelfBinding binding = bookshelfFragment.binding;
                     if (binding != null) {
-                        ((SwipeRefreshLayout)binding.f).setRefreshing(false);
+                        ((SwipeRefreshLayout)binding.swipeRefresh).setRefreshing(false);
                         AppPreferences appPreferences = NovelApp.authPrefs;
                         boolean loggedIn = AppPreferences.isLoggedIn();
                         List emptyList = EmptyList.INSTANCE;
                         // When logged out, the server list is ignored: the login hint is shown,
                         // the empty hint hidden and an empty list submitted.
                         if (!loggedIn) {
-                            com.google.android.material.datepicker.d_2 loginHintBinding = bookshelfFragment.binding;
+                            BookshelfBinding loginHintBinding = bookshelfFragment.binding;
                             Intrinsics.checkNotNull((Object)loginHintBinding);
-                            ((TextView)loginHintBinding.h).setVisibility(0);
-                            com.google.android.material.datepicker.d_2 emptyHintBinding = bookshelfFragment.binding;
+                            ((TextView)loginHintBinding.tvLoginHint).setVisibility(0);
+                            BookshelfBinding emptyHintBinding = bookshelfFragment.binding;
                             Intrinsics.checkNotNull((Object)emptyHintBinding);
-                            ((TextView)emptyHintBinding.g).setVisibility(8);
+                            ((TextView)emptyHintBinding.tvEmpty).setVisibility(8);
                             bookshelfFragment.books = emptyList;
                             bookshelfFragment.adapter.submitList(emptyList);
                         } else {

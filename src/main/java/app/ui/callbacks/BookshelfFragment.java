@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import databinding.BookshelfBinding;
 
 /**
  * Bookshelf grid with search and pull-to-refresh. books holds the full unfiltered list, and the
@@ -28,7 +29,7 @@ import java.util.List;
  */
 public final class BookshelfFragment extends a1.z_2 {
     public static final int ZERO_INDEX = 0;
-    public com.google.android.material.datepicker.d_2 binding;
+    public BookshelfBinding binding;
     public GridLayoutManager gridLayoutManager;
     public final BookAdapter adapter = new BookAdapter(new BookDetailLauncher(this, 0));
     public List books = v5.o_2.a_4;
@@ -38,9 +39,9 @@ public final class BookshelfFragment extends a1.z_2 {
         v5.s_2.i(view, "view");
         K();
         gridLayoutManager = new GridLayoutManager(K(), 2);
-        com.google.android.material.datepicker.d_2 currentBinding = binding;
+        BookshelfBinding currentBinding = binding;
         v5.s_2.f(currentBinding);
-        RecyclerView recyclerView = (RecyclerView) currentBinding.d;
+        RecyclerView recyclerView = (RecyclerView) currentBinding.rvBookshelf;
         GridLayoutManager layoutManager = gridLayoutManager;
         if (layoutManager == null) {
             v5.s_2.B("gridLayoutManager");
@@ -49,10 +50,10 @@ public final class BookshelfFragment extends a1.z_2 {
         recyclerView.setLayoutManager(layoutManager);
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((RecyclerView) currentBinding.d).setAdapter(adapter);
+        ((RecyclerView) currentBinding.rvBookshelf).setAdapter(adapter);
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        View rvBookshelf = (RecyclerView) currentBinding.d;
+        View rvBookshelf = (RecyclerView) currentBinding.rvBookshelf;
         v5.s_2.h(rvBookshelf, "rvBookshelf");
         // The span count can only be computed once the view has a real width. Until then, sizing
         // is deferred to a layout listener.
@@ -74,20 +75,20 @@ public final class BookshelfFragment extends a1.z_2 {
             // 6. For 1080 px at density 3, the 444 px cell gives 2 columns.
             spanLayoutManager.setSpanCount(com.bumptech.glide.d_2.j((availableWidth - paddingRight) / cellWidth, 2, 6));
         } else {
-            rvBookshelf.addOnLayoutChangeListener(new k.b3_2(2, this));
+            rvBookshelf.addOnLayoutChangeListener(new BookshelfGridSizer(2, this));
         }
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((SwipeRefreshLayout) currentBinding.f).setOnRefreshListener(new d4.b_2(4, this));
+        ((SwipeRefreshLayout) currentBinding.swipeRefresh).setOnRefreshListener(new BookshelfRefreshListener(4, this));
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((EditText) currentBinding.b).addTextChangedListener(new k.y2_2(2, this));
+        ((EditText) currentBinding.etSearch).addTextChangedListener(new BookshelfSearchWatcher(2, this));
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((EditText) currentBinding.b).setOnEditorActionListener(new ImeDoneListener());
+        ((EditText) currentBinding.etSearch).setOnEditorActionListener(new ImeDoneListener());
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((TextView) currentBinding.h).setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
+        ((TextView) currentBinding.tvLoginHint).setOnClickListener(new BookshelfLoginHintListener(4, this));
         refreshBooks(false);
     }
 
@@ -112,25 +113,25 @@ public final class BookshelfFragment extends a1.z_2 {
         // When logged out, the login hint is shown, the empty text is hidden and the list is
         // emptied without any network call.
         if (!AppPreferences.isLoggedIn()) {
-            com.google.android.material.datepicker.d_2 currentBinding = binding;
+            BookshelfBinding currentBinding = binding;
             v5.s_2.f(currentBinding);
-            ((TextView) currentBinding.h).setVisibility(View.VISIBLE);
+            ((TextView) currentBinding.tvLoginHint).setVisibility(View.VISIBLE);
             currentBinding = binding;
             v5.s_2.f(currentBinding);
-            ((TextView) currentBinding.g).setVisibility(View.GONE);
+            ((TextView) currentBinding.tvEmpty).setVisibility(View.GONE);
             currentBinding = binding;
             v5.s_2.f(currentBinding);
-            ((SwipeRefreshLayout) currentBinding.f).setRefreshing(false);
+            ((SwipeRefreshLayout) currentBinding.swipeRefresh).setRefreshing(false);
             this.books = v5.o_2.a_4;
             this.adapter.submitList(v5.o_2.a_4);
             return;
         }
-        com.google.android.material.datepicker.d_2 currentBinding = binding;
+        BookshelfBinding currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((TextView) currentBinding.h).setVisibility(View.GONE);
+        ((TextView) currentBinding.tvLoginHint).setVisibility(View.GONE);
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((SwipeRefreshLayout) currentBinding.f).setRefreshing(refreshing);
+        ((SwipeRefreshLayout) currentBinding.swipeRefresh).setRefreshing(refreshing);
         // The refresh spinner is only shown for a user-initiated refresh. The fetch result is
         // delivered to BookDetailLauncher.
         NovelSecurityClient.fetchBookshelf(new BookDetailLauncher(this, 1));
@@ -164,7 +165,7 @@ public final class BookshelfFragment extends a1.z_2 {
                                 TextView tvLoginHint = (TextView) x1.g0_2.v(view, com.teltavik.app.R.id.tvLoginHint);
                                 if (tvLoginHint != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
-                                    binding = new com.google.android.material.datepicker.d_2(root, etSearch, ivSearchIcon, rvBookshelf, searchBg, swipeRefresh, tvEmpty, tvLoginHint);
+                                    binding = new BookshelfBinding(root, etSearch, ivSearchIcon, rvBookshelf, searchBg, swipeRefresh, tvEmpty, tvLoginHint);
                                     v5.s_2.h(root, "getRoot(...)");
                                     return root;
                                 }
@@ -189,9 +190,9 @@ public final class BookshelfFragment extends a1.z_2 {
             return;
         }
         List filteredBooks;
-        com.google.android.material.datepicker.d_2 currentBinding = fragment.binding;
+        BookshelfBinding currentBinding = fragment.binding;
         v5.s_2.f(currentBinding);
-        String queryString = n6.n_2.l0(((EditText) currentBinding.b).getText().toString()).toString();
+        String queryString = n6.n_2.l0(((EditText) currentBinding.etSearch).getText().toString()).toString();
         // An empty query shows every book and the plain empty message.
         if (queryString.length() == 0) {
             filteredBooks = fragment.books;
@@ -220,9 +221,9 @@ public final class BookshelfFragment extends a1.z_2 {
             filteredBooks = (List) matchingBooks;
         }
         fragment.adapter.submitList(filteredBooks);
-        com.google.android.material.datepicker.d_2 binding2 = fragment.binding;
+        BookshelfBinding binding2 = fragment.binding;
         v5.s_2.f(binding2);
-        TextView tvEmpty = (TextView) binding2.g;
+        TextView tvEmpty = (TextView) binding2.tvEmpty;
         tvEmpty.setText(queryString.length() == 0 ? fragment.m(com.teltavik.app.R.string.bookshelf_empty) : fragment.m(com.teltavik.app.R.string.bookshelf_search_empty));
         // 0 and 8 are View.VISIBLE and View.GONE. The empty text appears only when nothing
         // matches.

@@ -12,7 +12,7 @@ public final class ChapterOrderComparator implements Comparator {
     public final int mode;
     public final Comparator comparator;
 
-    public ChapterOrderComparator(z.h_2 comparator, final int mode) {
+    public ChapterOrderComparator(ListOrderComparator comparator, final int mode) {
         this.mode = mode;
         this.comparator = comparator;
     }

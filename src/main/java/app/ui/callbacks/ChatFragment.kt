@@ -270,7 +270,7 @@ class ChatFragment : Fragment() {
         binding!!.recyclerMessages.itemAnimator = null
         binding!!.recyclerMessages.isSaveEnabled = false
         
-        binding!!.recyclerMessages.addOnScrollListener(h1.x_2(1, this))
+        binding!!.recyclerMessages.addOnScrollListener(ChatScrollListener(1, this))
         
         val fabPx = (64 * resources.displayMetrics.density).toInt()
         val gapPx = (8 * resources.displayMetrics.density).toInt()

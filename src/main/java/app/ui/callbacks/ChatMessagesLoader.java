@@ -115,7 +115,7 @@ public final class ChatMessagesLoader extends h6.i_2 implements g6.a_2 {
                     validMessages.add(element);
                 }
             }
-            List sortedResponseMessages = v5.m_2.H(validMessages, new z.h_2(10));
+            List sortedResponseMessages = v5.m_2.H(validMessages, new ListOrderComparator(10));
             ChatMessage firstResponse = (ChatMessage) v5.m_2.w(sortedResponseMessages);
             // Everything at or above the lowest response id is replaced by the response window.
             // Only older local messages survive. With a window starting at id 40, local ids 38 and

@@ -45,7 +45,7 @@ public final class LoginNavigatorAction implements View.OnClickListener {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     app.fragment.anim.SyncCallback googleLoginTask = new app.fragment.anim.SyncCallback(3, activity);
-                    NetworkExecutors.background.execute(new a.d_2(22, googleLoginTask));
+                    NetworkExecutors.background.execute(new BaseUrlResolveTask(22, googleLoginTask));
                 }
             }
         }

@@ -133,7 +133,7 @@ public final class ReaderPaginationAction extends LambdaBase implements PortProb
         // With a target scroll, positioning waits until after layout. Otherwise it is applied
         // immediately.
         if (objectRef.element != null) {
-            readerActivity.runAfterLayout(new androidx.lifecycle.n0_2(6, objectRef), new ReaderActionLambda(1, readerActivity));
+            readerActivity.runAfterLayout(new ScrollTargetSupplier(6, objectRef), new ReaderActionLambda(1, readerActivity));
         } else {
             readerActivity.scheduleUiUpdate(null);
         }

@@ -7,7 +7,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import kotlin.jvm.internal.Intrinsics;
-import m0.e1_2;
 import n6.i_2;
 
 /**
@@ -63,7 +62,7 @@ public final class WebViewHeightCallback implements ValueCallback {
             ValueAnimator animator = ValueAnimator.ofInt(startHeight, newHeight);
             animator.setDuration(220L);
             animator.setInterpolator(new DecelerateInterpolator(1.5f));
-            animator.addUpdateListener(new e1_2(layoutParams, webView, 1));
+            animator.addUpdateListener(new LayoutHeightUpdater(layoutParams, webView, 1));
             animator.start();
             return;
         }

@@ -96,7 +96,7 @@ public class BookTest {
         Wait.until(() -> shelf.adapter.getItemCount() == 1);
         assertEquals("星河旅人", ((Book) shelf.books.get(0)).getTitle());
         assertTrue(AppPreferences.getPrefs().getBoolean("bookshelf_state_" + AppPreferences.getUserId() + "_1", false));
-        row(shelf.binding.d, 0).performClick();
+        row(shelf.binding.rvBookshelf, 0).performClick();
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(1, opened.getIntExtra("book_id", 0));
         assertTrue(opened.getBooleanExtra("bookshelf_state", false));
@@ -106,7 +106,7 @@ public class BookTest {
     public void filterMatchesTitleAuthorOrTagAndShowsItsEmptyTexts() {
         String email = "shelf-filter@reader-site.example";
         TestLogin.as(email);
-        TextView empty = shelf().binding.g;
+        TextView empty = shelf().binding.tvEmpty;
         Wait.until(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("书架空空如也，去首页看看吧", empty.getText().toString());
         tapShelf(detail(1), email, true);
@@ -114,22 +114,22 @@ public class BookTest {
 
         BookshelfFragment shelf = shelf();
         Wait.until(() -> shelf.adapter.getItemCount() == 2);
-        EditText search = shelf.binding.b;
+        EditText search = shelf.binding.etSearch;
         search.setText(" 林远 ");
         Wait.until(() -> shelf.adapter.getItemCount() == 1);
         search.setText("武侠");
-        Wait.until(() -> shelf.adapter.getItemCount() == 1 && shelf.binding.g.getVisibility() == View.GONE);
+        Wait.until(() -> shelf.adapter.getItemCount() == 1 && shelf.binding.tvEmpty.getVisibility() == View.GONE);
         search.setText("不存在的书");
         Wait.until(() -> shelf.adapter.getItemCount() == 0);
-        assertEquals(View.VISIBLE, shelf.binding.g.getVisibility());
-        assertEquals("没有找到匹配的书籍", shelf.binding.g.getText().toString());
+        assertEquals(View.VISIBLE, shelf.binding.tvEmpty.getVisibility());
+        assertEquals("没有找到匹配的书籍", shelf.binding.tvEmpty.getText().toString());
     }
 
     @Test
     public void loggedOutTheShelfShowsTheHintAndTheShelfButtonsOpenTheLoginPrompt() {
         BookshelfFragment shelf = shelf();
-        assertEquals(View.VISIBLE, shelf.binding.h.getVisibility());
-        shelf.binding.h.performClick();
+        assertEquals(View.VISIBLE, shelf.binding.tvLoginHint.getVisibility());
+        shelf.binding.tvLoginHint.performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnLoginEmail));
         ShadowDialog.getLatestDialog().dismiss();
 

@@ -26,6 +26,7 @@ import app.prefs.AppPreferences;
 import app.ui.callbacks.BookDetailCallback;
 import app.ui.callbacks.BookDetailClickListener;
 import app.ui.callbacks.ChapterOrderComparator;
+import app.ui.callbacks.ListOrderComparator;
 import app.ui.callbacks.MentionFilter;
 import databinding.BookDetailBinding;
 
@@ -102,7 +103,7 @@ public final class BookDetailActivity extends AppCompatActivity {
     /** Sorted by sort_order, the order the reader's chapter numbers follow, ties by chapter id. */
     public static List buildChapters(List list) {
         ArrayList sorted = new ArrayList(list);
-        sorted.sort(new ChapterOrderComparator(new z.h_2(0), 0));
+        sorted.sort(new ChapterOrderComparator(new ListOrderComparator(0), 0));
         return sorted;
     }
 

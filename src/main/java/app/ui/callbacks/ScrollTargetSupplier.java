@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.ui.callbacks;
 
 import h6.LambdaBase;
 import h6.ObjectRef;
@@ -8,11 +8,11 @@ import h6.ObjectRef;
  * kind the code builds, ReaderPaginationAction) hands back the boxed value, the scroll target that
  * runAfterLayout applies after the next layout.
  */
-public final class n0_2 extends LambdaBase implements g6.Function0 {
+public final class ScrollTargetSupplier extends LambdaBase implements g6.Function0 {
     public final int kind;
     public final ObjectRef ref;
 
-    public n0_2(int kind, ObjectRef ref) {
+    public ScrollTargetSupplier(int kind, ObjectRef ref) {
         super(0);
         this.kind = kind;
         this.ref = ref;

@@ -1,18 +1,16 @@
-package h1;
+package app.ui.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.ui.callbacks.ChatFragment;
 
 /**
  * Scroll listener of a list; kind 1 is the chat list, where scrolling near the top loads an older
  * page and the read marker is updated once scrolling settles (ChatFragment.scheduleScroll).
  */
-public final class x_2 extends RecyclerView.OnScrollListener {
+public final class ChatScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
-    public x_2(int kind, Object target) {
+    public ChatScrollListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

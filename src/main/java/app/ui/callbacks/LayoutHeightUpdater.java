@@ -1,4 +1,4 @@
-package m0;
+package app.ui.callbacks;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -8,12 +8,12 @@ import android.view.ViewGroup;
  * R8-merged animator-update lambda; kind 1 (WebViewHeightCallback, the only kind the code makes)
  * applies the animated height to the captured layout params and hands them back to the view.
  */
-public final class e1_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class LayoutHeightUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final ViewGroup.LayoutParams layoutParams;
     public final View view;
     public final int kind;
 
-    public e1_2(ViewGroup.LayoutParams layoutParams, View view, int kind) {
+    public LayoutHeightUpdater(ViewGroup.LayoutParams layoutParams, View view, int kind) {
         this.layoutParams = layoutParams;
         this.view = view;
         this.kind = kind;

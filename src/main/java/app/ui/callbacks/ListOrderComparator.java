@@ -1,4 +1,4 @@
-package z;
+package app.ui.callbacks;
 
 import com.teltavik.app.model.Chapter;
 import com.teltavik.app.model.ChatMessage;
@@ -9,10 +9,10 @@ import java.util.Comparator;
  * R8-merged comparator. Kind 10 (ChatMessagesLoader) orders chat messages by id, oldest first;
  * kind 0 (BookDetailActivity, under ChapterOrderComparator) orders chapters by sort_order.
  */
-public final class h_2 implements Comparator {
+public final class ListOrderComparator implements Comparator {
     public final int kind;
 
-    public h_2(int kind) {
+    public ListOrderComparator(int kind) {
         this.kind = kind;
     }
 

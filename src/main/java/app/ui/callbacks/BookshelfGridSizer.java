@@ -1,18 +1,16 @@
-package k;
+package app.ui.callbacks;
 
 import android.view.View;
-
-import app.ui.callbacks.BookshelfFragment;
 
 /**
  * R8-merged layout listener, chosen by kind; kind 2 sizes the bookshelf grid on the first layout
  * of rvBookshelf (when G ran before the view had a width), then removes itself.
  */
-public final class b3_2 implements View.OnLayoutChangeListener {
+public final class BookshelfGridSizer implements View.OnLayoutChangeListener {
     public final int kind;
     public final BookshelfFragment fragment;
 
-    public b3_2(int kind, BookshelfFragment fragment) {
+    public BookshelfGridSizer(int kind, BookshelfFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

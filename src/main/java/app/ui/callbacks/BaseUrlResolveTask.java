@@ -1,4 +1,4 @@
-package a;
+package app.ui.callbacks;
 
 import com.teltavik.app.network.EndpointRouter;
 
@@ -8,11 +8,11 @@ import com.teltavik.app.network.EndpointRouter;
  * captured callback (SyncCallback kind 3), which opens the browser; null when no route resolves.
  * Kind 20 is AppUpdater's state post (update area).
  */
-public final class d_2 implements Runnable {
+public final class BaseUrlResolveTask implements Runnable {
     public final int kind;
     public final Object capture;
 
-    public d_2(int kind, Object capture) {
+    public BaseUrlResolveTask(int kind, Object capture) {
         this.kind = kind;
         this.capture = capture;
     }
@@ -24,7 +24,7 @@ public final class d_2 implements Runnable {
                 ((kotlin.jvm.functions.Function1) this.capture).invoke(EndpointRouter.resolveBaseUrl());
                 return;
             default:
-                throw new IllegalStateException("a.d_2 kind " + this.kind);
+                throw new IllegalStateException("BaseUrlResolveTask kind " + this.kind);
         }
     }
 }

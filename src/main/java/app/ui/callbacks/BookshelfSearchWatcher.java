@@ -1,19 +1,17 @@
-package k;
+package app.ui.callbacks;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-
-import app.ui.callbacks.BookshelfFragment;
 
 /**
  * R8-merged text watcher, chosen by kind; kind 2 is the bookshelf search box, which filters the
  * shelf locally after every change.
  */
-public final class y2_2 implements TextWatcher {
+public final class BookshelfSearchWatcher implements TextWatcher {
     public final int kind;
     public final BookshelfFragment fragment;
 
-    public y2_2(int kind, BookshelfFragment fragment) {
+    public BookshelfSearchWatcher(int kind, BookshelfFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
