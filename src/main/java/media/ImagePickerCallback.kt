@@ -1,4 +1,4 @@
 package media
 
-// The chat image picker's result callback is kind 5 of MultiCallback (notes/ui.md §0).
+// The chat image picker's result callback is kind 5 of MultiCallback.
 typealias ImagePickerCallback = app.ui.listener.MultiCallback

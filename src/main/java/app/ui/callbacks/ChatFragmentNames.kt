@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 // Names that ChatFragment.kt and ChatMessageMenuClickListener.kt use for the chat callbacks of
-// this package (notes/ui.md §0): each stands for the class of the same constructor shape and kind.
+// this package: each stands for the class of the same constructor shape and kind.
 typealias MessageActionListener = ChatMessageActions
 typealias ChatRunnable = ChatTaskRunnable
 typealias ChatTimerRunnable = RepeatingTask

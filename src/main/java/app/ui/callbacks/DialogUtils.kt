@@ -16,7 +16,7 @@ import dialog.AppDialog
 import g6.TextCallback
 
 /**
- * R8-merged static holder, the chat part (notes/ui.md §0: the same object as FileSystemChecker).
+ * R8-merged static holder, the chat part (the same object as FileSystemChecker).
  * Written in Kotlin because ChatMessageMenuClickListener.kt calls the dialogs with named arguments;
  * the trailing int of the Java callers is Kotlin's default-argument mask and is ignored.
  */

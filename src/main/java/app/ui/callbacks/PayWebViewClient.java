@@ -142,7 +142,7 @@ public final class PayWebViewClient extends WebViewClient {
         int marker = PayWebActivity.INIT_MARKER;
         PayWebActivity payWebActivity = this.activity;
         payWebActivity.getClass();
-        // Internal URLs load inside the WebView; any other URL is handed off by returning true.
+        // Internal URLs load inside the WebView; returning true refuses any other URL.
         return !PayWebActivity.isInternalUrl(url);
     }
 }

@@ -121,7 +121,7 @@ public class ReaderTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> EnvironmentCheckContinuationKt.checkEnvironment(ra, cont));
     }
 
-    // ---- issue 8: the reader ----
+    // ---- the reader ----
 
     @Test
     public void readOnBookDetailOpensTheReaderWhichStopsAtTheSecuritySession() {
@@ -295,7 +295,7 @@ public class ReaderTest {
         }
     }
 
-    // ---- issue 9: reader security ----
+    // ---- reader security ----
 
     @Test
     public void eachDetectorsFindingBlocksAndIsListedInTheWarning() throws Exception {
