@@ -30,7 +30,7 @@ public final class LoginMessageTask implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                Toast.makeText(activity, this.message, 0).show();
+                Toast.makeText(activity, this.message, Toast.LENGTH_SHORT).show();
                 if (this.success) {
                     if (activity.countdownTimer != null) {
                         activity.countdownTimer.cancel();

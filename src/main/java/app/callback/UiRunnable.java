@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.teltavik.app.NovelApp;
@@ -85,7 +86,7 @@ public final class UiRunnable implements Runnable {
                 }
                 // 0 is View.VISIBLE. This runs on both the null and non-null paths, so the button
                 // never stays hidden once a result arrives.
-                bookDetailBinding.bookshelfButton.setVisibility(0);
+                bookDetailBinding.bookshelfButton.setVisibility(View.VISIBLE);
                 BookDetailBinding bookDetailBinding2 = bookDetailActivity.binding;
                 if (bookDetailBinding2 == null) {
                     Checks.throwMissing("binding");
@@ -137,7 +138,7 @@ public final class UiRunnable implements Runnable {
                             // On success the list is shown even when it is empty; the toast is the
                             // only sign that nothing matched.
                             if (searchResponse.getBooks().isEmpty()) {
-                                Toast.makeText(feedFragment.getContext(), "没有找到相关书籍", 0).show();
+                                Toast.makeText(feedFragment.getContext(), "没有找到相关书籍", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             return;
@@ -151,13 +152,13 @@ public final class UiRunnable implements Runnable {
                             listBinding2.loadingView.clearAnimation();
                             ListBinding listBinding3 = feedFragment.binding;
                             Checks.checkNotNull(listBinding3);
-                            listBinding3.loadingView.setVisibility(8);
+                            listBinding3.loadingView.setVisibility(View.GONE);
                             ListBinding listBinding4 = feedFragment.binding;
                             Checks.checkNotNull(listBinding4);
-                            listBinding4.loadingLabel.setVisibility(8);
+                            listBinding4.loadingLabel.setVisibility(View.GONE);
                             ListBinding listBinding5 = feedFragment.binding;
                             Checks.checkNotNull(listBinding5);
-                            listBinding5.emptyView.setVisibility(0);
+                            listBinding5.emptyView.setVisibility(View.VISIBLE);
                         } else {
                             FeedFragment.hideLoadingState(feedFragment);
                         }
@@ -168,7 +169,7 @@ public final class UiRunnable implements Runnable {
                         if (searchResponse == null || (message = searchResponse.getMessage()) == null) {
                             message = "搜索失败";
                         }
-                        Toast.makeText(context, message, 0).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     return;

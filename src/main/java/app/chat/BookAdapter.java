@@ -65,7 +65,7 @@ public final class BookAdapter extends ResultAdapter {
         String coverUrl = book.getCoverUrl();
         // Relative cover paths are resolved against the endpoint base URL
         String loadUrl = StringHelper.startsWith(coverUrl, "http", false) ? book.getCoverUrl() : book.getCoverUrl().length() > 0 ? EndpointRouter.baseUrl + "/" + book.getCoverUrl() : "";
-        ((ProgressBar) bookHolder.binding.progressCover).setVisibility(0);
+        ((ProgressBar) bookHolder.binding.progressCover).setVisibility(View.VISIBLE);
         // An empty URL starts no image load, so the spinner is hidden right away instead of
         // waiting on a listener that will never run.
         if (loadUrl.length() > 0) {
@@ -74,7 +74,7 @@ public final class BookAdapter extends ResultAdapter {
         } else {
             Glide.with((ImageView) bookHolder.binding.ivCover).clear((ImageView) bookHolder.binding.ivCover);
             ((ImageView) bookHolder.binding.ivCover).setImageResource(R.drawable.bg_cover_placeholder);
-            ((ProgressBar) bookHolder.binding.progressCover).setVisibility(8);
+            ((ProgressBar) bookHolder.binding.progressCover).setVisibility(View.GONE);
         }
         ((LinearLayout) bookHolder.binding.root).setOnClickListener(new MultiActionClickListener(bookHolder.adapter, 4, book));
         ChapterCache chapterCache = ChapterCache.INSTANCE;

@@ -168,8 +168,8 @@ public final class ChatMessageAdapter extends ResultAdapter {
         // Both the mine and other layouts live in the same item view. One is hidden on every bind
         // so a recycled holder never shows the previous message's side.
         if (message.isMine()) {
-            binding.layoutMine.setVisibility(0);
-            binding.layoutOther.setVisibility(8);
+            binding.layoutMine.setVisibility(View.VISIBLE);
+            binding.layoutOther.setVisibility(View.GONE);
             binding.tvContentMine.setText(displayContent);
             binding.tvTimeMine.setText(ChatMessageViewHolder.formatEditedTime(message.getCreatedAt(), message.getUpdatedAt()));
             holder.bindImage(message, true);
@@ -211,7 +211,7 @@ public final class ChatMessageAdapter extends ResultAdapter {
             // to an unrelated message. The target is looked up again here and may be null when the
             // quote came from the server.
             if (replyNickname != null && quoteContent != null) {
-                binding.layoutQuoteMine.setVisibility(0);
+                binding.layoutQuoteMine.setVisibility(View.VISIBLE);
                 binding.tvQuoteNicknameMine.setText(replyNickname);
                 binding.tvQuoteContentMine.setText(quoteContent);
                 // The quote bar and nickname share a colour derived from the nickname, so the same
@@ -225,12 +225,12 @@ public final class ChatMessageAdapter extends ResultAdapter {
                 final ChatMessage finalReplyTarget = replyTarget;
                 binding.layoutQuoteMine.setOnClickListener(new ChatMessageClickListener(finalReplyTarget, adapterOwner, 0));
             } else {
-                binding.layoutQuoteMine.setVisibility(8);
+                binding.layoutQuoteMine.setVisibility(View.GONE);
                 binding.layoutQuoteMine.setOnClickListener(null);
             }
         } else {
-            binding.layoutMine.setVisibility(8);
-            binding.layoutOther.setVisibility(0);
+            binding.layoutMine.setVisibility(View.GONE);
+            binding.layoutOther.setVisibility(View.VISIBLE);
             binding.tvContentOther.setText(displayContent);
             binding.tvTimeOther.setText(ChatMessageViewHolder.formatEditedTime(message.getCreatedAt(), message.getUpdatedAt()));
             holder.bindImage(message, false);
@@ -267,7 +267,7 @@ public final class ChatMessageAdapter extends ResultAdapter {
             binding.layoutBubbleOther.setBackgroundResource(bubbleDrawableRes);
 
             if (replyNickname != null && quoteContent != null) {
-                binding.layoutQuoteOther.setVisibility(0);
+                binding.layoutQuoteOther.setVisibility(View.VISIBLE);
                 binding.tvQuoteNicknameOther.setText(replyNickname);
                 binding.tvQuoteContentOther.setText(quoteContent);
                 int nickColorInt = FileSystemChecker.colorFor(replyNickname);
@@ -279,7 +279,7 @@ public final class ChatMessageAdapter extends ResultAdapter {
                 final ChatMessage finalReplyTarget = replyTarget;
                 binding.layoutQuoteOther.setOnClickListener(new ChatMessageClickListener(finalReplyTarget, adapterOwner, 1));
             } else {
-                binding.layoutQuoteOther.setVisibility(8);
+                binding.layoutQuoteOther.setVisibility(View.GONE);
                 binding.layoutQuoteOther.setOnClickListener(null);
             }
         }

@@ -67,9 +67,9 @@ public final class ChatMessageViewHolder extends ResultViewHolder {
         // An expired image hides both the image and the text and removes the listeners, so a
         // recycled view cannot open an old URL.
         if (message.getImageExpired()) {
-            img.setVisibility(8);
-            expiredView.setVisibility(0);
-            textView.setVisibility(8);
+            img.setVisibility(View.GONE);
+            expiredView.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.GONE);
             img.setOnClickListener(null);
             img.setOnTouchListener(null);
             img.setOnLongClickListener(null);
@@ -77,16 +77,16 @@ public final class ChatMessageViewHolder extends ResultViewHolder {
         }
         String imageUrl = message.getImageUrl();
         if (imageUrl == null || imageUrl.length() == 0) {
-            img.setVisibility(8);
-            expiredView.setVisibility(8);
-            textView.setVisibility(0);
+            img.setVisibility(View.GONE);
+            expiredView.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
             img.setOnClickListener(null);
             img.setOnLongClickListener(null);
             return;
         }
-        img.setVisibility(0);
-        expiredView.setVisibility(8);
-        textView.setVisibility(8);
+        img.setVisibility(View.VISIBLE);
+        expiredView.setVisibility(View.GONE);
+        textView.setVisibility(View.GONE);
         // The image path is always joined to the base URL, unlike cover URLs, which may already be
         // absolute.
         final String url = EndpointRouter.baseUrl + "/" + message.getImageUrl();

@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -19,11 +20,11 @@ public final class CoverLoadListener implements d3.e_2 {
         // The loaded drawable is not used here because the request itself puts it into the image
         // view.
         Drawable resource = (Drawable) obj;
-        ((ProgressBar) this.holder.binding.progressCover).setVisibility(8);
+        ((ProgressBar) this.holder.binding.progressCover).setVisibility(View.GONE);
     }
 
     @Override
     public final void b(e3.e_2 target) {
-        ((ProgressBar) this.holder.binding.progressCover).setVisibility(8);
+        ((ProgressBar) this.holder.binding.progressCover).setVisibility(View.GONE);
     }
 }

@@ -68,7 +68,7 @@ public final class DialogCallback extends LambdaBase implements TextCallback {
                     String content = StringHelper.trim(t).toString();
                     FeedFragment feedFragment = (FeedFragment) owner;
                     if (content.length() == 0) {
-                        Toast.makeText(feedFragment.requireContext(), feedFragment.getString(R.string.hint_search), 0).show();
+                        Toast.makeText(feedFragment.requireContext(), feedFragment.getString(R.string.hint_search), Toast.LENGTH_SHORT).show();
                     } else {
                         u.dismiss();
                         feedFragment.searchQuery = content;
@@ -98,7 +98,7 @@ public final class DialogCallback extends LambdaBase implements TextCallback {
                     String content = StringHelper.trim(t).toString();
                     ProfileFragment profileFragment = (ProfileFragment) owner;
                     if (content.length() == 0) {
-                        Toast.makeText(profileFragment.requireContext(), "昵称不能为空", 0).show();
+                        Toast.makeText(profileFragment.requireContext(), "昵称不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
 

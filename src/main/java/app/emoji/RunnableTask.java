@@ -287,8 +287,8 @@ public final class RunnableTask implements Runnable {
                         // Only type "html" uses the WebView. Any other type, including null, goes
                         // to the TextView path.
                         if (Checks.areEqual(announcement.getType(), "html")) {
-                            scrollView.setVisibility(8);
-                            webView.setVisibility(0);
+                            scrollView.setVisibility(View.GONE);
+                            webView.setVisibility(View.VISIBLE);
                             webView.setBackgroundColor(0);
                             ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                             // The WebView gets exactly this height, while the text path only caps
@@ -315,8 +315,8 @@ public final class RunnableTask implements Runnable {
                             // null and the encoding utf-8.
                             webView.loadDataWithBaseURL(null, Checks.trimIndent("\n            <!DOCTYPE html>\n            <html>\n            <head>\n                <meta charset=\"utf-8\">\n                <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n                <base target=\"_blank\">\n                <style>\n                    html, body { margin: 0; padding: 0; background: transparent; color: " + textColor + "; font-family: sans-serif; line-height: 1.6; font-size: 15px; }\n                    body > *:first-child { margin-top: 0; }\n                    body > *:last-child { margin-bottom: 0; }\n                    a { color: " + linkColor + "; text-decoration: underline; }\n                    img { max-width: 100%; height: auto; }\n                    /* 去除 HTML 中常见的卡片/方框样式，使整体与对话框融为一体 */\n                    * { background-image: none !important; box-shadow: none !important; }\n                    body, div, section, article, main, header, footer, aside, nav, p, ul, ol, li, h1, h2, h3, h4, h5, h6, span, label, figure, figcaption, blockquote {\n                        background-color: transparent !important;\n                        border: none !important;\n                        border-radius: 0 !important;\n                    }\n                    button, [role=\"button\"] { border-radius: 8px !important; }\n                </style>\n            </head>\n            <body>\n                " + content + "\n            </body>\n            </html>\n        "), "text/html", "utf-8", null);
                         } else {
-                            scrollView.setVisibility(0);
-                            webView.setVisibility(8);
+                            scrollView.setVisibility(View.VISIBLE);
+                            webView.setVisibility(View.GONE);
                             textView2.setMaxHeight(min);
                             // 63 is Html.FROM_HTML_MODE_COMPACT.
                             Spanned fromHtml = Html.fromHtml(content, 63);
@@ -440,7 +440,7 @@ public final class RunnableTask implements Runnable {
                         return;
                     }
                     // 0 is Toast.LENGTH_SHORT. Errors that are not bans only show their message.
-                    Toast.makeText(loginActivity2, error2.getMessage(), 0).show();
+                    Toast.makeText(loginActivity2, error2.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -50,11 +50,11 @@ public final class ChatEditHandler extends h6.i_2 implements g6.p_2 {
                 // The checks run in order: empty, over 100 characters, then unchanged from the
                 // stored content. Only input that passes all three is sent.
                 if (trimmed.length() == 0) {
-                    Toast.makeText(((ChatFragment) owner).getContext(), "消息内容不能为空", 0).show();
+                    Toast.makeText(((ChatFragment) owner).getContext(), "消息内容不能为空", Toast.LENGTH_SHORT).show();
                 } else if (trimmed.length() > 100) {
-                    Toast.makeText(((ChatFragment) owner).getContext(), "消息不能超过 100 字", 0).show();
+                    Toast.makeText(((ChatFragment) owner).getContext(), "消息不能超过 100 字", Toast.LENGTH_SHORT).show();
                 } else if (Intrinsics.areEqual(trimmed, n6.n_2.l0(((ChatMessage) message).getContent()).toString())) {
-                    Toast.makeText(((ChatFragment) owner).getContext(), "内容未修改", 0).show();
+                    Toast.makeText(((ChatFragment) owner).getContext(), "内容未修改", Toast.LENGTH_SHORT).show();
                 } else {
                     // The save button is disabled and relabelled so it cannot be pressed twice
                     // while the request is in flight.

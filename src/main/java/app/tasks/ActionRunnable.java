@@ -508,10 +508,10 @@ public final class ActionRunnable implements Runnable {
                         if (!loggedIn) {
                             BookshelfBinding loginHintBinding = bookshelfFragment.binding;
                             Intrinsics.checkNotNull((Object)loginHintBinding);
-                            ((TextView)loginHintBinding.tvLoginHint).setVisibility(0);
+                            ((TextView)loginHintBinding.tvLoginHint).setVisibility(View.VISIBLE);
                             BookshelfBinding emptyHintBinding = bookshelfFragment.binding;
                             Intrinsics.checkNotNull((Object)emptyHintBinding);
-                            ((TextView)emptyHintBinding.tvEmpty).setVisibility(8);
+                            ((TextView)emptyHintBinding.tvEmpty).setVisibility(View.GONE);
                             bookshelfFragment.books = emptyList;
                             bookshelfFragment.adapter.submitList(emptyList);
                         } else {
@@ -744,7 +744,7 @@ public final class ActionRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
                         throw null;
                     }
-                    rootBinding.root.setVisibility(4);
+                    rootBinding.root.setVisibility(View.INVISIBLE);
                     readerActivity.getWindow().getDecorView().setBackgroundColor(-16777216);
                     // If finishAndRemoveTask throws, finishAffinity is used as a fallback so the
                     // activity still closes.
@@ -972,7 +972,7 @@ public final class ActionRunnable implements Runnable {
                                         }
                                     }
                                     if (!StringHelper.isBlank(logoUrl)) {
-                                        ((ImageView)holder.image).setVisibility(0);
+                                        ((ImageView)holder.image).setVisibility(View.VISIBLE);
                                         ColorDrawable placeholder = new ColorDrawable(0);
                                         LoadOptions loadOptions = ((com.bumptech.glide.m_2)com.bumptech.glide.b_2.e((ImageView)holder.image).q(logoUrl).c()).u(placeholder);
                                         Intrinsics.checkNotNullExpressionValue((Object)loadOptions, (String)"placeholder(...)");
@@ -988,7 +988,7 @@ public final class ActionRunnable implements Runnable {
                                         }
                                         request.N((ImageView)holder.image);
                                     } else {
-                                        ((ImageView)holder.image).setVisibility(4);
+                                        ((ImageView)holder.image).setVisibility(View.INVISIBLE);
                                     }
                                     GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                                     params.width = 0;

@@ -53,7 +53,7 @@ public final class BookDetailUpdateTask implements Runnable {
                     AppPreferences.setBookshelfState(bookDetailActivity.bookId, false);
                 }
                 bookDetailActivity.updateBookshelfButton();
-                Toast.makeText(bookDetailActivity, message, 0).show();
+                Toast.makeText(bookDetailActivity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
@@ -72,7 +72,7 @@ public final class BookDetailUpdateTask implements Runnable {
                     AppPreferences.setBookshelfState(bookDetailActivity.bookId, true);
                 }
                 bookDetailActivity.updateBookshelfButton();
-                Toast.makeText(bookDetailActivity, message, 0).show();
+                Toast.makeText(bookDetailActivity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

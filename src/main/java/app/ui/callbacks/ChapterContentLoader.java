@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import databinding.ReaderBinding;
 import com.teltavik.app.model.ChapterContent;
 import com.teltavik.app.ui.ReaderActivity;
@@ -66,7 +68,7 @@ public final class ChapterContentLoader extends SuspendLambda implements Functio
             // The binding must be initialized by now; if it is not, an uninitialized-property
             // exception is thrown instead of skipping silently.
             if (readerBinding2 != null) {
-                readerBinding2.tvVpnTip.setVisibility(0);
+                readerBinding2.tvVpnTip.setVisibility(View.VISIBLE);
                 ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.ERROR);
                 return Unit.INSTANCE;
             }

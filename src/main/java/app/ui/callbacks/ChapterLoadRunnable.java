@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.teltavik.app.NovelApp;
 import com.teltavik.app.R;
 import com.teltavik.app.model.ChapterContent;
@@ -72,7 +74,7 @@ public final void run() {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        errorBinding.tvVpnTip.setVisibility(0);
+        errorBinding.tvVpnTip.setVisibility(View.VISIBLE);
         ReaderState state = ReaderState.ERROR;
         readerActivity.isLoading = false;
         readerActivity.setLoadState(state);
@@ -97,7 +99,7 @@ public final void run() {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            errorBinding.tvVpnTip.setVisibility(0);
+            errorBinding.tvVpnTip.setVisibility(View.VISIBLE);
             ReaderState state = ReaderState.ERROR;
             readerActivity.isLoading = false;
             readerActivity.setLoadState(state);
@@ -174,7 +176,7 @@ public final void run() {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            balanceBinding.tvPurchaseBalance.setVisibility(8);
+            balanceBinding.tvPurchaseBalance.setVisibility(View.GONE);
             ReaderBinding buttonTextBinding = readerActivity.binding;
             if (buttonTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -203,7 +205,7 @@ public final void run() {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                balanceBinding.tvPurchaseBalance.setVisibility(0);
+                balanceBinding.tvPurchaseBalance.setVisibility(View.VISIBLE);
                 String balanceAmount = money.format(AppPreferences.getUserBalance());
                 ReaderBinding balanceTextBinding = readerActivity.binding;
                 if (balanceTextBinding == null) {
@@ -235,7 +237,7 @@ public final void run() {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                balanceBinding.tvPurchaseBalance.setVisibility(0);
+                balanceBinding.tvPurchaseBalance.setVisibility(View.VISIBLE);
                 String balanceAmount = money.format(AppPreferences.getUserBalance());
                 ReaderBinding balanceTextBinding = readerActivity.binding;
                 if (balanceTextBinding == null) {
@@ -288,7 +290,7 @@ public final void run() {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        errorBinding.tvVpnTip.setVisibility(0);
+        errorBinding.tvVpnTip.setVisibility(View.VISIBLE);
         ReaderState state = ReaderState.ERROR;
         readerActivity.isLoading = false;
         readerActivity.setLoadState(state);

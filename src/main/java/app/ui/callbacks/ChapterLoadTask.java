@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.teltavik.app.model.ChapterContent;
@@ -85,7 +86,7 @@ public final class ChapterLoadTask implements Runnable {
                 // A toast-style load keeps the current text on screen; otherwise the text area
                 // shows the error and the reader enters the error state.
                 if (toast) {
-                    Toast.makeText(readerActivity, "正文分片校验失败，请稍后重试", 0).show();
+                    Toast.makeText(readerActivity, "正文分片校验失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     readerActivity.updateNavigationButtons();
                     return;
                 } else {
@@ -130,7 +131,7 @@ public final class ChapterLoadTask implements Runnable {
             if (chapterContent != null && (message = chapterContent.getMessage()) != null) {
                 errorText = message;
             }
-            Toast.makeText(readerActivity, errorText, 0).show();
+            Toast.makeText(readerActivity, errorText, Toast.LENGTH_SHORT).show();
             readerActivity.updateNavigationButtons();
             return;
         }

@@ -86,7 +86,7 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
                 String msg = StringHelper.replace(this.rawContent, "内容解密失败：", "");
                 if (StringHelper.isBlank(msg)) msg = "正文密钥校验失败，请稍后重试";
                 String fullMsg = this.isPrevious ? "上一段加载失败：" + msg : "下一段加载失败：" + msg;
-                Toast.makeText(this.activity, fullMsg, 0).show();
+                Toast.makeText(this.activity, fullMsg, Toast.LENGTH_SHORT).show();
                 this.activity.updateNavigationButtons();
                 return Unit.INSTANCE;
             } else {
@@ -95,7 +95,7 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
                 binding.tvContent.setSecureText(this.rawContent);
                 ReaderBinding binding2 = this.activity.binding;
                 if (binding2 == null) { Intrinsics.throwUninit("binding"); throw null; }
-                binding2.tvVpnTip.setVisibility(0);
+                binding2.tvVpnTip.setVisibility(View.VISIBLE);
                 ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.ERROR);
                 this.activity.updateNavigationButtons();
                 return Unit.INSTANCE;

@@ -80,7 +80,7 @@ public final class ChatActionTask extends LambdaBase implements MemoryCallback {
         switch (kind) {
             case 0:
                 if (success) {
-                    Toast.makeText(chatFragment.getContext(), "已禁言 " + str + " " + ((String) user), 0).show();
+                    Toast.makeText(chatFragment.getContext(), "已禁言 " + str + " " + ((String) user), Toast.LENGTH_SHORT).show();
                     // A returned message is merged into the current list before fetchSince asks
                     // for newer ones.
                     if (chatMessage != null) {
@@ -91,13 +91,13 @@ public final class ChatActionTask extends LambdaBase implements MemoryCallback {
                     Context contextI = chatFragment.getContext();
                     String error = (String) obj;
                     // Falls back to a fixed failure text when no error was given.
-                    Toast.makeText(contextI, error == null ? "禁言失败" : error, 0).show();
+                    Toast.makeText(contextI, error == null ? "禁言失败" : error, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
                 if (success) {
                     ((AppDialog) user).dismiss();
-                    Toast.makeText(chatFragment.getContext(), "保存成功", 0).show();
+                    Toast.makeText(chatFragment.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
                     if (chatMessage != null) {
                         chatFragment.setMessages(DialogUtils.updateMessages(chatFragment.messages, ListUtils.of(chatMessage), queryOptions));
                     }
@@ -111,7 +111,7 @@ public final class ChatActionTask extends LambdaBase implements MemoryCallback {
                         btnSave.setAlpha(1.0f);
                         btnSave.setText("保存");
                     }
-                    Toast.makeText(chatFragment.getContext(), str == null ? "编辑失败" : str, 0).show();
+                    Toast.makeText(chatFragment.getContext(), str == null ? "编辑失败" : str, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -41,7 +42,7 @@ public final class ChatHistoryLoadTask extends LambdaBase implements MemoryCallb
         chatFragment.olderRequest = null;
         FragmentChatBinding bookDetailBinding = chatFragment.binding;
         Intrinsics.checkNotNull(bookDetailBinding);
-        ((ProgressBar) bookDetailBinding.progressBar).setVisibility(8);
+        ((ProgressBar) bookDetailBinding.progressBar).setVisibility(View.GONE);
         ChatMessagesResponse response = this.response;
         if (response != null && response.getSuccess()) {
             // The anchor is captured before the merge so the visible position can be restored once
@@ -70,7 +71,7 @@ public final class ChatHistoryLoadTask extends LambdaBase implements MemoryCallb
             UiRunnable restoreRunnable = new UiRunnable(this.kind, chatFragment, anchor, 4);
             chatFragment.messageAdapter.submitList(finalList, restoreRunnable);
         } else {
-            Toast.makeText(chatFragment.getContext(), "加载历史消息失败", 0).show();
+            Toast.makeText(chatFragment.getContext(), "加载历史消息失败", Toast.LENGTH_SHORT).show();
             ChatFragment.performPendingScroll(chatFragment);
         }
         return Unit.INSTANCE;

@@ -46,7 +46,7 @@ public final class ChatMessageActionTask extends Lambda implements Function0 {
                     owner.fetchSince();
                 } else {
                     // A null server error falls back to a fixed delete-failed text.
-                    Toast.makeText(owner.getContext(), errorMessage == null ? "删除失败" : errorMessage, 0).show();
+                    Toast.makeText(owner.getContext(), errorMessage == null ? "删除失败" : errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -60,7 +60,7 @@ public final class ChatMessageActionTask extends Lambda implements Function0 {
                     owner2.fetchSince();
                 } else {
                     // A null server error falls back to a fixed pin-failed text.
-                    Toast.makeText(owner2.getContext(), errorMessage2 == null ? "置顶失败" : errorMessage2, 0).show();
+                    Toast.makeText(owner2.getContext(), errorMessage2 == null ? "置顶失败" : errorMessage2, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

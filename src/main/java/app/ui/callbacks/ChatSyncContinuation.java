@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -96,7 +97,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                 chatFragment.latestRequest = null;
                 FragmentChatBinding binding = chatFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((ProgressBar) binding.progressBar).setVisibility(8);
+                ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
                 ChatMessagesResponse response = (ChatMessagesResponse) this.payload;
                 ArrayList<ChatMessage> current = chatFragment.messages;
                 // A successful initial load replaces the whole list. Merging against an empty list
@@ -123,7 +124,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                     // shown only when there is nothing to display.
                     chatFragment.initialLoaded = !current.isEmpty();
                     if (current.isEmpty()) {
-                        Toast.makeText(chatFragment.getContext(), "加载消息失败", 0).show();
+                        Toast.makeText(chatFragment.getContext(), "加载消息失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

@@ -98,11 +98,11 @@ public final class FeedFragment extends BaseFragment {
         HomeBinding homeBinding = feedFragment.binding;
         homeBinding.skeletonGrid.clearAnimation();
         HomeBinding homeBinding2 = feedFragment.binding;
-        homeBinding2.skeletonGrid.setVisibility(8);
+        homeBinding2.skeletonGrid.setVisibility(View.GONE);
         HomeBinding homeBinding3 = feedFragment.binding;
-        homeBinding3.errorLayout.setVisibility(8);
+        homeBinding3.errorLayout.setVisibility(View.GONE);
         HomeBinding homeBinding4 = feedFragment.binding;
-        homeBinding4.rvBooks.setVisibility(0);
+        homeBinding4.rvBooks.setVisibility(View.VISIBLE);
         // Only the first call fades the list in. Later calls just swap visibility.
         if (feedFragment.animated) {
             return;
@@ -141,11 +141,11 @@ public final class FeedFragment extends BaseFragment {
      */
     public final void resetPaging() {
         HomeBinding homeBinding = this.binding;
-        homeBinding.rvBooks.setVisibility(8);
+        homeBinding.rvBooks.setVisibility(View.GONE);
         HomeBinding homeBinding2 = this.binding;
-        homeBinding2.skeletonGrid.setVisibility(0);
+        homeBinding2.skeletonGrid.setVisibility(View.VISIBLE);
         HomeBinding homeBinding3 = this.binding;
-        homeBinding3.errorLayout.setVisibility(8);
+        homeBinding3.errorLayout.setVisibility(View.GONE);
         Animation animationLoadAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.skeleton_shimmer);
         HomeBinding homeBinding4 = this.binding;
         homeBinding4.skeletonGrid.startAnimation(animationLoadAnimation);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -63,7 +64,7 @@ public final class ListUpdateRunnable implements Runnable {
                     // and a toast reports the poor network.
                     if (!adapter.getCurrentList().isEmpty()) {
                         FeedFragment.hideLoadingState(self);
-                        Toast.makeText(self.getHostContext(), "\u7f51\u7edc\u4e0d\u4f73\uff0c\u663e\u793a\u7f13\u5b58\u6570\u636e", 0).show();
+                        Toast.makeText(self.getHostContext(), "\u7f51\u7edc\u4e0d\u4f73\uff0c\u663e\u793a\u7f13\u5b58\u6570\u636e", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // With no cache and no result, the empty list is shown with the error view and
@@ -73,13 +74,13 @@ public final class ListUpdateRunnable implements Runnable {
                     fragmentFeedBinding2.loadingView.clearAnimation();
                     FragmentFeedBinding fragmentFeedBinding3 = self.binding;
                     NullChecks.checkNotNull(fragmentFeedBinding3);
-                    fragmentFeedBinding3.loadingView.setVisibility(8);
+                    fragmentFeedBinding3.loadingView.setVisibility(View.GONE);
                     FragmentFeedBinding fragmentFeedBinding4 = self.binding;
                     NullChecks.checkNotNull(fragmentFeedBinding4);
-                    fragmentFeedBinding4.emptyView.setVisibility(0);
+                    fragmentFeedBinding4.emptyView.setVisibility(View.VISIBLE);
                     FragmentFeedBinding fragmentFeedBinding5 = self.binding;
                     NullChecks.checkNotNull(fragmentFeedBinding5);
-                    fragmentFeedBinding5.listView.setVisibility(0);
+                    fragmentFeedBinding5.listView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import databinding.BookDetailBinding;
@@ -88,7 +89,7 @@ public final class LoadResultRunnable implements Runnable {
                         NullChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    bookDetailBinding2.loadingView.setVisibility(8);
+                    bookDetailBinding2.loadingView.setVisibility(View.GONE);
                     BookDetailBinding bookDetailBinding3 = this$0.binding;
                     if (bookDetailBinding3 == null) {
                         NullChecks.throwUninitialized("binding");
@@ -106,7 +107,7 @@ public final class LoadResultRunnable implements Runnable {
                         NullChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    bookDetailBinding5.contentView.setVisibility(0);
+                    bookDetailBinding5.contentView.setVisibility(View.VISIBLE);
                     return;
                 }
                 // A null book means the load failed: the spinner stops and the content is made
@@ -122,14 +123,14 @@ public final class LoadResultRunnable implements Runnable {
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                bookDetailBinding7.loadingView.setVisibility(8);
+                bookDetailBinding7.loadingView.setVisibility(View.GONE);
                 BookDetailBinding bookDetailBinding8 = this$0.binding;
                 if (bookDetailBinding8 == null) {
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 bookDetailBinding8.contentView.setAlpha(1.0f);
-                Toast.makeText(this$0, "加载失败", 0).show();
+                Toast.makeText(this$0, "加载失败", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 BookDetailActivity this$02 = (BookDetailActivity) this.first;

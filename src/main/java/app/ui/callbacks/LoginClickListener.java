@@ -54,13 +54,13 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginBinding loginBinding2 = activity.binding;
         String string2 = StringHelper.trim(loginBinding2.codeInput.getText().toString()).toString();
         if (string.length() == 0) {
-            Toast.makeText(activity, "请填写邮箱", 0).show();
+            Toast.makeText(activity, "请填写邮箱", Toast.LENGTH_SHORT).show();
             return;
         }
         // The checks run in order: empty, address pattern, then EmailValidator. The first failure
         // shows a toast and stops.
         if (!Patterns.EMAIL_ADDRESS.matcher(string).matches()) {
-            Toast.makeText(activity, "请输入有效的邮箱地址", 0).show();
+            Toast.makeText(activity, "请输入有效的邮箱地址", Toast.LENGTH_SHORT).show();
             return;
         }
         // first holds whether the address passed, and second holds the message to show when it did
@@ -69,14 +69,14 @@ public final class LoginClickListener implements View.OnClickListener {
         boolean zBooleanValue = ((Boolean) themeChipA.first).booleanValue();
         String str = (String) themeChipA.second;
         if (!zBooleanValue) {
-            Toast.makeText(activity, str, 0).show();
+            Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
             return;
         }
         // Exactly six ASCII digits. Without UNICODE_CHARACTER_CLASS, \d matches only 0-9, so
         // full-width digits are rejected.
         Pattern patternCompile = Pattern.compile("^\\d{6}$");
         if (!patternCompile.matcher(string2).matches()) {
-            Toast.makeText(activity, "请填写6位验证码", 0).show();
+            Toast.makeText(activity, "请填写6位验证码", Toast.LENGTH_SHORT).show();
             return;
         }
         // The loading state is set before the request is queued. The handler is given the trimmed
@@ -104,18 +104,18 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginBinding loginBinding = loginActivity.binding;
         String string = StringHelper.trim(loginBinding.emailInput.getText().toString()).toString();
         if (string.length() == 0) {
-            Toast.makeText(loginActivity, "请先填写邮箱", 0).show();
+            Toast.makeText(loginActivity, "请先填写邮箱", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!Patterns.EMAIL_ADDRESS.matcher(string).matches()) {
-            Toast.makeText(loginActivity, "请输入有效的邮箱地址", 0).show();
+            Toast.makeText(loginActivity, "请输入有效的邮箱地址", Toast.LENGTH_SHORT).show();
             return;
         }
         ThemeChip themeChipA = EmailValidator.validate(string);
         boolean zBooleanValue = ((Boolean) themeChipA.first).booleanValue();
         String str = (String) themeChipA.second;
         if (!zBooleanValue) {
-            Toast.makeText(loginActivity, str, 0).show();
+            Toast.makeText(loginActivity, str, Toast.LENGTH_SHORT).show();
             return;
         }
         LoginBinding loginBinding2 = loginActivity.binding;

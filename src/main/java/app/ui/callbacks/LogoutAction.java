@@ -48,7 +48,7 @@ public final class LogoutAction extends h6.i_2 implements g6.a_2 {
                 if (mainActivity != null) {
                     mainActivity.refreshHome();
                 }
-                Toast.makeText(this.fragment.i(), "已退出登录", 0).show();
+                Toast.makeText(this.fragment.i(), "已退出登录", Toast.LENGTH_SHORT).show();
                 break;
             }
             default:

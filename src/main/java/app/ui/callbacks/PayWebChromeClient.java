@@ -35,7 +35,7 @@ public final class PayWebChromeClient extends WebChromeClient {
             // true still tells WebView the request was handled.
             payWebActivity.fileCallback = null;
             filePathCallback.onReceiveValue(null);
-            Toast.makeText(payWebActivity, "未找到可选择文件的应用", 0).show();
+            Toast.makeText(payWebActivity, "未找到可选择文件的应用", Toast.LENGTH_SHORT).show();
         }
         return true;
     }

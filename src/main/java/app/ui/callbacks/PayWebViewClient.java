@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -46,7 +47,7 @@ public final class PayWebViewClient extends WebViewClient {
             }
             PayWebBinding payWebBinding = activity.binding;
             if (payWebBinding != null) {
-                ((LinearLayout) payWebBinding.loadingOverlay).setVisibility(8);
+                ((LinearLayout) payWebBinding.loadingOverlay).setVisibility(View.GONE);
             } else {
                 // A null binding here means the activity view was never inflated; this throws
                 // rather than ignoring it.
@@ -62,7 +63,7 @@ public final class PayWebViewClient extends WebViewClient {
         if (!activity.hasHttpError) {
             PayWebBinding payWebBinding = activity.binding;
             if (payWebBinding != null) {
-                ((LinearLayout) payWebBinding.loadingOverlay).setVisibility(8);
+                ((LinearLayout) payWebBinding.loadingOverlay).setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -34,7 +34,7 @@ public final class PinChatAction extends LambdaBase implements MemoryCallback {
         } else {
             Context contextRequireContext = chatFragment.requireContext();
             String str = this.message;
-            Toast.makeText(contextRequireContext, str != null ? str : "取消置顶失败", 0).show();
+            Toast.makeText(contextRequireContext, str != null ? str : "取消置顶失败", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

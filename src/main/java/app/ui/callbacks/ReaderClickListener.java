@@ -125,13 +125,13 @@ public final class ReaderClickListener implements View.OnClickListener {
                         RuntimeChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    readerBinding4.settingsOverlay.setVisibility(0);
+                    readerBinding4.settingsOverlay.setVisibility(View.VISIBLE);
                     ReaderBinding readerBinding5 = activity.binding;
                     if (readerBinding5 == null) {
                         RuntimeChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    readerBinding5.settingsPanel.setVisibility(0);
+                    readerBinding5.settingsPanel.setVisibility(View.VISIBLE);
                     ReaderBinding readerBinding6 = activity.binding;
                     if (readerBinding6 == null) {
                         RuntimeChecks.throwUninitialized("binding");

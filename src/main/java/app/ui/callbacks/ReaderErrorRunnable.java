@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.teltavik.app.ui.ReaderActivity;
 import databinding.ReaderBinding;
 import v5.Intrinsics;
@@ -44,7 +46,7 @@ public final void run() {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            errorBinding.tvVpnTip.setVisibility(0);
+            errorBinding.tvVpnTip.setVisibility(View.VISIBLE);
             ReaderState state = ReaderState.ERROR;
             readerActivity.isLoading = false;
             readerActivity.setLoadState(state);

@@ -392,7 +392,7 @@ public final class ReaderScrollTask implements Runnable {
                 // visible.
                 if (progressBar.getVisibility() != 0 && elapsedRealtime - activity.lastTouchAt >= 10000L) {
                     activity.lastTouchAt = elapsedRealtime;
-                    Toast.makeText(activity, "内容数据异常，正在重新加载", 0).show();
+                    Toast.makeText(activity, "内容数据异常，正在重新加载", Toast.LENGTH_SHORT).show();
                     activity.loadChapter(activity.chapterNum);
                 }
                 return;

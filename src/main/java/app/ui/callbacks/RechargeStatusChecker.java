@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -123,7 +124,7 @@ public final class RechargeStatusChecker implements Runnable {
                 AppPreferences appPreferences5 = NovelApp.authPrefs;
                 textView.setText("¥" + money.format(AppPreferences.getUserBalance()));
                 if (credited.value) {
-                    Toast.makeText(activity, "充值已到账", 0).show();
+                    Toast.makeText(activity, "充值已到账", Toast.LENGTH_SHORT).show();
                 }
                 // The profile is refreshed when polling stops: the order was credited, nothing is
                 // left to retry, or five attempts were reached.

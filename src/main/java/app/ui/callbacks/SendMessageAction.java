@@ -101,7 +101,7 @@ public final class SendMessageAction extends Lambda implements Function0 {
                         LoginNavigator.openLogin(fragment.getActivity());
                     } else {
                         // When the error text is null, the fixed fallback text is shown instead.
-                        Toast.makeText(fragment.getContext(), errorMessage != null ? errorMessage : fallbackError, 0).show();
+                        Toast.makeText(fragment.getContext(), errorMessage != null ? errorMessage : fallbackError, Toast.LENGTH_SHORT).show();
                     }
                     // On failure the typed text is put back into the input box so it is not lost.
                     FragmentChatBinding binding1 = fragment.binding;
@@ -140,7 +140,7 @@ public final class SendMessageAction extends Lambda implements Function0 {
                     LoginNavigator.openLogin(fragment.getActivity());
                 } else {
                     // On failure this mode shows a toast and does not restore any text.
-                    Toast.makeText((Context) originalText, errorMessage != null ? errorMessage : fallbackError, 0).show();
+                    Toast.makeText((Context) originalText, errorMessage != null ? errorMessage : fallbackError, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -84,7 +84,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // A non-null failure from the result means the launch threw; the user only sees a
                 // toast saying no browser was found.
                 if (u5.e_2.a(result) != null) {
-                    Toast.makeText(fragment.K(), "未找到可打开网页的浏览器", 0).show();
+                    Toast.makeText(fragment.K(), "未找到可打开网页的浏览器", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -129,7 +129,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         return;
                     }
                     profileFragment.refreshProfile(true);
-                    Toast.makeText(profileFragment.K(), "正在刷新账户信息", 0).show();
+                    Toast.makeText(profileFragment.K(), "正在刷新账户信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 LoginNavigator.navigateToLogin(profileFragment.K());

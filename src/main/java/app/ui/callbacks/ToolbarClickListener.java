@@ -89,7 +89,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ListBinding listBinding = feedFragment.binding;
                 Intrinsics.checkNotNull(listBinding);
                 // Retry hides the loading view before resetting paging and refreshing the list.
-                listBinding.loadingView.setVisibility(8);
+                listBinding.loadingView.setVisibility(View.GONE);
                 feedFragment.resetPaging();
                 feedFragment.refreshList();
                 return;

@@ -109,7 +109,7 @@ class MultiCallback(
                     }
                 // 10485760 bytes is 10 × 1024 × 1024, so 10 MiB.
                 if (size > 10485760L) {
-                    Toast.makeText(context, "图片不能超过10MB，请选择较小的图片", 0).show()
+                    Toast.makeText(context, "图片不能超过10MB，请选择较小的图片", Toast.LENGTH_SHORT).show()
                     return
                 }
                 // Falls back to JPEG when the resolver reports no type.

@@ -71,10 +71,10 @@ public final class UpdateCheckRunnable implements Runnable {
                 if (LoginNavigator.canNavigate(activity)) {
                     // A null info means the check itself failed, distinct from being up to date.
                     if (appVersionInfo == null) {
-                        Toast.makeText(activity, "检查更新失败，请稍后重试", 0).show();
+                        Toast.makeText(activity, "检查更新失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         break;
                     } else if (appVersionInfo.getVersionCode() <= 91) {
-                        Toast.makeText(activity, "已是最新版本 v1.7.8", 0).show();
+                        Toast.makeText(activity, "已是最新版本 v1.7.8", Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         LoginNavigator.showUpdateDialog(activity, appVersionInfo);

@@ -1,6 +1,7 @@
 package com.teltavik.app.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +24,7 @@ public final class BanActivity extends AppCompatActivity {
         TextView timeView = findViewById(R.id.tvBanTime);
         // An empty time (the ban came without one) leaves the line out.
         if (time == null || time.isEmpty()) {
-            timeView.setVisibility(8);
+            timeView.setVisibility(View.GONE);
         } else {
             timeView.setText(getString(R.string.ban_time_format, time));
         }

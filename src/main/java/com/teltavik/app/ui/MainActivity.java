@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
@@ -187,11 +188,11 @@ public final class MainActivity extends f.p_2 {
     public final void updateChatBadge(int count) {
         TextView badge = binding.tvChatBadge;
         if (count <= 0) {
-            badge.setVisibility(8);
+            badge.setVisibility(View.GONE);
             return;
         }
         badge.setText(count > 99 ? "99+" : String.valueOf(count));
-        badge.setVisibility(0);
+        badge.setVisibility(View.VISIBLE);
     }
 
     /** New chapters of shelved books, as (book, chapter title) pairs, become one top banner. */
@@ -223,7 +224,7 @@ public final class MainActivity extends f.p_2 {
             new MultiActionClickListener(shown, 2, this).onClick(v);
         });
         binding.btnBannerClose.setOnClickListener(new MultiActionClickListener(currentBanner, 2, this));
-        binding.topBanner.setVisibility(0);
+        binding.topBanner.setVisibility(View.VISIBLE);
         handler.postDelayed(hide, banner.durationMillis);
     }
 
@@ -232,7 +233,7 @@ public final class MainActivity extends f.p_2 {
             currentBanner.hideTask.cancel();
         }
         currentBanner = null;
-        binding.topBanner.setVisibility(8);
+        binding.topBanner.setVisibility(View.GONE);
         showNextNotification();
     }
 

@@ -3,6 +3,7 @@ package com.teltavik.app.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -132,16 +133,16 @@ public final class RechargeActivity extends AppCompatActivity {
             }
             return;
         }
-        Toast.makeText(this, "请选择充值金额和支付方式", 0).show();
+        Toast.makeText(this, "请选择充值金额和支付方式", Toast.LENGTH_SHORT).show();
     }
 
     public final void showProgress() {
-        binding.progressBar.setVisibility(0);
+        binding.progressBar.setVisibility(View.VISIBLE);
         binding.btnPay.setEnabled(false);
     }
 
     public final void hideLoading() {
-        binding.progressBar.setVisibility(8);
+        binding.progressBar.setVisibility(View.GONE);
         binding.btnPay.setEnabled(true);
     }
 
