@@ -53,8 +53,8 @@ public final class BookAdapter extends ResultAdapter {
     public final void onBindViewHolder(ResultViewHolder holder, int position) {
         final BookViewHolder bookHolder = (BookViewHolder) holder;
         Book book = (Book) getItem(position);
-        ((TextView) bookHolder.binding.tvTitle).setText(book.getTitle());
-        TextView textView = (TextView) bookHolder.binding.tvLatest;
+        bookHolder.binding.tvTitle.setText(book.getTitle());
+        TextView textView = bookHolder.binding.tvLatest;
         String latestChapter = book.getLatestChapter();
         if (latestChapter == null) {
             // A missing latest chapter shows a fixed placeholder text, so the label is never left
@@ -65,18 +65,18 @@ public final class BookAdapter extends ResultAdapter {
         String coverUrl = book.getCoverUrl();
         // Relative cover paths are resolved against the endpoint base URL
         String loadUrl = StringHelper.startsWith(coverUrl, "http", false) ? book.getCoverUrl() : book.getCoverUrl().length() > 0 ? EndpointRouter.baseUrl + "/" + book.getCoverUrl() : "";
-        ((ProgressBar) bookHolder.binding.progressCover).setVisibility(View.VISIBLE);
+        bookHolder.binding.progressCover.setVisibility(View.VISIBLE);
         // An empty URL starts no image load, so the spinner is hidden right away instead of
         // waiting on a listener that will never run.
         if (loadUrl.length() > 0) {
-            RequestBuilder requestBuilderTransform = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with((ImageView) bookHolder.binding.ivCover).load(loadUrl).placeholder(R.drawable.bg_cover_placeholder)).error(R.drawable.bg_cover_placeholder)).transform(new y_2(16));
-            requestBuilderTransform.listener(new CoverLoadListener(bookHolder)).into((ImageView) bookHolder.binding.ivCover);
+            RequestBuilder requestBuilderTransform = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(bookHolder.binding.ivCover).load(loadUrl).placeholder(R.drawable.bg_cover_placeholder)).error(R.drawable.bg_cover_placeholder)).transform(new y_2(16));
+            requestBuilderTransform.listener(new CoverLoadListener(bookHolder)).into(bookHolder.binding.ivCover);
         } else {
-            Glide.with((ImageView) bookHolder.binding.ivCover).clear((ImageView) bookHolder.binding.ivCover);
-            ((ImageView) bookHolder.binding.ivCover).setImageResource(R.drawable.bg_cover_placeholder);
-            ((ProgressBar) bookHolder.binding.progressCover).setVisibility(View.GONE);
+            Glide.with(bookHolder.binding.ivCover).clear(bookHolder.binding.ivCover);
+            bookHolder.binding.ivCover.setImageResource(R.drawable.bg_cover_placeholder);
+            bookHolder.binding.progressCover.setVisibility(View.GONE);
         }
-        ((LinearLayout) bookHolder.binding.root).setOnClickListener(new MultiActionClickListener(bookHolder.adapter, 4, book));
+        bookHolder.binding.root.setOnClickListener(new MultiActionClickListener(bookHolder.adapter, 4, book));
         ChapterCache chapterCache = ChapterCache.INSTANCE;
         int id = book.getId();
         // Prefetch details of uncached books, with at most 3 requests pending

@@ -22,7 +22,7 @@ public final class BookViewHolder extends ResultViewHolder {
     }
 
     public BookViewHolder(BookAdapter adapter, HttpRequest binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -54,31 +54,31 @@ public final class ChapterAdapter extends ResultBaseAdapter {
         final ChapterViewHolder chapterHolder = (ChapterViewHolder) holder;
         Chapter chapter = (Chapter) this.chapters.get(position);
         LayoutSplit layoutSplit = chapterHolder.binding;
-        ((TextView) layoutSplit.tvTitle).setText(chapter.getTitle());
+        layoutSplit.tvTitle.setText(chapter.getTitle());
         Context context = layoutSplit.getRoot().getContext();
         // Free wins over purchased, and purchased wins over price, so a free chapter never shows a
         // price.
         if (chapter.isFree()) {
-            ((TextView) layoutSplit.tvStatus).setText("\u514d\u8d39");
-            TextView statusView = (TextView) layoutSplit.tvStatus;
+            layoutSplit.tvStatus.setText("\u514d\u8d39");
+            TextView statusView = layoutSplit.tvStatus;
             ThemeColors themeColors = ThemeColors.INSTANCE;
             statusView.setTextColor(ContextColor.getColor(context, R.color.ios_green));
         } else if (chapter.isPurchased()) {
-            ((TextView) layoutSplit.tvStatus).setText("\u5df2\u8d2d");
-            TextView statusView = (TextView) layoutSplit.tvStatus;
+            layoutSplit.tvStatus.setText("\u5df2\u8d2d");
+            TextView statusView = layoutSplit.tvStatus;
             ThemeColors themeColors = ThemeColors.INSTANCE;
             statusView.setTextColor(ContextColor.getColor(context, R.color.ios_blue));
         } else if (chapter.getPrice() > 0.0d) {
-            TextView priceView = (TextView) layoutSplit.tvStatus;
+            TextView priceView = layoutSplit.tvStatus;
             Object[] args = {Double.valueOf(chapter.getPrice())};
             // The price is shown with two decimals, so 3.5 becomes "¥3.50".
             String price = String.format("%.2f", Arrays.copyOf(args, args.length));
             priceView.setText("\u00a5" + price);
-            TextView statusView = (TextView) layoutSplit.tvStatus;
+            TextView statusView = layoutSplit.tvStatus;
             ThemeColors themeColors = ThemeColors.INSTANCE;
             statusView.setTextColor(ContextColor.getColor(context, R.color.ios_orange));
         } else {
-            ((TextView) layoutSplit.tvStatus).setText("");
+            layoutSplit.tvStatus.setText("");
         }
         layoutSplit.getRoot().setOnClickListener(new MultiActionClickListener(chapterHolder.adapter, 5, chapter));
     }

@@ -154,7 +154,7 @@ public final class ChatMessageAdapter extends ResultAdapter {
                             quoteContent = targetReply.content;
                         } else {
                             // 无 legacy 引用，使用目标消息内容
-                            quoteContent = (String) FileSystemChecker.previewOf(replyTarget.getContent()).second;
+                            quoteContent = FileSystemChecker.previewOf(replyTarget.getContent()).second;
                         }
                     }
                 }

@@ -20,11 +20,11 @@ public final class CoverLoadListener implements d3.e_2 {
         // The loaded drawable is not used here because the request itself puts it into the image
         // view.
         Drawable resource = (Drawable) obj;
-        ((ProgressBar) this.holder.binding.progressCover).setVisibility(View.GONE);
+        this.holder.binding.progressCover.setVisibility(View.GONE);
     }
 
     @Override
     public final void b(e3.e_2 target) {
-        ((ProgressBar) this.holder.binding.progressCover).setVisibility(View.GONE);
+        this.holder.binding.progressCover.setVisibility(View.GONE);
     }
 }

@@ -66,6 +66,6 @@ public final class ReplyParser {
         if (match == null) {
             return null;
         }
-        return new LegacyReply((String) ((GroupList) match.groupValues()).get(1), (String) ((GroupList) match.groupValues()).get(2));
+        return new LegacyReply(match.groupValues().get(1), match.groupValues().get(2));
     }
 }

@@ -120,7 +120,7 @@ public final class RunnableTask implements Runnable {
                 try {
                     FontEmojiConfig config = Checks.createFontConfig(loader.context);
                     if (config != null) {
-                        FontMetadataLoader fontLoader = (FontMetadataLoader) config.metadataLoader;
+                        FontMetadataLoader fontLoader = config.metadataLoader;
                         // The executor is stored under fontLoader.lock and must be set before
                         // load() is called below.
                         synchronized (fontLoader.lock) {
@@ -208,7 +208,7 @@ public final class RunnableTask implements Runnable {
                     WorkLogger.get().debug(JobWorker.TAG, JobWorker.class.getSimpleName() + " " + str3 + " executed; reschedule = " + reschedule);
                     // listeners must be an ArrayList; each is told the id and the reschedule
                     // decision.
-                    Iterator<JobListener> it = ((ArrayList<JobListener>) worker.listeners).iterator();
+                    Iterator<JobListener> it = worker.listeners.iterator();
                     while (it.hasNext()) {
                         it.next().onExecuted(workId, reschedule);
                     }
@@ -345,7 +345,7 @@ public final class RunnableTask implements Runnable {
                         }
                         DialogBuilder builder = new DialogBuilder(context, R.style.AnnouncementDialog);
                         builder.setView(inflate);
-                        ((DialogParams) builder.params).cancelable = true;
+                        builder.params.cancelable = true;
                         AppDialog dialog = builder.create();
                         // The confirm button and dismissal are wired after create(), because both
                         // need the dialog instance. Dismissing runs displayTask.

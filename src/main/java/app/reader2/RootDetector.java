@@ -37,7 +37,7 @@ public final class RootDetector {
 			Iterator iterator = suPaths.iterator();
 			while(true) {
 				if(iterator.hasNext()) {
-					if(filechecker.exists((String) ((Iterator) iterator).next())) {
+					if(filechecker.exists((String) iterator.next())) {
 						suFound = true;
 						break;
 					}
@@ -70,7 +70,7 @@ public final class RootDetector {
 			Iterator it = packages.iterator();
 			while(true) {
 				if(it.hasNext()) {
-					if(packagechecker.isPackageInstalled((String) ((Iterator) it).next())) {
+					if(packagechecker.isPackageInstalled((String) it.next())) {
 						rootManagerFound = true;
 						break;
 					}
@@ -87,7 +87,7 @@ public final class RootDetector {
 				Iterator it2 = artifactPaths.iterator();
 				while(true) {
 					if(it2.hasNext()) {
-						if(filechecker.exists((String) ((Iterator) it2).next())) {
+						if(filechecker.exists((String) it2.next())) {
 							rootManagerFound = true;
 							break;
 						}

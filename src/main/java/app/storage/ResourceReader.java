@@ -144,7 +144,7 @@ public final class ResourceReader implements TileLayout, BitmapStrategy, Resourc
             return cached;
         }
         SecureResources resources = (SecureResources) this.second;
-        DecryptHelper helper = (DecryptHelper) resources.decrypter;
+        DecryptHelper helper = resources.decrypter;
         // The decryptor is created once and reused. Mode 0 uses the "agc_" prefix. Other modes use
         // "agc_plugin_" and fall back to a mode-0 decryptor if creation gives null.
         switch (helper.mode) {
@@ -410,7 +410,7 @@ public final class ResourceReader implements TileLayout, BitmapStrategy, Resourc
         if (keyListener instanceof NumberKeyListener) {
             return keyListener;
         }
-        return ((EditTextHelperImpl) ((EditTextHelper) this.second).impl).getKeyListener(keyListener);
+        return ((EditTextHelper) this.second).impl.getKeyListener(keyListener);
     }
 
     /**
@@ -438,7 +438,7 @@ public final class ResourceReader implements TileLayout, BitmapStrategy, Resourc
         } finally {
             array.recycle();
         }
-        ((EditTextHelperImpl) ((EditTextHelper) this.second).impl).setEnabled(enabled);
+        ((EditTextHelper) this.second).impl.setEnabled(enabled);
     }
 
     public final InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
@@ -448,7 +448,7 @@ public final class ResourceReader implements TileLayout, BitmapStrategy, Resourc
             helper.getClass();
             return null;
         }
-        return ((EditTextHelperImpl) helper.impl).onCreateInputConnection(inputConnection, editorInfo);
+        return helper.impl.onCreateInputConnection(inputConnection, editorInfo);
     }
 
     @Override
@@ -469,6 +469,6 @@ public final class ResourceReader implements TileLayout, BitmapStrategy, Resourc
         if (arrayPool == null) {
             return new byte[size];
         }
-        return (byte[]) arrayPool.get(size, byte[].class);
+        return arrayPool.get(size, byte[].class);
     }
 }

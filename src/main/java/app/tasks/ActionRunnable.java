@@ -209,11 +209,11 @@ public final class ActionRunnable implements Runnable {
     private final void onTransitionComplete() {
         EffectInfo transitionInfo = (TransitionInfo)this.target;
         FragmentOperation fragmentOperation = (FragmentOperation)this.argument;
-        Intrinsics.checkNotNullParameter((Object)transitionInfo, (String)"$transitionInfo");
-        Intrinsics.checkNotNullParameter((Object)fragmentOperation, (String)"$operation");
+        Intrinsics.checkNotNullParameter((Object)transitionInfo, "$transitionInfo");
+        Intrinsics.checkNotNullParameter((Object)fragmentOperation, "$operation");
         transitionInfo.complete();
-        if (Log.isLoggable((String)"FragmentManager", (int)2)) {
-            Log.v((String)"FragmentManager", (String)("Transition for operation " + fragmentOperation + " has completed"));
+        if (Log.isLoggable("FragmentManager", 2)) {
+            Log.v("FragmentManager", "Transition for operation " + fragmentOperation + " has completed");
         }
     }
 
@@ -221,9 +221,9 @@ public final class ActionRunnable implements Runnable {
         String fragmentName = (String)this.target;
         Violation violation = (Violation)this.argument;
         Policy policy = StrictMode.policy;
-        Intrinsics.checkNotNullParameter((Object)violation, (String)"$violation");
+        Intrinsics.checkNotNullParameter((Object)violation, "$violation");
         // The violation is logged and then rethrown, so this crashes the thread on purpose.
-        Log.e((String)"FragmentStrictMode", (String)("Policy violation with PENALTY_DEATH in " + fragmentName), (Throwable)violation);
+        Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, (Throwable)violation);
         throw violation;
     }
 
@@ -243,14 +243,14 @@ public final class ActionRunnable implements Runnable {
         Database database = (Database)this.target;
         String[] tables = (String[])this.argument;
         int version = Defaults.VERSION;
-        Intrinsics.checkNotNullParameter((Object)database, (String)"this$0");
-        Intrinsics.checkNotNullParameter((Object)tables, (String)"$tables");
+        Intrinsics.checkNotNullParameter((Object)database, "this$0");
+        Intrinsics.checkNotNullParameter((Object)tables, "$tables");
         InvalidationTracker invalidationTracker = database.invalidationTracker;
         // The table names are copied before use, so later changes by the caller do not affect this
         // pass.
         String[] tableCopy = Arrays.copyOf(tables, tables.length);
         invalidationTracker.getClass();
-        Intrinsics.checkNotNullParameter((Object)tableCopy, (String)"tables");
+        Intrinsics.checkNotNullParameter((Object)tableCopy, "tables");
         // Observers are walked while holding the observer-map lock, so adds and removes cannot
         // interleave with iteration.
         synchronized (invalidationTracker.observers) {
@@ -260,8 +260,8 @@ public final class ActionRunnable implements Runnable {
                 if (!safeIterator.hasNext()) {
                     return;
                 }
-                Map.Entry entry = (Map.Entry)safeIterator.next();
-                Intrinsics.checkNotNullExpressionValue((Object)entry, (String)"(observer, wrapper)");
+                Map.Entry entry = safeIterator.next();
+                Intrinsics.checkNotNullExpressionValue((Object)entry, "(observer, wrapper)");
                 Observer observer = (Observer)entry.getKey();
                 ObserverWrapper observerWrapper = (ObserverWrapper)entry.getValue();
                 observer.getClass();
@@ -273,8 +273,8 @@ public final class ActionRunnable implements Runnable {
     private final void runCommand() {
         Runnable command = (Runnable)this.argument;
         ReleasableTask releasableTask = (ReleasableTask)this.target;
-        Intrinsics.checkNotNullParameter((Object)command, (String)"$command");
-        Intrinsics.checkNotNullParameter((Object)releasableTask, (String)"this$0");
+        Intrinsics.checkNotNullParameter((Object)command, "$command");
+        Intrinsics.checkNotNullParameter((Object)releasableTask, "this$0");
         try {
             command.run();
         } finally {
@@ -295,9 +295,9 @@ public final class ActionRunnable implements Runnable {
     private final void stopWithToken() {
         TokenHolder tokenHolder = (TokenHolder)this.target;
         Token token = (Token)this.argument;
-        Intrinsics.checkNotNullParameter((Object)tokenHolder, (String)"this$0");
-        Intrinsics.checkNotNullParameter((Object)token, (String)"$token");
-        ((TokenStore)tokenHolder.store).setState(token, 3);
+        Intrinsics.checkNotNullParameter((Object)tokenHolder, "this$0");
+        Intrinsics.checkNotNullParameter((Object)token, "$token");
+        tokenHolder.store.setState(token, 3);
     }
 
     // Each kind is a separate deferred action over target and argument.
@@ -347,8 +347,8 @@ public final class ActionRunnable implements Runnable {
             case 10: {
                 List list = (List)this.target;
                 ResultDispatcher resultDispatcher = (ResultDispatcher)this.argument;
-                Intrinsics.checkNotNullParameter((Object)list, (String)"$listenersList");
-                Intrinsics.checkNotNullParameter((Object)resultDispatcher, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)list, "$listenersList");
+                Intrinsics.checkNotNullParameter((Object)resultDispatcher, "this$0");
                 // Every listener receives the same dispatcher result, in list order.
                 for (ResultListener listener : (List<ResultListener>)list) {
                     listener.onResult(resultDispatcher.result);
@@ -370,14 +370,14 @@ public final class ActionRunnable implements Runnable {
             case 12: {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker)this.target;
                 ListenableFuture innerFuture = (ListenableFuture)this.argument;
-                Intrinsics.checkNotNullParameter((Object)constraintTrackingWorker, (String)"this$0");
-                Intrinsics.checkNotNullParameter((Object)innerFuture, (String)"$innerFuture");
+                Intrinsics.checkNotNullParameter((Object)constraintTrackingWorker, "this$0");
+                Intrinsics.checkNotNullParameter((Object)innerFuture, "$innerFuture");
                 // The stop flag is read under the worker's lock. A stop that races with this
                 // either sees the inner future attached or makes this store a stopped result.
                 synchronized (constraintTrackingWorker.f) {
                     if (constraintTrackingWorker.g) {
                         SettableFuture settableFuture = constraintTrackingWorker.h;
-                        Intrinsics.checkNotNullExpressionValue((Object)settableFuture, (String)"future");
+                        Intrinsics.checkNotNullExpressionValue((Object)settableFuture, "future");
                         String tag = Constants.tag;
                         settableFuture.set(new StoppedResult());
                     } else {
@@ -390,7 +390,7 @@ public final class ActionRunnable implements Runnable {
                 String routes = (String)this.target;
                 StringCallback callback = (StringCallback)this.argument;
                 Object routerLock = EndpointRouter.lock;
-                Intrinsics.checkNotNullParameter((Object)callback, (String)"$callback");
+                Intrinsics.checkNotNullParameter((Object)callback, "$callback");
                 Object routerLockAgain = EndpointRouter.lock;
                 // Failover is computed here and delivered through a main-thread post, so the
                 // callback always runs on the main thread.
@@ -402,14 +402,14 @@ public final class ActionRunnable implements Runnable {
                 SecureReaderSurfaceView secureReaderSurfaceView = (SecureReaderSurfaceView)this.target;
                 Surface surface = (Surface)this.argument;
                 byte[] zeroBuffer = SecureReaderSurfaceView.ZERO_BUFFER;
-                Intrinsics.checkNotNullParameter((Object)secureReaderSurfaceView, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)secureReaderSurfaceView, "this$0");
                 // Any previous GL state is torn down first, so re-running on a new Surface does
                 // not leak the old context.
                 secureReaderSurfaceView.destroyGl();
                 Intrinsics.checkNotNull((Object)surface);
                 // Each EGL step bails out silently on failure, leaving no display, config or
                 // context set up.
-                EGLDisplay eglDisplay = EGL14.eglGetDisplay((int)0);
+                EGLDisplay eglDisplay = EGL14.eglGetDisplay(0);
                 if (Intrinsics.areEqual((Object)eglDisplay, (Object)EGL14.EGL_NO_DISPLAY)) {
                     return;
                 }
@@ -433,7 +433,7 @@ public final class ActionRunnable implements Runnable {
                 if (eglConfig == null) {
                     return;
                 }
-                String extensions = EGL14.eglQueryString(eglDisplay, (int)12373);
+                String extensions = EGL14.eglQueryString(eglDisplay, 12373);
                 // A null extension string is treated as empty, so the protected-content search
                 // simply finds nothing.
                 Iterable extensionList = (Iterable)StringHelper.split(extensions == null ? "" : extensions, new char[]{' '});
@@ -448,43 +448,43 @@ public final class ActionRunnable implements Runnable {
                 // half-built context is released before a second, unprotected attempt. If that
                 // also fails, the method returns before any shader setup.
                 if (protectedContent && secureReaderSurfaceView.createEglContextAndSurface(eglConfig, surface, true)) {
-                    Log.i((String)"ProtectedReaderGL", (String)"EGL protected content enabled");
+                    Log.i("ProtectedReaderGL", "EGL protected content enabled");
                 } else {
                     secureReaderSurfaceView.releaseEglContext();
                     if (!secureReaderSurfaceView.createEglContextAndSurface(eglConfig, surface, false)) {
-                        Log.e((String)"ProtectedReaderGL", (String)"Unable to create protected or fallback EGL surface");
+                        Log.e("ProtectedReaderGL", "Unable to create protected or fallback EGL surface");
                         return;
                     }
-                    Log.w((String)"ProtectedReaderGL", (String)"EGL protected content unavailable; using secure Surface fallback");
+                    Log.w("ProtectedReaderGL", "EGL protected content unavailable; using secure Surface fallback");
                 }
                 // The vertex shader passes position and texture coordinates through unchanged. The
                 // fragment shader uses the texture's alpha as a mask on the uniform text colour.
-                int vertexShader = GLES20.glCreateShader((int)35633);
-                GLES20.glShaderSource((int)vertexShader, (String)"\n            attribute vec2 aPosition;\n            attribute vec2 aTexCoord;\n            varying vec2 vTexCoord;\n            void main() {\n                gl_Position = vec4(aPosition, 0.0, 1.0);\n                vTexCoord = aTexCoord;\n            }\n        ");
-                GLES20.glCompileShader((int)vertexShader);
-                int fragmentShader = GLES20.glCreateShader((int)35632);
-                GLES20.glShaderSource((int)fragmentShader, (String)"\n            precision mediump float;\n            uniform sampler2D uTexture;\n            uniform vec4 uTextColor;\n            varying vec2 vTexCoord;\n            void main() {\n                float mask = texture2D(uTexture, vTexCoord).a;\n                gl_FragColor = vec4(uTextColor.rgb, uTextColor.a * mask);\n            }\n        ");
-                GLES20.glCompileShader((int)fragmentShader);
+                int vertexShader = GLES20.glCreateShader(35633);
+                GLES20.glShaderSource(vertexShader, "\n            attribute vec2 aPosition;\n            attribute vec2 aTexCoord;\n            varying vec2 vTexCoord;\n            void main() {\n                gl_Position = vec4(aPosition, 0.0, 1.0);\n                vTexCoord = aTexCoord;\n            }\n        ");
+                GLES20.glCompileShader(vertexShader);
+                int fragmentShader = GLES20.glCreateShader(35632);
+                GLES20.glShaderSource(fragmentShader, "\n            precision mediump float;\n            uniform sampler2D uTexture;\n            uniform vec4 uTextColor;\n            varying vec2 vTexCoord;\n            void main() {\n                float mask = texture2D(uTexture, vTexCoord).a;\n                gl_FragColor = vec4(uTextColor.rgb, uTextColor.a * mask);\n            }\n        ");
+                GLES20.glCompileShader(fragmentShader);
                 int program = GLES20.glCreateProgram();
-                GLES20.glAttachShader((int)program, (int)vertexShader);
-                GLES20.glAttachShader((int)program, (int)fragmentShader);
-                GLES20.glLinkProgram((int)program);
+                GLES20.glAttachShader(program, vertexShader);
+                GLES20.glAttachShader(program, fragmentShader);
+                GLES20.glLinkProgram(program);
                 // Shaders are deleted right after linking. The program keeps them alive, so only
                 // the program id needs releasing later.
-                GLES20.glDeleteShader((int)vertexShader);
-                GLES20.glDeleteShader((int)fragmentShader);
+                GLES20.glDeleteShader(vertexShader);
+                GLES20.glDeleteShader(fragmentShader);
                 secureReaderSurfaceView.programId = program;
-                secureReaderSurfaceView.positionLocation = GLES20.glGetAttribLocation((int)program, (String)"aPosition");
-                secureReaderSurfaceView.texCoordLocation = GLES20.glGetAttribLocation((int)secureReaderSurfaceView.programId, (String)"aTexCoord");
-                secureReaderSurfaceView.textureLocation = GLES20.glGetUniformLocation((int)secureReaderSurfaceView.programId, (String)"uTexture");
-                secureReaderSurfaceView.colorLocation = GLES20.glGetUniformLocation((int)secureReaderSurfaceView.programId, (String)"uTextColor");
-                GLES20.glUseProgram((int)secureReaderSurfaceView.programId);
-                GLES20.glEnableVertexAttribArray((int)secureReaderSurfaceView.positionLocation);
-                GLES20.glEnableVertexAttribArray((int)secureReaderSurfaceView.texCoordLocation);
+                secureReaderSurfaceView.positionLocation = GLES20.glGetAttribLocation(program, "aPosition");
+                secureReaderSurfaceView.texCoordLocation = GLES20.glGetAttribLocation(secureReaderSurfaceView.programId, "aTexCoord");
+                secureReaderSurfaceView.textureLocation = GLES20.glGetUniformLocation(secureReaderSurfaceView.programId, "uTexture");
+                secureReaderSurfaceView.colorLocation = GLES20.glGetUniformLocation(secureReaderSurfaceView.programId, "uTextColor");
+                GLES20.glUseProgram(secureReaderSurfaceView.programId);
+                GLES20.glEnableVertexAttribArray(secureReaderSurfaceView.positionLocation);
+                GLES20.glEnableVertexAttribArray(secureReaderSurfaceView.texCoordLocation);
                 // Standard alpha blending, source alpha over one minus source alpha, so masked
                 // glyph edges blend onto what is already drawn.
-                GLES20.glEnable((int)3042);
-                GLES20.glBlendFunc((int)770, (int)771);
+                GLES20.glEnable(3042);
+                GLES20.glBlendFunc(770, 771);
                 // The follow-up is posted to the main handler, so UI-side work runs only after GL
                 // setup has fully succeeded.
                 secureReaderSurfaceView.mainHandler.post(new ReaderTask(secureReaderSurfaceView, 10));
@@ -493,13 +493,13 @@ public final class ActionRunnable implements Runnable {
             case 15: {
                 BookshelfFragment bookshelfFragment = (BookshelfFragment)this.target;
                 List books = (List)this.argument;
-                Intrinsics.checkNotNullParameter((Object)bookshelfFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)bookshelfFragment, "this$0");
                 // Nothing is updated unless the fragment is attached and its binding exists. A
                 // late result after the view is gone is dropped.
                 if (bookshelfFragment.isAdded()) {
                     BookshelfBinding binding = bookshelfFragment.binding;
                     if (binding != null) {
-                        ((SwipeRefreshLayout)binding.swipeRefresh).setRefreshing(false);
+                        binding.swipeRefresh.setRefreshing(false);
                         AppPreferences appPreferences = NovelApp.authPrefs;
                         boolean loggedIn = AppPreferences.isLoggedIn();
                         List emptyList = EmptyList.INSTANCE;
@@ -508,10 +508,10 @@ public final class ActionRunnable implements Runnable {
                         if (!loggedIn) {
                             BookshelfBinding loginHintBinding = bookshelfFragment.binding;
                             Intrinsics.checkNotNull((Object)loginHintBinding);
-                            ((TextView)loginHintBinding.tvLoginHint).setVisibility(View.VISIBLE);
+                            loginHintBinding.tvLoginHint.setVisibility(View.VISIBLE);
                             BookshelfBinding emptyHintBinding = bookshelfFragment.binding;
                             Intrinsics.checkNotNull((Object)emptyHintBinding);
-                            ((TextView)emptyHintBinding.tvEmpty).setVisibility(View.GONE);
+                            emptyHintBinding.tvEmpty.setVisibility(View.GONE);
                             bookshelfFragment.books = emptyList;
                             bookshelfFragment.adapter.submitList(emptyList);
                         } else {
@@ -533,8 +533,8 @@ public final class ActionRunnable implements Runnable {
             case 16: {
                 Activity activity = (GoogleLoginActivity)this.target;
                 ApiResult apiResult = (ApiResult)this.argument;
-                Intrinsics.checkNotNullParameter((Object)activity, (String)"this$0");
-                Intrinsics.checkNotNullParameter((Object)apiResult, (String)"$result");
+                Intrinsics.checkNotNullParameter((Object)activity, "this$0");
+                Intrinsics.checkNotNullParameter((Object)apiResult, "$result");
                 SecureRandom secureRandom = GoogleLoginActivity.secureRandom;
                 AppPreferences appPreferences = NovelApp.authPrefs;
                 // The stored OAuth request state is removed with commit before the result is
@@ -561,7 +561,7 @@ public final class ActionRunnable implements Runnable {
                     Thread thread = new Thread(new CoreTask(1));
                     thread.setName("novel-security-handshake");
                     thread.start();
-                    Toast.makeText((Context)activity, (CharSequence)"Google\u767b\u5f55\u6210\u529f", (int)0).show();
+                    Toast.makeText((Context)activity, (CharSequence)"Google\u767b\u5f55\u6210\u529f", Toast.LENGTH_SHORT).show();
                 } else if (apiResult instanceof ApiResult.Error) {
                     ApiResult.Error error = (ApiResult.Error)apiResult;
                     // A banned account is logged out and its token emptied before the ban screen
@@ -575,7 +575,7 @@ public final class ActionRunnable implements Runnable {
                         String banTime = error.getBanTime();
                         AppPreferences.startBanActivity(activity, reason, banTime != null ? banTime : "");
                     } else {
-                        Toast.makeText((Context)activity, (CharSequence)error.getMessage(), (int)0).show();
+                        Toast.makeText((Context)activity, (CharSequence)error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 // The activity finishes on every outcome, including a result that is neither
@@ -586,7 +586,7 @@ public final class ActionRunnable implements Runnable {
             case 17: {
                 User user = (User)this.target;
                 LoginActivity loginActivity = (LoginActivity)this.argument;
-                Intrinsics.checkNotNullParameter((Object)loginActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)loginActivity, "this$0");
                 // A null user still counts as success. Only the stored profile fields are skipped.
                 if (user != null) {
                     AppPreferences appPreferences = NovelApp.authPrefs;
@@ -594,10 +594,10 @@ public final class ActionRunnable implements Runnable {
                     AppPreferences.setUserBalance(user.getBalance());
                     AppPreferences.setUserRole(user.getRole());
                 }
-                Toast.makeText((Context)loginActivity, (CharSequence)"\u767b\u5f55\u6210\u529f", (int)0).show();
+                Toast.makeText((Context)loginActivity, (CharSequence)"\u767b\u5f55\u6210\u529f", Toast.LENGTH_SHORT).show();
                 LoginBinding binding = loginActivity.binding;
                 if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The activity finishes only after the 180 ms fade-out ends.
@@ -607,15 +607,15 @@ public final class ActionRunnable implements Runnable {
             case 18: {
                 MainActivity mainActivity = (MainActivity)this.target;
                 String reason = (String)this.argument;
-                Intrinsics.checkNotNullParameter((Object)mainActivity, (String)"this$0");
-                Intrinsics.checkNotNullParameter((Object)reason, (String)"$reason");
+                Intrinsics.checkNotNullParameter((Object)mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter((Object)reason, "$reason");
                 // Skipped once the activity is finishing or destroyed, so the refresh does not
                 // touch a torn-down UI.
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
                     mainActivity.refreshHome();
                     ProfileFragment profileFragment = mainActivity.profileFragment;
                     if (profileFragment == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException((String)"profileFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileFragment");
                         throw null;
                     }
                     ProfileFragment.reloadProfile(profileFragment);
@@ -626,7 +626,7 @@ public final class ActionRunnable implements Runnable {
             case 19: {
                 ProfileFragment profileFragment = (ProfileFragment)this.target;
                 AppVersionInfo versionInfo = (AppVersionInfo)this.argument;
-                Intrinsics.checkNotNullParameter((Object)profileFragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)profileFragment, "this$0");
                 if (profileFragment.binding != null) {
                     // An update exists only when the reported version code is above 91. Only a
                     // non-forced update sets the indicator flag passed to MainActivity.
@@ -679,8 +679,8 @@ public final class ActionRunnable implements Runnable {
                 ReaderActivity readerActivity = (ReaderActivity)this.target;
                 CaptureEvent captureKind = (CaptureEvent)this.argument;
                 int readerCompanion = ReaderActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter((Object)readerActivity, (String)"this$0");
-                Intrinsics.checkNotNullParameter((Object)captureKind, (String)"$captureKind");
+                Intrinsics.checkNotNullParameter((Object)readerActivity, "this$0");
+                Intrinsics.checkNotNullParameter((Object)captureKind, "$captureKind");
                 // captureHandled makes this teardown run at most once, even if several capture
                 // callbacks are posted. It also does nothing once the activity is finishing or
                 // destroyed.
@@ -688,7 +688,7 @@ public final class ActionRunnable implements Runnable {
                     readerActivity.checkPending = true;
                     ReaderBinding binding = readerActivity.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The pending reader task is removed and its flag cleared first, so it cannot
@@ -708,7 +708,7 @@ public final class ActionRunnable implements Runnable {
                         boolean rootDetected = snapshot.rootDetected;
                         boolean networkRisk = snapshot.networkRisk;
                         String certificateSha256 = snapshot.certificateSha256;
-                        Intrinsics.checkNotNullParameter((Object)certificateSha256, (String)"certificateSha256");
+                        Intrinsics.checkNotNullParameter((Object)certificateSha256, "certificateSha256");
                         SecurityMonitor.state = new SecuritySnapshot(ready, false, false, rootDetected, hookDetected, debuggerDetected, integrityValid, networkRisk, certificateSha256);
                     }
                     readerActivity.contentClearedOnPause = true;
@@ -721,7 +721,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     ScreenCaptureGuard screenCaptureDetector = readerActivity.screenCaptureDetector;
                     if (screenCaptureDetector == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException((String)"screenCaptureDetector");
+                        Intrinsics.throwUninitializedPropertyAccessException("screenCaptureDetector");
                         throw null;
                     }
                     screenCaptureDetector.stop();
@@ -732,7 +732,7 @@ public final class ActionRunnable implements Runnable {
                     readerActivity.clearChapterCache();
                     ReaderBinding textBinding = readerActivity.binding;
                     if (textBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The secure view's text is blanked and the root hidden, and the window is
@@ -741,7 +741,7 @@ public final class ActionRunnable implements Runnable {
                     textBinding.tvContent.setSecureText("");
                     ReaderBinding rootBinding = readerActivity.binding;
                     if (rootBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     rootBinding.root.setVisibility(View.INVISIBLE);
@@ -762,13 +762,13 @@ public final class ActionRunnable implements Runnable {
             case 21: {
                 PurchaseResponse purchaseResponse = (PurchaseResponse)this.target;
                 ReaderActivity readerActivity = (ReaderActivity)this.argument;
-                Intrinsics.checkNotNullParameter((Object)readerActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)readerActivity, "this$0");
                 // A null response means the request itself failed, which is why it gets the
                 // network-error text rather than the server message.
                 if (purchaseResponse == null) {
-                    Toast.makeText((Context)readerActivity, (CharSequence)"\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", (int)0).show();
+                    Toast.makeText((Context)readerActivity, (CharSequence)"\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
                 } else if (purchaseResponse.getSuccess()) {
-                    Toast.makeText((Context)readerActivity, (CharSequence)"\u8d2d\u4e70\u6210\u529f", (int)0).show();
+                    Toast.makeText((Context)readerActivity, (CharSequence)"\u8d2d\u4e70\u6210\u529f", Toast.LENGTH_SHORT).show();
                     Number newBalance = purchaseResponse.getNewBalance();
                     if (newBalance != null) {
                         double balanceValue = newBalance.doubleValue();
@@ -789,19 +789,19 @@ public final class ActionRunnable implements Runnable {
                     // dialog always has both numbers.
                     String balanceText = money.format(money.toCents(balance != null ? balance.doubleValue() : 0.0));
                     Double price = purchaseResponse.getPrice();
-                    FileSystemChecker.showConfirmDialog((Context)readerActivity, (String)"\u4f59\u989d\u4e0d\u8db3", (CharSequence)("\u5f53\u524d\u4f59\u989d \u00a5" + balanceText + "\uff0c\u9700\u8981 \u00a5" + money.format(money.toCents(price != null ? price.doubleValue() : 0.0)) + "\u3002"), (String)"\u524d\u5f80\u5145\u503c", (String)"\u53d6\u6d88", new ReaderActionLambda(3, readerActivity), null, (int)160);
+                    FileSystemChecker.showConfirmDialog((Context)readerActivity, "\u4f59\u989d\u4e0d\u8db3", (CharSequence)("\u5f53\u524d\u4f59\u989d \u00a5" + balanceText + "\uff0c\u9700\u8981 \u00a5" + money.format(money.toCents(price != null ? price.doubleValue() : 0.0)) + "\u3002"), "\u524d\u5f80\u5145\u503c", "\u53d6\u6d88", new ReaderActionLambda(3, readerActivity), null, 160);
                 } else if (purchaseResponse.getNeedLogin()) {
-                    FileSystemChecker.showConfirmDialog((Context)readerActivity, null, (CharSequence)"\u8bf7\u5148\u767b\u5f55\u540e\u8d2d\u4e70\u3002\u662f\u5426\u524d\u5f80\u767b\u5f55\u9875\u9762\uff1f", (String)"\u786e\u5b9a", (String)"\u53d6\u6d88", new ReaderActionLambda(4, readerActivity), null, (int)162);
+                    FileSystemChecker.showConfirmDialog((Context)readerActivity, null, (CharSequence)"\u8bf7\u5148\u767b\u5f55\u540e\u8d2d\u4e70\u3002\u662f\u5426\u524d\u5f80\u767b\u5f55\u9875\u9762\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", new ReaderActionLambda(4, readerActivity), null, 162);
                 } else {
                     String message = purchaseResponse.getMessage();
-                    Toast.makeText((Context)readerActivity, (CharSequence)(message == null ? "\u8d2d\u4e70\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" : message), (int)0).show();
+                    Toast.makeText((Context)readerActivity, (CharSequence)(message == null ? "\u8d2d\u4e70\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" : message), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case 22: {
                 RechargeActivity rechargeActivity = (RechargeActivity)this.target;
                 RechargeOptionsResponse optionsResponse = (RechargeOptionsResponse)this.argument;
-                Intrinsics.checkNotNullParameter((Object)rechargeActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)rechargeActivity, "this$0");
                 if (!rechargeActivity.isFinishing() && !rechargeActivity.isDestroyed()) {
                     // The loading flag is cleared even when the response is unusable, so options
                     // can be requested again.
@@ -852,10 +852,10 @@ public final class ActionRunnable implements Runnable {
                     if (optionsResponse != null && optionsResponse.getSuccess() && !amounts.isEmpty() && !methods.isEmpty()) {
                         RechargeBinding binding = rechargeActivity.binding;
                         if (binding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((GridLayout)binding.amountGrid).removeAllViews();
+                        binding.amountGrid.removeAllViews();
                         ArrayList amountViews = rechargeActivity.recentAmounts;
                         amountViews.clear();
                         int amountIndex = 0;
@@ -868,7 +868,7 @@ public final class ActionRunnable implements Runnable {
                             long cents = ((Number)amount).longValue();
                             TextView amountView = new TextView(rechargeActivity);
                             String plainAmount = Money.INSTANCE.toAmount(cents).stripTrailingZeros().toPlainString();
-                            Intrinsics.checkNotNullExpressionValue((Object)plainAmount, (String)"toPlainString(...)");
+                            Intrinsics.checkNotNullExpressionValue((Object)plainAmount, "toPlainString(...)");
                             amountView.setText("\u00a5".concat(plainAmount));
                             amountView.setGravity(17);
                             amountView.setPadding(0, rechargeActivity.dpToPx(16), 0, rechargeActivity.dpToPx(16));
@@ -893,10 +893,10 @@ public final class ActionRunnable implements Runnable {
                             amountViews.add(amountView);
                             RechargeBinding amountBinding = rechargeActivity.binding;
                             if (amountBinding == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((GridLayout)amountBinding.amountGrid).addView(amountView, params);
+                            amountBinding.amountGrid.addView(amountView, params);
                             amountIndex = nextAmountIndex;
                         }
                         // The first amount is selected by default. amountViews and amounts have
@@ -904,10 +904,10 @@ public final class ActionRunnable implements Runnable {
                         rechargeActivity.highlightAmount((TextView)CollectionJoiner.first(amountViews), ((Number)CollectionJoiner.first(amounts)).longValue());
                         RechargeBinding paymentBinding = rechargeActivity.binding;
                         if (paymentBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((GridLayout)paymentBinding.paymentGrid).removeAllViews();
+                        paymentBinding.paymentGrid.removeAllViews();
                         ArrayList paymentMethodCards = rechargeActivity.paymentMethodCards;
                         paymentMethodCards.clear();
                         int methodIndex = 0;
@@ -921,10 +921,10 @@ public final class ActionRunnable implements Runnable {
                             LayoutInflater layoutInflater = rechargeActivity.getLayoutInflater();
                             RechargeBinding inflateBinding = rechargeActivity.binding;
                             if (inflateBinding == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View itemView = layoutInflater.inflate(R.layout.item_payment_method, (GridLayout)inflateBinding.paymentGrid, false);
+                            View itemView = layoutInflater.inflate(R.layout.item_payment_method, inflateBinding.paymentGrid, false);
                             int missingId = R.id.paymentLogo;
                             // Both logo and name views are required. If either is missing, the
                             // loop falls through to the NullPointerException naming the first
@@ -937,7 +937,7 @@ public final class ActionRunnable implements Runnable {
                                     ViewBindingHolder holder = new ViewBindingHolder((LinearLayout)itemView, logoView, nameView, 25);
                                     nameView.setText(method.getName());
                                     String type = method.getType().toLowerCase(Locale.ROOT);
-                                    Intrinsics.checkNotNullExpressionValue((Object)type, (String)"toLowerCase(...)");
+                                    Intrinsics.checkNotNullExpressionValue((Object)type, "toLowerCase(...)");
                                     int hashCode = type.hashCode();
                                     String fallbackLogo;
                                     // The type is matched after lowercasing with Locale.ROOT. Only
@@ -972,23 +972,23 @@ public final class ActionRunnable implements Runnable {
                                         }
                                     }
                                     if (!StringHelper.isBlank(logoUrl)) {
-                                        ((ImageView)holder.image).setVisibility(View.VISIBLE);
+                                        holder.image.setVisibility(View.VISIBLE);
                                         ColorDrawable placeholder = new ColorDrawable(0);
-                                        LoadOptions loadOptions = ((com.bumptech.glide.m_2)com.bumptech.glide.b_2.e((ImageView)holder.image).q(logoUrl).c()).u(placeholder);
-                                        Intrinsics.checkNotNullExpressionValue((Object)loadOptions, (String)"placeholder(...)");
+                                        LoadOptions loadOptions = ((com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(holder.image).q(logoUrl).c()).u(placeholder);
+                                        Intrinsics.checkNotNullExpressionValue((Object)loadOptions, "placeholder(...)");
                                         com.bumptech.glide.m_2 request = (com.bumptech.glide.m_2)loadOptions;
                                         // The bundled logo is used as an error fallback only when
                                         // the server URL was the one being loaded. When the
                                         // fallback itself is loading, the placeholder is shown on
                                         // error instead.
                                         if (!StringHelper.isBlank(method.getLogoUrl()) && fallbackLogo != null) {
-                                            request.M((com.bumptech.glide.m_2)com.bumptech.glide.b_2.e((ImageView)holder.image).q(fallbackLogo).c());
+                                            request.M((com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(holder.image).q(fallbackLogo).c());
                                         } else {
                                             request.i(placeholder);
                                         }
-                                        request.N((ImageView)holder.image);
+                                        request.N(holder.image);
                                     } else {
-                                        ((ImageView)holder.image).setVisibility(View.INVISIBLE);
+                                        holder.image.setVisibility(View.INVISIBLE);
                                     }
                                     GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                                     params.width = 0;
@@ -1001,10 +1001,10 @@ public final class ActionRunnable implements Runnable {
                                     paymentMethodCards.add(paymentMethodCard);
                                     RechargeBinding addBinding = rechargeActivity.binding;
                                     if (addBinding == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ((GridLayout)addBinding.paymentGrid).addView(holder.getRoot(), params);
+                                    addBinding.paymentGrid.addView(holder.getRoot(), params);
                                     methodIndex = nextMethodIndex;
                                     continue;
                                 }
@@ -1022,7 +1022,7 @@ public final class ActionRunnable implements Runnable {
                         if (optionsResponse == null || (message = optionsResponse.getMessage()) == null) {
                             message = "\u5145\u503c\u914d\u7f6e\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u70b9\u51fb\u91cd\u8bd5";
                         }
-                        Toast.makeText((Context)rechargeActivity, (CharSequence)message, (int)0).show();
+                        Toast.makeText((Context)rechargeActivity, (CharSequence)message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -1030,7 +1030,7 @@ public final class ActionRunnable implements Runnable {
             case 23: {
                 RechargeActivity rechargeActivity = (RechargeActivity)this.target;
                 RechargeOrderResponse orderResponse = (RechargeOrderResponse)this.argument;
-                Intrinsics.checkNotNullParameter((Object)rechargeActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)rechargeActivity, "this$0");
                 if (!rechargeActivity.isFinishing() && !rechargeActivity.isDestroyed()) {
                     // The order-loading flag is cleared before validation so the user can retry
                     // even when the pay URL is rejected.
@@ -1042,10 +1042,10 @@ public final class ActionRunnable implements Runnable {
                         String payUrl = orderResponse.getPayUrl();
                         String tradeNo = orderResponse.getTradeNo();
                         Set allowedPaths = PayPaths.paymentPaths;
-                        Set trustedHosts = (Set)rechargeActivity.trustedHosts.get();
-                        Intrinsics.checkNotNullParameter((Object)payUrl, (String)"url");
-                        Intrinsics.checkNotNullParameter((Object)tradeNo, (String)"expectedTradeNo");
-                        Intrinsics.checkNotNullParameter((Object)trustedHosts, (String)"trustedHosts");
+                        Set trustedHosts = rechargeActivity.trustedHosts.get();
+                        Intrinsics.checkNotNullParameter((Object)payUrl, "url");
+                        Intrinsics.checkNotNullParameter((Object)tradeNo, "expectedTradeNo");
+                        Intrinsics.checkNotNullParameter((Object)trustedHosts, "trustedHosts");
                         // A blank expected trade number fails validation at once, because the
                         // app_order check could not be meaningful.
                         if (!StringHelper.isBlank(tradeNo)) {
@@ -1070,7 +1070,7 @@ public final class ActionRunnable implements Runnable {
                                     Object firstHost = iterator.next();
                                     if (!iterator.hasNext()) {
                                         normalizedHosts = Collections.singleton(firstHost);
-                                        Intrinsics.checkNotNullExpressionValue((Object)normalizedHosts, (String)"singleton(...)");
+                                        Intrinsics.checkNotNullExpressionValue((Object)normalizedHosts, "singleton(...)");
                                     } else {
                                         LinkedHashSet hostSet = new LinkedHashSet();
                                         hostSet.add(firstHost);
@@ -1087,7 +1087,7 @@ public final class ActionRunnable implements Runnable {
                                         && (parsedUrl.password.length() <= 0 && parsedUrl.fragment == null)) {
                                     Locale locale = Locale.ROOT;
                                     String host = parsedUrl.host.toLowerCase(locale);
-                                    Intrinsics.checkNotNullExpressionValue((Object)host, (String)"toLowerCase(...)");
+                                    Intrinsics.checkNotNullExpressionValue((Object)host, "toLowerCase(...)");
                                     // The host is lowercased with Locale.ROOT and compared to the
                                     // trimmed, lowercased, non-empty trusted hosts, so a change in
                                     // case or stray spaces in the host list does not cause a
@@ -1116,7 +1116,7 @@ public final class ActionRunnable implements Runnable {
                                                     // responses finishing together could each drop the
                                                     // other's trade number.
                                                     synchronized (appPreferences) {
-                                                        Intrinsics.checkNotNullParameter((Object)orderTradeNo, (String)"tradeNo");
+                                                        Intrinsics.checkNotNullParameter((Object)orderTradeNo, "tradeNo");
                                                         String trimmedTradeNo = StringHelper.trim(orderTradeNo).toString();
                                                         // Only trimmed trade numbers that match the pattern
                                                         // are stored. A non-matching one is not recorded,
@@ -1152,7 +1152,7 @@ public final class ActionRunnable implements Runnable {
                                                         outcome = ResultFailures.createFailure(e);
                                                     }
                                                     if (ResultKt.exceptionOrNull(outcome) != null) {
-                                                        Toast.makeText((Context)rechargeActivity, (CharSequence)"\u672a\u627e\u5230\u53ef\u6253\u5f00\u652f\u4ed8\u9875\u9762\u7684\u6d4f\u89c8\u5668", (int)0).show();
+                                                        Toast.makeText((Context)rechargeActivity, (CharSequence)"\u672a\u627e\u5230\u53ef\u6253\u5f00\u652f\u4ed8\u9875\u9762\u7684\u6d4f\u89c8\u5668", Toast.LENGTH_SHORT).show();
                                                     }
                                                     return;
                                                 }
@@ -1164,13 +1164,13 @@ public final class ActionRunnable implements Runnable {
                         }
                         // Reached by every validation path that did not return, so any single
                         // failed check gives the same message.
-                        Toast.makeText((Context)rechargeActivity, (CharSequence)"\u652f\u4ed8\u94fe\u63a5\u6821\u9a8c\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", (int)0).show();
+                        Toast.makeText((Context)rechargeActivity, (CharSequence)"\u652f\u4ed8\u94fe\u63a5\u6821\u9a8c\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
                     } else {
                         String message;
                         if (orderResponse == null || (message = orderResponse.getMessage()) == null) {
                             message = "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5";
                         }
-                        Toast.makeText((Context)rechargeActivity, (CharSequence)message, (int)0).show();
+                        Toast.makeText((Context)rechargeActivity, (CharSequence)message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -1178,7 +1178,7 @@ public final class ActionRunnable implements Runnable {
             default: {
                 User user = (User)this.target;
                 RechargeActivity rechargeActivity = (RechargeActivity)this.argument;
-                Intrinsics.checkNotNullParameter((Object)rechargeActivity, (String)"this$0");
+                Intrinsics.checkNotNullParameter((Object)rechargeActivity, "this$0");
                 // Balance is refreshed only for a non-null user and a live activity. The label
                 // reads back the stored balance, so it shows the value just saved.
                 if (user != null && !rechargeActivity.isFinishing() && !rechargeActivity.isDestroyed()) {
@@ -1186,10 +1186,10 @@ public final class ActionRunnable implements Runnable {
                     AppPreferences.setUserBalance(user.getBalance());
                     RechargeBinding binding = rechargeActivity.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView)binding.balanceText).setText((CharSequence)("\u00a5" + Money.INSTANCE.format(AppPreferences.getUserBalance())));
+                    binding.balanceText.setText((CharSequence)("\u00a5" + Money.INSTANCE.format(AppPreferences.getUserBalance())));
                 }
                 return;
             }

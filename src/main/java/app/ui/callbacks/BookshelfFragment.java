@@ -41,7 +41,7 @@ public final class BookshelfFragment extends a1.z_2 {
         gridLayoutManager = new GridLayoutManager(K(), 2);
         BookshelfBinding currentBinding = binding;
         v5.s_2.f(currentBinding);
-        RecyclerView recyclerView = (RecyclerView) currentBinding.rvBookshelf;
+        RecyclerView recyclerView = currentBinding.rvBookshelf;
         GridLayoutManager layoutManager = gridLayoutManager;
         if (layoutManager == null) {
             v5.s_2.B("gridLayoutManager");
@@ -50,10 +50,10 @@ public final class BookshelfFragment extends a1.z_2 {
         recyclerView.setLayoutManager(layoutManager);
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((RecyclerView) currentBinding.rvBookshelf).setAdapter(adapter);
+        currentBinding.rvBookshelf.setAdapter(adapter);
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        View rvBookshelf = (RecyclerView) currentBinding.rvBookshelf;
+        View rvBookshelf = currentBinding.rvBookshelf;
         v5.s_2.h(rvBookshelf, "rvBookshelf");
         // The span count can only be computed once the view has a real width. Until then, sizing
         // is deferred to a layout listener.
@@ -79,16 +79,16 @@ public final class BookshelfFragment extends a1.z_2 {
         }
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((SwipeRefreshLayout) currentBinding.swipeRefresh).setOnRefreshListener(new BookshelfRefreshListener(4, this));
+        currentBinding.swipeRefresh.setOnRefreshListener(new BookshelfRefreshListener(4, this));
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((EditText) currentBinding.etSearch).addTextChangedListener(new BookshelfSearchWatcher(2, this));
+        currentBinding.etSearch.addTextChangedListener(new BookshelfSearchWatcher(2, this));
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((EditText) currentBinding.etSearch).setOnEditorActionListener(new ImeDoneListener());
+        currentBinding.etSearch.setOnEditorActionListener(new ImeDoneListener());
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((TextView) currentBinding.tvLoginHint).setOnClickListener(new BookshelfLoginHintListener(4, this));
+        currentBinding.tvLoginHint.setOnClickListener(new BookshelfLoginHintListener(4, this));
         refreshBooks(false);
     }
 
@@ -115,23 +115,23 @@ public final class BookshelfFragment extends a1.z_2 {
         if (!AppPreferences.isLoggedIn()) {
             BookshelfBinding currentBinding = binding;
             v5.s_2.f(currentBinding);
-            ((TextView) currentBinding.tvLoginHint).setVisibility(View.VISIBLE);
+            currentBinding.tvLoginHint.setVisibility(View.VISIBLE);
             currentBinding = binding;
             v5.s_2.f(currentBinding);
-            ((TextView) currentBinding.tvEmpty).setVisibility(View.GONE);
+            currentBinding.tvEmpty.setVisibility(View.GONE);
             currentBinding = binding;
             v5.s_2.f(currentBinding);
-            ((SwipeRefreshLayout) currentBinding.swipeRefresh).setRefreshing(false);
+            currentBinding.swipeRefresh.setRefreshing(false);
             this.books = v5.o_2.a_4;
             this.adapter.submitList(v5.o_2.a_4);
             return;
         }
         BookshelfBinding currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((TextView) currentBinding.tvLoginHint).setVisibility(View.GONE);
+        currentBinding.tvLoginHint.setVisibility(View.GONE);
         currentBinding = binding;
         v5.s_2.f(currentBinding);
-        ((SwipeRefreshLayout) currentBinding.swipeRefresh).setRefreshing(refreshing);
+        currentBinding.swipeRefresh.setRefreshing(refreshing);
         // The refresh spinner is only shown for a user-initiated refresh. The fetch result is
         // delivered to BookDetailLauncher.
         NovelSecurityClient.fetchBookshelf(new BookDetailLauncher(this, 1));
@@ -192,7 +192,7 @@ public final class BookshelfFragment extends a1.z_2 {
         List filteredBooks;
         BookshelfBinding currentBinding = fragment.binding;
         v5.s_2.f(currentBinding);
-        String queryString = n6.n_2.l0(((EditText) currentBinding.etSearch).getText().toString()).toString();
+        String queryString = n6.n_2.l0(currentBinding.etSearch.getText().toString()).toString();
         // An empty query shows every book and the plain empty message.
         if (queryString.length() == 0) {
             filteredBooks = fragment.books;
@@ -223,7 +223,7 @@ public final class BookshelfFragment extends a1.z_2 {
         fragment.adapter.submitList(filteredBooks);
         BookshelfBinding binding2 = fragment.binding;
         v5.s_2.f(binding2);
-        TextView tvEmpty = (TextView) binding2.tvEmpty;
+        TextView tvEmpty = binding2.tvEmpty;
         tvEmpty.setText(queryString.length() == 0 ? fragment.m(com.teltavik.app.R.string.bookshelf_empty) : fragment.m(com.teltavik.app.R.string.bookshelf_search_empty));
         // 0 and 8 are View.VISIBLE and View.GONE. The empty text appears only when nothing
         // matches.

@@ -42,7 +42,7 @@ public final class ChatHistoryLoadTask extends LambdaBase implements MemoryCallb
         chatFragment.olderRequest = null;
         FragmentChatBinding bookDetailBinding = chatFragment.binding;
         Intrinsics.checkNotNull(bookDetailBinding);
-        ((ProgressBar) bookDetailBinding.progressBar).setVisibility(View.GONE);
+        bookDetailBinding.progressBar.setVisibility(View.GONE);
         ChatMessagesResponse response = this.response;
         if (response != null && response.getSuccess()) {
             // The anchor is captured before the merge so the visible position can be restored once

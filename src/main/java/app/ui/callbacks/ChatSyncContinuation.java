@@ -97,7 +97,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                 chatFragment.latestRequest = null;
                 FragmentChatBinding binding = chatFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.GONE);
                 ChatMessagesResponse response = (ChatMessagesResponse) this.payload;
                 ArrayList<ChatMessage> current = chatFragment.messages;
                 // A successful initial load replaces the whole list. Merging against an empty list

@@ -180,7 +180,7 @@ public final class LoadResultRunnable implements Runnable {
                     ChatMessage mention = (ChatMessage) it.next();
                     // Replies show raw content; other messages first go through parseContent to
                     // get their text.
-                    String content = mention.getReplyToId() != null ? mention.getContent() : (String) FileSystemChecker.parseContent(mention.getContent()).text;
+                    String content = mention.getReplyToId() != null ? mention.getContent() : FileSystemChecker.parseContent(mention.getContent()).text;
                     String nickname = mention.getNickname();
                     int i5 = MainActivity.DEFAULT_INDEX;
                     TopBanner item = new TopBanner(

@@ -119,7 +119,7 @@ public final class RechargeStatusChecker implements Runnable {
             // toast need the activity alive.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 RechargeBinding rechargeBinding = activity.binding;
-                TextView textView = (TextView) rechargeBinding.balanceText;
+                TextView textView = rechargeBinding.balanceText;
                 Money money = Money.INSTANCE;
                 AppPreferences appPreferences5 = NovelApp.authPrefs;
                 textView.setText("¥" + money.format(AppPreferences.getUserBalance()));

@@ -106,14 +106,14 @@ public final class SendMessageAction extends Lambda implements Function0 {
                     // On failure the typed text is put back into the input box so it is not lost.
                     FragmentChatBinding binding1 = fragment.binding;
                     Intrinsics.checkNotNull(binding1);
-                    ((EditText) binding1.inputEdit).setText((String) originalText);
+                    binding1.inputEdit.setText((String) originalText);
                 }
                 return;
             }
             default: {
                 FragmentChatBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((ImageView) binding.attachButton).setEnabled(true);
+                binding.attachButton.setEnabled(true);
                 FragmentChatBinding binding1 = fragment.binding;
                 Intrinsics.checkNotNull(binding1);
                 binding1.sendButton.setEnabled(true);
@@ -124,7 +124,7 @@ public final class SendMessageAction extends Lambda implements Function0 {
                     fragment.hideUnreadBadge();
                     FragmentChatBinding binding2 = fragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    Editable text = ((EditText) binding2.inputEdit).getText();
+                    Editable text = binding2.inputEdit.getText();
                     if (text != null) {
                         text.clear();
                     }

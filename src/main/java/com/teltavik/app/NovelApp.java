@@ -108,7 +108,7 @@ public final class NovelApp extends Application {
         // iterated.
         Map<String, Object> entries = new LinkedHashMap<>();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
-            String key = (String) entry.getKey();
+            String key = entry.getKey();
             v5.s_2.f(key);
             if (n6.n_2.h0(key, "reading_", false)) {
                 entries.put(entry.getKey(), entry.getValue());

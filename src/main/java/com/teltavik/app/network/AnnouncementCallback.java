@@ -27,7 +27,7 @@ public final class AnnouncementCallback implements v6.f_2 {
             if (body == null || (data = body.b()) == null) {
                 data = "";
             }
-            AnnouncementResponse response2 = (AnnouncementResponse) NovelSecurityClient.gson.fromJson(data, AnnouncementResponse.class);
+            AnnouncementResponse response2 = NovelSecurityClient.gson.fromJson(data, AnnouncementResponse.class);
             this.callback.j(response2 != null ? response2.getAnnouncement() : null);
         } catch (Exception e) {
             this.callback.j(null);

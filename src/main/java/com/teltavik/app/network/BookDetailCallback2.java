@@ -90,7 +90,7 @@ public final class BookDetailCallback2 implements Callback {
             MatchResult titleMatch = RegexMatcher.find(titleMatcher, 0, html);
             // Only the first match counts; a missing or unmatched title becomes the placeholder
             // text.
-            if (titleMatch == null || (title = (String) ((MatchGroups) titleMatch.groups()).get(1)) == null || (title = StringHelper.trim(title).toString()) == null) {
+            if (titleMatch == null || (title = titleMatch.groups().get(1)) == null || (title = StringHelper.trim(title).toString()) == null) {
                 title = "未知";
             }
             String author;
@@ -98,7 +98,7 @@ public final class BookDetailCallback2 implements Callback {
             Intrinsics.checkNotNullExpressionValue(authorMatcher, "matcher(...)");
             MatchResult authorMatch = RegexMatcher.find(authorMatcher, 0, html);
             if (authorMatch != null) {
-                String authorRaw = (String) ((MatchGroups) authorMatch.groups()).get(1);
+                String authorRaw = authorMatch.groups().get(1);
                 if (authorRaw != null) {
                     String trimmed = StringHelper.trim(authorRaw).toString();
                     if (trimmed != null) {
@@ -118,7 +118,7 @@ public final class BookDetailCallback2 implements Callback {
             Intrinsics.checkNotNullExpressionValue(coverMatcher, "matcher(...)");
             MatchResult coverMatch = RegexMatcher.find(coverMatcher, 0, html);
             if (coverMatch != null) {
-                String coverRaw = (String) ((MatchGroups) coverMatch.groups()).get(1);
+                String coverRaw = coverMatch.groups().get(1);
                 if (coverRaw != null) {
                     String trimmed = StringHelper.trim(coverRaw).toString();
                     if (trimmed != null) coverUrl = trimmed;
@@ -132,7 +132,7 @@ public final class BookDetailCallback2 implements Callback {
             Intrinsics.checkNotNullExpressionValue(descMatcher, "matcher(...)");
             MatchResult descMatch = RegexMatcher.find(descMatcher, 0, html);
             if (descMatch != null) {
-                String descRaw = (String) ((MatchGroups) descMatch.groups()).get(1);
+                String descRaw = descMatch.groups().get(1);
                 if (descRaw != null) {
                     String trimmed = StringHelper.trim(descRaw).toString();
                     if (trimmed != null) description = trimmed;
@@ -146,7 +146,7 @@ public final class BookDetailCallback2 implements Callback {
             Intrinsics.checkNotNullExpressionValue(statusMatcher, "matcher(...)");
             MatchResult statusMatch = RegexMatcher.find(statusMatcher, 0, html);
             // Status is only ever "ongoing" or "completed" from the page, defaulting to "ongoing".
-            if (statusMatch == null || (status = (String) ((MatchGroups) statusMatch.groups()).get(1)) == null) {
+            if (statusMatch == null || (status = statusMatch.groups().get(1)) == null) {
                 status = "ongoing";
             }
             String updateTime;
@@ -154,7 +154,7 @@ public final class BookDetailCallback2 implements Callback {
             Intrinsics.checkNotNullExpressionValue(updatedMatcher, "matcher(...)");
             MatchResult updatedMatch = RegexMatcher.find(updatedMatcher, 0, html);
             if (updatedMatch != null) {
-                String updatedRaw = (String) ((MatchGroups) updatedMatch.groups()).get(1);
+                String updatedRaw = updatedMatch.groups().get(1);
                 if (updatedRaw != null) {
                     String trimmed = StringHelper.trim(updatedRaw).toString();
                     if (trimmed != null) updateTime = trimmed;
@@ -220,7 +220,7 @@ public final class BookDetailCallback2 implements Callback {
                     if (chapterMatch == null) {
                         continue;
                     }
-                    Integer chapterNumber = NumberParser.toIntOrNull((String) ((MatchGroups) chapterMatch.groups()).get(1));
+                    Integer chapterNumber = NumberParser.toIntOrNull(chapterMatch.groups().get(1));
                     // Chunks without a parsable chapter number, such as trailing markup or an
                     // overflowing number, are skipped.
                     if (chapterNumber == null) {
@@ -233,7 +233,7 @@ public final class BookDetailCallback2 implements Callback {
                     Matcher titleChapterMatcher = titleChapterPattern.matcher(chapterHtml);
                     Intrinsics.checkNotNullExpressionValue(titleChapterMatcher, "matcher(...)");
                     MatchResult titleChapterMatch = RegexMatcher.find(titleChapterMatcher, 0, chapterHtml);
-                    if (titleChapterMatch == null || (chapterTitle = (String) ((MatchGroups) titleChapterMatch.groups()).get(1)) == null || (chapterTitle = StringHelper.trim(chapterTitle).toString()) == null) {
+                    if (titleChapterMatch == null || (chapterTitle = titleChapterMatch.groups().get(1)) == null || (chapterTitle = StringHelper.trim(chapterTitle).toString()) == null) {
                         // A missing title becomes "第N章", where N is the chapter number.
                         chapterTitle = "第" + chapterNo + "章";
                     }
@@ -243,7 +243,7 @@ public final class BookDetailCallback2 implements Callback {
                     Matcher statusChapterMatcher = statusChapterPattern.matcher(chapterHtml);
                     Intrinsics.checkNotNullExpressionValue(statusChapterMatcher, "matcher(...)");
                     MatchResult statusChapterMatch = RegexMatcher.find(statusChapterMatcher, 0, chapterHtml);
-                    if (statusChapterMatch == null || (chapterStatus = (String) ((MatchGroups) statusChapterMatch.groups()).get(1)) == null) {
+                    if (statusChapterMatch == null || (chapterStatus = statusChapterMatch.groups().get(1)) == null) {
                         // With no status label the chapter counts as locked.
                         chapterStatus = "locked";
                     }
@@ -254,7 +254,7 @@ public final class BookDetailCallback2 implements Callback {
                     Intrinsics.checkNotNullExpressionValue(priceMatcher, "matcher(...)");
                     MatchResult priceMatch = RegexMatcher.find(priceMatcher, 0, chapterHtml);
                     if (priceMatch != null) {
-                        priceRaw = (String) ((MatchGroups) priceMatch.groups()).get(1);
+                        priceRaw = priceMatch.groups().get(1);
                     } else {
                         priceRaw = null;
                     }

@@ -29,7 +29,7 @@ public final class BookshelfCallback2 implements v6.Callback {
             if (responseBody == null || (str = responseBody.b()) == null) {
                 str = "";
             }
-            BookshelfResponse bookshelfResponse = (BookshelfResponse) NovelSecurityClient.gson.fromJson(str, BookshelfResponse.class);
+            BookshelfResponse bookshelfResponse = NovelSecurityClient.gson.fromJson(str, BookshelfResponse.class);
             // Null means "unknown" here; false means the reply succeeded and the book is not on
             // the shelf.
             this.callback.j(bookshelfResponse.getSuccess() ? Boolean.valueOf(bookshelfResponse.getInBookshelf()) : null);

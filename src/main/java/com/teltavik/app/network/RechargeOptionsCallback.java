@@ -34,7 +34,7 @@ public final class RechargeOptionsCallback implements v6.Callback {
             }
             try {
                 String json = string == null ? "" : string;
-                stringOrNull = (RechargeOptionsResponse) NovelSecurityClient.gson.fromJson(json, RechargeOptionsResponse.class);
+                stringOrNull = NovelSecurityClient.gson.fromJson(json, RechargeOptionsResponse.class);
             } catch (Throwable th) {
                 // A parse error is wrapped in u5.d_2 and reported as null instead of being thrown.
                 stringOrNull = f2.f_2.s(th);

@@ -22,7 +22,7 @@ public final class RequestHeaderInterceptor implements v6.Interceptor {
     public final v6.Response intercept(a7.f_2 chain) {
         String deviceKeyId;
         k.w_2 request = chain.e;
-        String url = ((v6.HttpUrl) request.b).b();
+        String url = request.b.b();
         // Session endpoints trigger attestation first when the device key, fingerprint or platform
         // level is still missing, so the headers below can carry the values it sets.
         if (NovelSecurityClient.sessionApiPaths.contains(url) && (DeviceKeyManager.getKeyLevel() == KeyLevel.NONE || NovelSecurityClient.deviceFingerprint.length() == 0 || NovelSecurityClient.activeLevel == PlatformKind.NONE)) {
@@ -80,7 +80,7 @@ public final class RequestHeaderInterceptor implements v6.Interceptor {
         }
         // Only chapter paths get the signed security headers, and only when session key, session
         // id and fingerprint are all non-blank.
-        if (NovelSecurityClient.chapterApiPaths.contains(((v6.HttpUrl) chain.e.b).b())) {
+        if (NovelSecurityClient.chapterApiPaths.contains(chain.e.b.b())) {
             final k.w_2 httpRequest = chain.e;
             String sessionKey = NovelSecurityClient.sessionKey;
             String sessionId = NovelSecurityClient.sessionId;
@@ -92,7 +92,7 @@ public final class RequestHeaderInterceptor implements v6.Interceptor {
                 // The sequence counter grows on every signed request, so two requests in the same
                 // millisecond still differ in seq.
                 String seq = String.valueOf(NovelSecurityClient.nonceCounter.incrementAndGet());
-                v6.HttpUrl httpUrl = (v6.HttpUrl) httpRequest.b;
+                v6.HttpUrl httpUrl = httpRequest.b;
                 List queryNamesAndValues = httpUrl.f;
                 Set distinctParams;
                 // With no query the parameter set is empty and the canonical query becomes "".
@@ -124,13 +124,13 @@ public final class RequestHeaderInterceptor implements v6.Interceptor {
                 // Sorted parameter names, joined with "&" through QueryParamLookup, give a query
                 // string that does not depend on the order the caller wrote it in.
                 String canonicalQuery = v5.m_2.A((Iterable) v5.m_2.G(distinctParams), "&", null, null, new QueryParamLookup(httpUrl), 30);
-                String method = (String) httpRequest.c;
+                String method = httpRequest.c;
                 Locale locale = Locale.US;
                 v5.Intrinsics.h(locale, "US");
                 // Locale.US keeps the method upper-casing independent of the device locale.
                 String method2 = method.toUpperCase(locale);
                 v5.Intrinsics.h(method2, "toUpperCase(...)");
-                String requestUrl = ((v6.HttpUrl) httpRequest.b).b();
+                String requestUrl = httpRequest.b.b();
                 // The environment is reported safe only when all four snapshot checks pass.
                 boolean integrity = snapshot.ready && snapshot.environmentSafe && snapshot.captureProtected && snapshot.integrityValid;
                 String securityPolicy = NovelSecurityClient.activeLevel == PlatformKind.HARMONY_COMPAT ? "android-reader-v7-harmony" : "android-reader-v6";

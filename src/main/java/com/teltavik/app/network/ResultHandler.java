@@ -63,7 +63,7 @@ public final class ResultHandler extends LambdaBase
                 AppVersionInfo info = (AppVersionInfo) p;
                 Activity activity = (Activity) payload;
                 MemoryCallback refresh = (MemoryCallback) extra;
-                PortProbe callback = (PortProbe) this.callback;
+                PortProbe callback = this.callback;
                 // The dialog must be shown on the UI thread, so it is posted there even when this
                 // runs on a network thread.
                 activity.runOnUiThread(

@@ -35,7 +35,7 @@ public final class SendChatMessageCallback3
                 basic_body = "";
             }
             Gson originalGson = BookRepository.gson;
-            SendChatMessageResponse data = (SendChatMessageResponse)
+            SendChatMessageResponse data = 
                     originalGson.fromJson(basic_body, SendChatMessageResponse.class);
             callback.onResult(data.getSuccess(), data.getMessage());
         } catch (Exception e) {

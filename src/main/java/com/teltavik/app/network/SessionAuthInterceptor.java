@@ -17,7 +17,7 @@ public final class SessionAuthInterceptor implements v6.Interceptor {
         try {
             k.w_2 request = chain.e;
             v6.Response response = chain.b(request);
-            String url = ((v6.HttpUrl) request.b).b();
+            String url = request.b.b();
             // Login and session-status endpoints pass through, so their own auth errors cannot
             // start a refresh loop.
             if (n6.n_2.K(url, "login.php", false) || n6.n_2.K(url, "login_with_code.php", false) || n6.n_2.K(url, "token_login.php", false) || n6.n_2.K(url, "google_auth", false) || n6.n_2.K(url, "android_session_status.php", false)) {
@@ -109,7 +109,7 @@ public final class SessionAuthInterceptor implements v6.Interceptor {
                 }
                 if (n6.n_2.K(bodyText, "\"banned\"", false) && n6.n_2.K(bodyText, "true", false)) {
                     try {
-                        Map map = (Map) NovelSecurityClient.gson.fromJson(bodyText, Map.class);
+                        Map map = NovelSecurityClient.gson.fromJson(bodyText, Map.class);
                         if (map != null) {
                             Object bannedValue = map.get("banned");
                             if (!(bannedValue instanceof Boolean)) {

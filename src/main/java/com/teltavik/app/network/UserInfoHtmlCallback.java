@@ -65,7 +65,7 @@ public final class UserInfoHtmlCallback implements Callback {
             RegexMatch usernameMatch = RegexFinder.find(usernameMatcher, 0, html);
             String username = null;
             if (usernameMatch != null) {
-                String rawName = (String) ((MatchGroups) usernameMatch.groups()).get(1);
+                String rawName = usernameMatch.groups().get(1);
                 if (rawName != null) {
                     username = StringHelper.trim(rawName).toString();
                 }
@@ -80,7 +80,7 @@ public final class UserInfoHtmlCallback implements Callback {
             RegexMatch balanceMatch = RegexFinder.find(balanceMatcher, 0, html);
             double balance = 0.0;
             if (balanceMatch != null) {
-                String rawBalance = (String) ((MatchGroups) balanceMatch.groups()).get(1);
+                String rawBalance = balanceMatch.groups().get(1);
                 if (rawBalance != null) {
                     String trimmed = StringHelper.trim(rawBalance).toString();
                     // Both the half-width and the full-width yen signs are stripped; for example,
@@ -94,7 +94,7 @@ public final class UserInfoHtmlCallback implements Callback {
 
             Matcher roleMatcher = rolePattern.matcher(html);
             RegexMatch roleMatch = RegexFinder.find(roleMatcher, 0, html);
-            String rawRole = (roleMatch != null) ? (String) ((MatchGroups) roleMatch.groups()).get(1) : null;
+            String rawRole = (roleMatch != null) ? roleMatch.groups().get(1) : null;
             // Any page without the admin keyword, including one with no role text at all, maps to
             // "user".
             String role = Intrinsics.areEqual(rawRole, "管理员") ? "admin" : "user";

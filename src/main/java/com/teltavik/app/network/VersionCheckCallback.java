@@ -45,7 +45,7 @@ public final class VersionCheckCallback implements v6.Callback {
             if (responseBody == null || (str = responseBody.b()) == null) {
                 str = "";
             }
-            JsonObject jsonObject = (JsonObject) NovelSecurityClient.gson.fromJson(str, JsonObject.class);
+            JsonObject jsonObject = NovelSecurityClient.gson.fromJson(str, JsonObject.class);
             successElement = jsonObject.get("success");
             // A missing "success" field counts as failure.
             if (successElement != null && successElement.getAsBoolean()) {
