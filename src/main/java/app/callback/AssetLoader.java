@@ -3,8 +3,6 @@ package app.callback;
 import android.content.res.AssetManager;
 import android.os.Build;
 
-import app.executor.TaskExecutor;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -25,7 +23,7 @@ public final class AssetLoader {
     public byte[] data;
     public final byte[] versionBytes;
 
-    public AssetLoader(AssetManager assetManager, TaskExecutor executor, LoadCallback loadCallback, String name, File file) {
+    public AssetLoader(AssetManager assetManager, Executor executor, LoadCallback loadCallback, String name, File file) {
         this.executor = executor;
         this.callback = loadCallback;
         this.name = name;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.CookieManager;
 
-import app.tasks.NightMode;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import http.CallDispatcher;
 
@@ -89,11 +89,11 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
     public static void applyTheme(String str) {
         Intrinsics.checkNotNullParameter(str, "theme");
         if (Intrinsics.areEqual(str, "light")) {
-            NightMode.setDefaultMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (Intrinsics.areEqual(str, "dark")) {
-            NightMode.setDefaultMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            NightMode.setDefaultMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
     }
 

@@ -1,9 +1,11 @@
 package app.reader;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+
 import events.ReaderEvents;
 
 /**
  * Combines the reader event and contract interfaces into one abstract type with no code of its
  * own.
  */
-public abstract class AbstractReaderCallback implements ReaderEvents, ReaderContract {}
+public abstract class AbstractReaderCallback implements ReaderEvents, DefaultLifecycleObserver {}

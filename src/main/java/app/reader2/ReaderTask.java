@@ -90,7 +90,7 @@ public final class ReaderTask implements Runnable {
                         } else if (ordinal == 2) {
                             margins = new u5.c_2(5, 5);
                         } else {
-                            throw new a1.x_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         int screensAbove = ((Number) margins.a).intValue();
                         int screensBelow = ((Number) margins.b).intValue();
@@ -225,7 +225,7 @@ public final class ReaderTask implements Runnable {
                             ordered = v5.m_2.D((Iterable) sortedBelow, aboveThenVisible);
                         } else if (scrollOrdinal != 1) {
                             if (scrollOrdinal != 2) {
-                                throw new a1.x_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             Collection aboveCollection = (Collection) sortedAbove;
                             ordered = v5.m_2.D((Iterable) v5.m_2.H(v5.m_2.D((Iterable) sortedBelow, aboveCollection), new ClipDistanceComparator(2, clip)), onScreen);

@@ -22,19 +22,19 @@ import com.google.crypto.tink.shaded.protobuf.a0_2;
 import com.google.crypto.tink.shaded.protobuf.g0_2;
 import com.google.crypto.tink.shaded.protobuf.y_2;
 
-import app.bitmap.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import app.bitmap.BitmapKey;
-import app.bitmap.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.bitmap.BitmapStrategy;
 import app.bitmap.KeyPool;
 import app.bitmap.Poolable;
 import app.config.ConfigReader;
 import app.crypto.DecryptHelper;
 import app.db.DbUtil;
-import app.drawable.DrawableResource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 import app.encode.EncodeOptions;
 import app.encode.ResourceWriter;
-import app.executor.MainExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import app.future.ResultFuture;
 import app.keys.KeyManager;
 import app.keys.factory.KeyFactory;
@@ -47,8 +47,8 @@ import app.res.Styleable;
 import app.resource.BitmapResource;
 import app.secure.SecureResources;
 import app.state.State;
-import app.support.BitmapUtil;
-import app.support.Supplier;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.GlideSuppliers;
 import app.text.EditTextHelper;
 import app.text.impl.EditTextHelperImpl;
 import app.work.AnimationStyle;
@@ -68,7 +68,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * constructor used. A method called on an instance built for another role fails its casts with
  * ClassCastException.
  */
-public final class ResourceReader implements TileLayout, BitmapStrategy, ResourceWriter, Supplier, ConfigReader {
+public final class ResourceReader implements TileLayout, BitmapStrategy, ResourceWriter, GlideSuppliers.GlideSupplier<Object>, ConfigReader {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -286,7 +286,7 @@ public final class ResourceReader implements TileLayout, BitmapStrategy, Resourc
 
     @Override
     public final int getSizeOf(Bitmap bitmap) {
-        return BitmapUtil.getByteSize(bitmap);
+        return Util.getBitmapByteSize(bitmap);
     }
 
     @Override
@@ -306,7 +306,7 @@ public final class ResourceReader implements TileLayout, BitmapStrategy, Resourc
             liveData.f = state;
         }
         if (wasUnset) {
-            MainExecutor.getInstance().postToMainThread(liveData.j);
+            ArchTaskExecutor.getInstance().postToMainThread(liveData.j);
         }
         // AnimationStyle completes the future with a value and FailureState completes it with its
         // cause. Any other state leaves the future pending.

@@ -2,8 +2,9 @@
 package app.tasks;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
-public class ActionDialog extends app.tasks.AppDialog implements Dismissable {
+public class ActionDialog extends app.tasks.AppDialog implements DialogInterface {
     public ActionDialog(Context context) {
         super(context);
     }

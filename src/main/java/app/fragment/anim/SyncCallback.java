@@ -25,26 +25,26 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 
-import app.async.PendingResultImpl;
+import kotlin.coroutines.Continuation;
 import app.core.FailureResult;
 import app.core.Unit;
 import app.function.PortProbe;
 import app.futures.ResultFuture;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.prefs.AppPreferences;
 import app.ranges.LineRange;
 import app.regex.StringHelper;
-import app.regex.TextCharsets;
+import kotlin.text.Charsets;
 import app.storage.ResultFailures;
 import app.tasks.ActionRunnable;
 import app.ui.callbacks.FeedFragment;
 import app.ui.callbacks.ProfileFragment;
 import app.ui.callbacks.ValueMapper;
 import app.util.ArrayCopier;
-import app.util.BaseCollection;
-import app.util.CollectionJoiner;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
 import app.util.NullChecks;
-import app.view.ViewNames;
+import androidx.core.view.ViewCompat;
 import app.view.ViewRegistry;
 import app.work.FutureHolder;
 
@@ -52,7 +52,7 @@ import app.work.FutureHolder;
  * Callback whose behaviour depends on the type code; each branch casts the target to its own
  * class.
  */
-public final class SyncCallback extends LambdaBase implements PortProbe {
+public final class SyncCallback extends Lambda implements PortProbe {
     public final int type;
     public final Object target;
 
@@ -71,7 +71,7 @@ public final class SyncCallback extends LambdaBase implements PortProbe {
                 NullChecks.checkParameter(entry, "entry");
                 View view = (View) entry.getValue();
                 WeakHashMap viewMap = ViewRegistry.views;
-                return CollectionJoiner.contains((Iterable) (Collection) this.target, ViewNames.nameOf(view));
+                return CollectionsKt.contains((Iterable) (Collection) this.target, ViewCompat.getTransitionName(view));
             case 1:
                 onComplete((Throwable) obj);
                 return Unit.INSTANCE;
@@ -109,7 +109,7 @@ public final class SyncCallback extends LambdaBase implements PortProbe {
                         throw sneakyThrow(e);
                     }
                     NullChecks.checkNotNull(codeVerifier);
-                    byte[] bytes = codeVerifier.getBytes(TextCharsets.defaultCharset);
+                    byte[] bytes = codeVerifier.getBytes(Charsets.UTF_8);
                     NullChecks.checkExpression(bytes, "getBytes(...)");
                     byte[] digest = messageDigest.digest(bytes);
                     String codeChallenge = Base64.encodeToString(digest, 11);
@@ -165,7 +165,7 @@ public final class SyncCallback extends LambdaBase implements PortProbe {
             case 7:
                 Object collection = this.target;
                 // A collection that contains itself prints a placeholder instead of recursing.
-                return obj == ((BaseCollection) collection) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) collection) ? "(this Collection)" : String.valueOf(obj);
             case 9:
                 return StringHelper.substring((CharSequence) this.target, (LineRange) obj);
             case 10:
@@ -200,7 +200,7 @@ public final class SyncCallback extends LambdaBase implements PortProbe {
     public final void onComplete(Throwable error) {
         switch (this.type){
             default:
-                ((PendingResultImpl) this.target).resume(Unit.INSTANCE);
+                ((Continuation) this.target).resumeWith(Unit.INSTANCE);
             break;
             case 1:
             // Completing without an error is allowed only once the future is already done.

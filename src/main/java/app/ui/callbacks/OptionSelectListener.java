@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 
 import app.tasks.ActionDialog;
-import app.tasks.Dismissable;
+import android.content.DialogInterface;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class OptionSelectListener implements android.view.View.OnClickList
         Function1 onOptionSelected = this.onOptionSelected;
         // Both captured values must be non-null, or the click throws before anything runs.
         Intrinsics.checkNotNullParameter(onOptionSelected, "$onOptionSelected");
-        Dismissable dialog = this.dialog;
+        DialogInterface dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         onOptionSelected.invoke(this.index);
         dialog.dismiss();

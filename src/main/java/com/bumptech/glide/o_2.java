@@ -13,7 +13,7 @@ public class o_2 {
     public final Context b;
     private final RequestManager requestManager;
 
-    public o_2(b_2 glide, a3.g_2 lifecycle, a3.n_2 treeNode, Context context) {
+    public o_2(b_2 glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         this(new RequestManager(glide.unwrap(), lifecycle, treeNode, context), glide, context);
     }
 

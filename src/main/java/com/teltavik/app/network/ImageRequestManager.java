@@ -9,7 +9,7 @@ import android.net.Uri;
  * builder.
  */
 public final class ImageRequestManager extends com.bumptech.glide.o_2 {
-    public ImageRequestManager(com.bumptech.glide.b_2 glide, a3.g_2 lifecycle, a3.n_2 treeNode, Context context) {
+    public ImageRequestManager(com.bumptech.glide.b_2 glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
