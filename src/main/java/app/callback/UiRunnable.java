@@ -11,7 +11,7 @@ import com.teltavik.app.ui.BookDetailActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import databinding.BookDetailBinding;
 import app.databinding.ListBinding;
-import app.function.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import app.prefs.AppPreferences;
 import app.ui.callbacks.ChatFragment;
 import app.ui.callbacks.FeedFragment;
@@ -96,7 +96,7 @@ public final class UiRunnable implements Runnable {
                 return;
             case 3:
                 ChatFragment chatFragment = (ChatFragment) target;
-                MemoryCallback memoryCallback = (MemoryCallback) argument;
+                Function0 memoryCallback = (Function0) argument;
                 int unsetFlag = ChatFragment.UNSET_FLAG;
                 Checks.checkParameter(chatFragment, "this$0");
                 Checks.checkParameter(memoryCallback, "$action");

@@ -30,7 +30,7 @@ import app.bitmap.KeyPool;
 import app.bitmap.Poolable;
 import app.config.ConfigReader;
 import app.crypto.DecryptHelper;
-import app.db.DbUtil;
+import androidx.room.util.DBUtil;
 import com.bumptech.glide.load.resource.drawable.DrawableResource;
 import app.encode.EncodeOptions;
 import app.encode.ResourceWriter;
@@ -198,7 +198,7 @@ public final class ResourceReader implements TileLayout, BitmapStrategy, Resourc
         }
         Database database = (Database) this.first;
         database.assertNotSuspending();
-        Cursor cursor = DbUtil.query(database, query);
+        Cursor cursor = DBUtil.query(database, query.query, false, null);
         // The cursor and query are released on both the normal and the throwing path.
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -227,7 +227,7 @@ public final class ResourceReader implements TileLayout, BitmapStrategy, Resourc
         Database database = (Database) this.first;
         database.assertNotSuspending();
         boolean result = false;
-        Cursor cursor = DbUtil.query(database, query);
+        Cursor cursor = DBUtil.query(database, query.query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = true;

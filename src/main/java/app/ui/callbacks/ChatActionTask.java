@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.teltavik.app.model.ChatMessage;
 
-import collect.ListUtils;
+import kotlin.collections.CollectionsKt;
 import core.NoValue;
 import dialog.AppDialog;
 import fn.MemoryCallback;
@@ -84,7 +84,7 @@ public final class ChatActionTask extends LambdaBase implements MemoryCallback {
                     // A returned message is merged into the current list before fetchSince asks
                     // for newer ones.
                     if (chatMessage != null) {
-                        chatFragment.setMessages(DialogUtils.updateMessages(chatFragment.messages, ListUtils.of(chatMessage), queryOptions));
+                        chatFragment.setMessages(DialogUtils.updateMessages(chatFragment.messages, CollectionsKt.listOf(chatMessage), queryOptions));
                     }
                     chatFragment.fetchSince();
                 } else {
@@ -99,7 +99,7 @@ public final class ChatActionTask extends LambdaBase implements MemoryCallback {
                     ((AppDialog) user).dismiss();
                     Toast.makeText(chatFragment.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
                     if (chatMessage != null) {
-                        chatFragment.setMessages(DialogUtils.updateMessages(chatFragment.messages, ListUtils.of(chatMessage), queryOptions));
+                        chatFragment.setMessages(DialogUtils.updateMessages(chatFragment.messages, CollectionsKt.listOf(chatMessage), queryOptions));
                     }
                     chatFragment.fetchSince();
                 } else {

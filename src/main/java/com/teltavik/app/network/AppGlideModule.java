@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
-public final class AppGlideModule extends b3.a_2 {
+public final class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 import collections.Intrinsics;
 import collections.ListCopier;
 import functions.PortProbe;
@@ -51,6 +51,6 @@ public final class CleanParagraphs extends LambdaBase
         }
         // Each kept line passes through IndentFunction before joining, so the result depends on
         // what that function prepends.
-        return CollectionJoiner.joinToString((Iterable) destination2, "\n", null, null, IndentFunction.INSTANCE, 30);
+        return CollectionsKt.joinToString((Iterable) destination2, "\n", "", "", -1, "...", IndentFunction.INSTANCE);
     }
 }
