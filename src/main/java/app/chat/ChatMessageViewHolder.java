@@ -15,7 +15,7 @@ import recycler.ResultViewHolder;
 
 import layouts.ItemChatMessageBinding;
 
-import textlayout.TextLayoutEngine;
+import kotlin.math.MathKt;
 
 import w2.y_2;
 
@@ -91,7 +91,7 @@ public final class ChatMessageViewHolder extends ResultViewHolder {
         // absolute.
         final String url = EndpointRouter.baseUrl + "/" + message.getImageUrl();
         Context context = img.getContext();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).transform(new y_2(TextLayoutEngine.roundUp(8 * img.getResources().getDisplayMetrics().density)))).placeholder(android.R.drawable.ic_menu_gallery)).error(android.R.drawable.ic_menu_report_image)).into(img);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).transform(new y_2(MathKt.roundToInt(8 * img.getResources().getDisplayMetrics().density)))).placeholder(android.R.drawable.ic_menu_gallery)).error(android.R.drawable.ic_menu_report_image)).into(img);
         img.setOnClickListener(new MultiActionClickListener(this.owner, 7, url));
         img.setOnLongClickListener(new ChatMessageLongClickListener(this, this.owner));
     }

@@ -4,14 +4,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
-import textlayout.TextLayoutEngine;
+import kotlin.math.MathKt;
 
 public final class CircleBadgeSpan extends ReplacementSpan {
     @Override
     public int getSize(final Paint paint, final CharSequence text, final int start, final int end, final Paint.FontMetricsInt fontMetricsInt) {
         // The width is 0.52 of the text size, rounded up. With a text size of 20 that gives a
         // width of 11.
-        return TextLayoutEngine.roundUp(paint.getTextSize() * 0.52f);
+        return MathKt.roundToInt(paint.getTextSize() * 0.52f);
     }
 
     @Override

@@ -33,13 +33,13 @@ import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.InputValidator;
 import text.StringHelper;
 
 import app.reader2.SecureTextBuffer;
 
-import util.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 import util.Intrinsics;
 import util.ListCopier;
 
@@ -366,7 +366,7 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
                 arrayList2.add(next);
             }
         }
-        return CollectionJoiner.take(5, CollectionJoiner.distinct(CollectionJoiner.toList(arrayList2)));
+        return CollectionsKt.take(CollectionsKt.distinct(CollectionsKt.toList(arrayList2)), 5);
     }
 
     /**
@@ -384,7 +384,7 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
         if (remaining.isEmpty()) {
             editor.remove("pending_recharge_orders");
         } else {
-            editor.putString("pending_recharge_orders", CollectionJoiner.joinToString(remaining, ",", null, null, null, 62));
+            editor.putString("pending_recharge_orders", CollectionsKt.joinToString(remaining, ",", "", "", -1, "...", null));
         }
         editor.commit();
     }

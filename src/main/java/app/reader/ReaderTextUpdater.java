@@ -18,7 +18,7 @@ import java.util.Set;
 import util.HttpUtils;
 import functions.PortProbe;
 import lambdas.LambdaBase;
-import strings.StringLimiter;
+import kotlin.text.StringsKt;
 import databinding.ReaderBinding;
 import core.Unit;
 import intrinsics.Intrinsics;
@@ -57,7 +57,7 @@ public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
                             throw null;
                         }
                         SecureTextView view = binding.tvContent;
-                        String appendedText = HttpUtils.join(StringLimiter.head(1, "\n\n"), this.suffix);
+                        String appendedText = HttpUtils.join(StringsKt.take("\n\n", 1), this.suffix);
                         int appendOffset = ((ReaderActivity) this.activity).textOffsetBase + returnedTitle.length() + 1;
                         boolean changed;
                         // Appending in place needs a pager, a tracker and a finished layout; otherwise reload

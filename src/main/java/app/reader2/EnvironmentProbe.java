@@ -16,7 +16,7 @@ import integrity.LoginNavigator;
 import results.FailureResult;
 import runtime.CollectionJoiner;
 import text.StringHelper;
-import text.StringLimiter;
+import kotlin.text.StringsKt;
 
 /**
  * Collects device, installer and signing-certificate evidence into a JSON payload plus a combined
@@ -47,9 +47,9 @@ public abstract class EnvironmentProbe {
         String brand = StringHelper.trim(Build.BRAND != null ? Build.BRAND : "").toString();
         // Lower-cased with Locale.ROOT so matching does not depend on the device language, then
         // cut to 64 characters.
-        brand = StringLimiter.take(64, brand.toLowerCase(Locale.ROOT));
+        brand = StringsKt.take(brand.toLowerCase(Locale.ROOT), 64);
         String manufacturer = StringHelper.trim(Build.MANUFACTURER != null ? Build.MANUFACTURER : "").toString();
-        manufacturer = StringLimiter.take(64, manufacturer.toLowerCase(Locale.ROOT));
+        manufacturer = StringsKt.take(manufacturer.toLowerCase(Locale.ROOT), 64);
         Object installerValue;
         try {
             // API 30 and above use getInstallSourceInfo; older releases use the older installer
@@ -77,7 +77,7 @@ public abstract class EnvironmentProbe {
         installer2 = installer2.toLowerCase(locale);
         // Installer name is limited to 160 characters before it is used in matching and in the
         // payload.
-        String installer3 = StringLimiter.take(160, installer2);
+        String installer3 = StringsKt.take(installer2, 160);
         String containerPackage = "";
         for (Object it : CONTAINER_PACKAGES) {
             try {

@@ -142,7 +142,7 @@ import app.core.CoreTask;
 
 import strictmode.Policy;
 import strictmode.StrictMode;
-import strictmode.Violation;
+import androidx.fragment.app.strictmode.Violation;
 
 import strings.StringHelper;
 
@@ -156,7 +156,7 @@ import urls.UrlBuilder;
 import workers.RequestHolder;
 import workers.Token;
 import workers.TokenStore;
-import workers.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.security.SecureRandom;
 import java.util.AbstractMap;
@@ -929,10 +929,10 @@ public final class ActionRunnable implements Runnable {
                             // Both logo and name views are required. If either is missing, the
                             // loop falls through to the NullPointerException naming the first
                             // missing id.
-                            ImageView logoView = (ImageView)ViewLookup.findChildViewById(itemView, R.id.paymentLogo);
+                            ImageView logoView = (ImageView)ViewBindings.findChildViewById(itemView, R.id.paymentLogo);
                             if (logoView != null) {
                                 missingId = R.id.paymentName;
-                                TextView nameView = (TextView)ViewLookup.findChildViewById(itemView, R.id.paymentName);
+                                TextView nameView = (TextView)ViewBindings.findChildViewById(itemView, R.id.paymentName);
                                 if (nameView != null) {
                                     ViewBindingHolder holder = new ViewBindingHolder((LinearLayout)itemView, logoView, nameView, 25);
                                     nameView.setText(method.getName());

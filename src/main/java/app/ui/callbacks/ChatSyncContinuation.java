@@ -15,7 +15,7 @@ import runtime.Unit;
 import sequences.DistinctSequence;
 import sequences.SequenceUtils;
 import support.CollectionJoiner;
-import support.EmptyList;
+import kotlin.collections.CollectionsKt;
 import support.Intrinsics;
 import text.InputValidator;
 
@@ -106,7 +106,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                 if (response != null && response.getSuccess()) {
                     chatFragment.applySyncResponse(response, true);
                     current.clear();
-                    current.addAll(DialogUtils.mergeMessages(EmptyList.INSTANCE, CollectionJoiner.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds()));
+                    current.addAll(DialogUtils.mergeMessages(CollectionsKt.emptyList(), CollectionJoiner.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds()));
                     chatFragment.publishSnapshot();
                     chatFragment.currentPage = 1;
                     Boolean hasMoreOlder = response.getHasMoreOlder();

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import functions.PortProbe;
 import lambdas.FunctionRef;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Function reference to {@code isNotEmpty} for strings.
@@ -10,7 +10,7 @@ import text.StringExtensions;
 public final class IsNotEmptyFunction extends FunctionRef
         implements PortProbe {
 
-    public static final IsNotEmptyFunction isNotEmptyRef = new IsNotEmptyFunction(1, StringExtensions.class, "isNotEmpty", "isNotEmpty(Ljava/lang/CharSequence;)Z", 1);
+    public static final IsNotEmptyFunction isNotEmptyRef = new IsNotEmptyFunction(1, StringsKt.class, "isNotEmpty", "isNotEmpty(Ljava/lang/CharSequence;)Z", 1);
 
     public IsNotEmptyFunction(int i, Class cls, String str, String str2, int i2) {
         super(i, cls, str, str2, i2);

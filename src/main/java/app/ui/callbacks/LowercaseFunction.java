@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import functions.PortProbe;
 import lambdas.FunctionRef;
 import runtime.NullChecks;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
 public final class LowercaseFunction extends FunctionRef
         implements PortProbe {
 
-    public static final LowercaseFunction lowercaseRef = new LowercaseFunction(1, StringExtensions.class, "lowercase", "lowercase(Ljava/lang/String;)Ljava/lang/String;", 1);
+    public static final LowercaseFunction lowercaseRef = new LowercaseFunction(1, StringsKt.class, "lowercase", "lowercase(Ljava/lang/String;)Ljava/lang/String;", 1);
 
     public LowercaseFunction(int i, Class cls, String str, String str2, int i2) {
         super(i, cls, str, str2, i2);

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import functions.PortProbe;
 import lambdas.FunctionReferenceBase;
 import support.Intrinsics;
-import text.StringFunctions;
+import kotlin.text.StringsKt;
 import text.StringHelper;
 
 /**
@@ -21,7 +21,7 @@ public final class StringTrimFunction extends FunctionReferenceBase implements P
     }
 
     static {
-        StringTrimFunction instance = new StringTrimFunction(1, StringFunctions.class, "trim", "trim(Ljava/lang/String;)Ljava/lang/String;", 1);
+        StringTrimFunction instance = new StringTrimFunction(1, StringsKt.class, "trim", "trim(Ljava/lang/String;)Ljava/lang/String;", 1);
         INSTANCE = instance;
     }
 

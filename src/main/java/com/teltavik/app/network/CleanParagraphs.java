@@ -10,7 +10,7 @@ import collections.Intrinsics;
 import collections.ListCopier;
 import functions.PortProbe;
 import lambdas.LambdaBase;
-import sequences.StringOps;
+import kotlin.text.StringsKt;
 import strings.StringHelper;
 
 /**
@@ -31,7 +31,7 @@ public final class CleanParagraphs extends LambdaBase
         Intrinsics.checkNotNullParameter(para, "para");
         // The line sequence is trimmed before each line is, so empty lines at the start and end go
         // first.
-        Iterable iterable = StringOps.trim(StringHelper.lines(para));
+        Iterable iterable = StringsKt.lines(StringHelper.lines(para));
         Collection destination = new ArrayList(ListCopier.sizeOrDefault(iterable));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {

@@ -9,7 +9,7 @@ import http.ResponseBody;
 import regex.RegexFinder;
 import runtime.Intrinsics;
 import text.MatchGroups;
-import text.NumberParser;
+import kotlin.text.StringsKt;
 import text.RegexMatch;
 import text.StringHelper;
 
@@ -87,7 +87,7 @@ public final class UserInfoHtmlCallback implements Callback {
                     // "￥12.50" becomes 12.5. An unparsable value leaves the balance at 0.
                     String rawlabel = StringHelper.replace(trimmed, "¥", "");
                     String stripped = StringHelper.replace(rawlabel, "￥", "");
-                    Double parsed = NumberParser.toDoubleOrNull(stripped);
+                    Double parsed = StringsKt.toDoubleOrNull(stripped);
                     if (parsed != null) balance = parsed;
                 }
             }
