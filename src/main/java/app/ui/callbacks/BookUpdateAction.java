@@ -14,7 +14,7 @@ import app.prefs.AppPreferences;
 import app.regex.StringHelper;
 import u5.ThemeChip;
 import u5.Unit;
-import v5.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 import v5.Intrinsics;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class BookUpdateAction extends LambdaBase implements PortProbe {
                     }
                     // At most five chips are shown per pass, though every qualifying book's stored
                     // id was still updated above.
-                    List listG2 = CollectionJoiner.take(arrayList, 5);
+                    List listG2 = CollectionsKt.take(arrayList, 5);
                     if (!((Collection) listG2).isEmpty()) {
                         // Nothing is posted when no book qualifies.
                         mainActivity.runOnUiThread(new MainUpdateRunnable(mainActivity, listG2, 1));

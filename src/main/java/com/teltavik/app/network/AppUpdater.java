@@ -55,7 +55,7 @@ public final class AppUpdater {
         builder.a(20L, TimeUnit.SECONDS);
         TimeUnit unit = TimeUnit.MINUTES;
         builder.b(5L, unit);
-        builder.r = w6.b_2.b(15L, unit);
+        builder.r = okhttp3.internal.Util.checkDuration("timeout", 15L, unit);
         builder.h = true;
         builder.i = true;
         builder.c.add(new FallbackInterceptor());

@@ -11,7 +11,7 @@ import n6.MatchResult;
 import n6.NumberParser;
 import n6.StringHelper;
 import u5.ThemeChip;
-import v5.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 import v5.EmptyList;
 import v5.Intrinsics;
 import v6.Callback;
@@ -187,7 +187,7 @@ public final class BookDetailCallback2 implements Callback {
             }
             // Only the first six tags are kept; missing slots are null. 64416 is passed through
             // unchanged alongside the trailing null.
-            Book book = new Book(bookId, title, author, coverUrl, description, 0.0, status, 0, 0, null, updateTime, null, null, null, null, null, (String) CollectionJoiner.getOrNull(0, tags), (String) CollectionJoiner.getOrNull(1, tags), (String) CollectionJoiner.getOrNull(2, tags), (String) CollectionJoiner.getOrNull(3, tags), (String) CollectionJoiner.getOrNull(4, tags), (String) CollectionJoiner.getOrNull(5, tags), 64416, null);
+            Book book = new Book(bookId, title, author, coverUrl, description, 0.0, status, 0, 0, null, updateTime, null, null, null, null, null, (String) CollectionsKt.getOrNull(tags, 0), (String) CollectionsKt.getOrNull(tags, 1), (String) CollectionsKt.getOrNull(tags, 2), (String) CollectionsKt.getOrNull(tags, 3), (String) CollectionsKt.getOrNull(tags, 4), (String) CollectionsKt.getOrNull(tags, 5), 64416, null);
             ArrayList chapters1 = new ArrayList();
             int chapterListStart = StringHelper.indexOf(html, "class=\"chapter-list\"", 0, false, 6);
             String chapterSection;

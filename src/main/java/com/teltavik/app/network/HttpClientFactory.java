@@ -4,7 +4,6 @@ import h6.LambdaBase;
 import g6.MemoryCallback;
 import v6.HttpClient;
 import v6.HttpClientBuilder;
-import w6.DurationUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +22,7 @@ public final class HttpClientFactory extends LambdaBase implements MemoryCallbac
         // wait.
         builder.connectTimeout(4L, unit);
         builder.readTimeout(4L, unit);
-        builder.pingInterval = DurationUtils.toDuration(6L, unit);
+        builder.pingInterval = okhttp3.internal.Util.checkDuration("interval", 6L, unit);
         builder.retryOnConnectionFailure = false;
         // Redirects come back as the raw response instead of being followed.
         builder.followRedirects = false;

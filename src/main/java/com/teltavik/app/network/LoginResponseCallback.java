@@ -45,7 +45,7 @@ public final class LoginResponseCallback implements v6.f_2 {
             String data = resultStr == null ? "" : resultStr;
             Map map = NovelSecurityClient.gson.fromJson(data, Map.class);
             if (map == null) {
-                map = v5.p_2.a;
+                map = kotlin.collections.MapsKt.emptyMap();
             }
 
             Object success = map.get("success");

@@ -88,7 +88,7 @@ public class NovelSecurityClient {
             "/api/get_chapter_key.php",
             "/api/purchase_chapter.php"
     });
-    public static final LinkedHashSet sessionApiPaths = v5.t_2.i0(
+    public static final LinkedHashSet sessionApiPaths = (LinkedHashSet) kotlin.collections.SetsKt.plus(
             chapterApiPaths,
             u5.b_2.d0(new String[]{
                     "/api/handshake.php",
@@ -112,7 +112,7 @@ public class NovelSecurityClient {
         v6.a0_2 attestationBuilder = new v6.a0_2();
         attestationBuilder.a(10L, unit);
         attestationBuilder.b(20L, unit);
-        attestationBuilder.u = w6.b_2.b(20L, unit);
+        attestationBuilder.u = okhttp3.internal.Util.checkDuration("timeout", 20L, unit);
         attestationBuilder.h = false;
         attestationBuilder.c.add(new FallbackInterceptor());
         client = new v6.b0_2(attestationBuilder);
@@ -122,7 +122,7 @@ public class NovelSecurityClient {
         apiBuilder.j = cookieJar;
         apiBuilder.a(15L, unit);
         apiBuilder.b(30L, unit);
-        apiBuilder.u = w6.b_2.b(15L, unit);
+        apiBuilder.u = okhttp3.internal.Util.checkDuration("timeout", 15L, unit);
         apiBuilder.h = true;
         apiBuilder.c.add(new FallbackInterceptor());
         apiBuilder.c.add(new RequestHeaderInterceptor());
@@ -583,7 +583,7 @@ public class NovelSecurityClient {
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         }
-        v6.z_2 multipartBody = new v6.z_2(boundary, multipartType, w6.b_2.w(parts));
+        v6.z_2 multipartBody = new v6.z_2(boundary, multipartType, okhttp3.internal.Util.toImmutableList(parts));
         v6.d0_2 b = new v6.d0_2();
         b.d(EndpointRouter.baseUrl + "/api/chat_messages.php");
         b.c("POST", multipartBody);
@@ -838,7 +838,7 @@ public class NovelSecurityClient {
         v6.s_2 headers = new v6.s_2((String[]) headerList.toArray(new String[0]));
         Map requestTags;
         if (tags.isEmpty()) {
-            requestTags = v5.p_2.a;
+            requestTags = kotlin.collections.MapsKt.emptyMap();
         } else {
             requestTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
@@ -1036,7 +1036,7 @@ public class NovelSecurityClient {
             if (contentKey == null || n6.n_2.U(contentKey)) {
                 return "";
             }
-            Map mapping = v5.p_2.a;
+            Map mapping = kotlin.collections.MapsKt.emptyMap();
             try {
                 byte[] keyData = Base64.decode(contentKey, Base64.DEFAULT);
                 byte[] keyBytes = digestHex(chapterId + v5.i_2.Z(new String[]{new String(new char[]{}),
