@@ -18,7 +18,7 @@ public class StringHelper extends text.StringHelper {
 
     /**
      * Named "lines" by the decompiler, but the code reads it as the trim step before
-     * sequences.StringOps.trim (which splits into lines): CleanParagraphs does para.trim().lines().
+     * StringsKt.lines: CleanParagraphs does para.trim().lines().
      */
     public static CharSequence lines(String text) {
         return l0(text);
