@@ -9,15 +9,16 @@ import com.teltavik.app.model.ChatMessage;
 import collect.ListUtils;
 import core.NoValue;
 import dialog.AppDialog;
-import fn.MemoryCallback;
 import lang.LambdaBase;
 import query.QueryOptions;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Result handler for two chat actions: kind 0 follows a mute request and kind 1 follows an edit
  * save. The meaning of user, tvErr and reason depends on the kind.
  */
-public final class ChatActionTask extends LambdaBase implements MemoryCallback {
+public final class ChatActionTask extends LambdaBase implements Function0 {
     public final int kind;
     public final boolean success;
     public final Object user;

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.teltavik.app.model.ChatMessagesResponse;
 import com.teltavik.app.ui.MainActivity;
 import g6.Function1;
-import h6.Lambda;
+import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 
 /**

@@ -14,10 +14,11 @@ import basics.Unit;
 import intrinsics.CollectionJoiner;
 import intrinsics.Intrinsics;
 import coroutines.SuspendArgument;
-import coroutines.SuspendFunction;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One lambda class serving several call sites; kind selects the behaviour and fixes what captured
@@ -66,7 +67,7 @@ public final class DelimiterSearch extends LambdaBase implements PairProbe {
             default:
                 // Any kind above 2 treats the arguments as a suspend function and its argument and
                 // calls through.
-                return ((SuspendFunction) arg1).call((SuspendArgument) arg2);
+                return ((Function1) arg1).invoke((SuspendArgument) arg2);
         }
     }
 

@@ -4,11 +4,12 @@ import java.io.File;
 
 import a6.SuspendLambda;
 import f2.ResultFailures;
-import g6.Function2;
 import o6.CoroutineScope;
 import u5.Unit;
 import y5.Continuation;
 import z5.CoroutineSingletons;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that deletes a file and returns the boolean result of File.delete, false when

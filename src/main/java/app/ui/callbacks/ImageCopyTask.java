@@ -10,12 +10,13 @@ import java.io.InputStream;
 
 import a6.SuspendLambda;
 import f2.ResultFailures;
-import g6.Function2;
 import o6.CoroutineScope;
 import u5.CloseableKt;
 import u5.Unit;
 import y5.Continuation;
 import z5.CoroutineSingletons;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that copies the content behind a Uri into a local file, stopping with

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.teltavik.app.R;
 import com.teltavik.app.ui.MainActivity;
 import g6.MemoryCallback;
-import h6.Lambda;
+import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 import x1.LoginNavigator;
 

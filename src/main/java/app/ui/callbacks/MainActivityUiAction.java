@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.reader2.CallbackTask;
 import com.teltavik.app.ui.MainActivity;
 import g6.Function3;
-import h6.Lambda;
+import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 
 import java.io.Serializable;

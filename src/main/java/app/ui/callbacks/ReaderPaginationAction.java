@@ -5,7 +5,6 @@ import com.teltavik.app.ui.ReaderActivity;
 
 import g6.PortProbe;
 import h6.LambdaBase;
-import h6.ObjectRef;
 import app.prefs.AppPreferences;
 import databinding.ReaderBinding;
 import app.reader2.LineOffsetTracker;
@@ -18,6 +17,8 @@ import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Places a chapter above the loaded text if it is not placed yet, shifts the recorded offsets, and
@@ -45,7 +46,7 @@ public final class ReaderPaginationAction extends LambdaBase implements PortProb
         Intrinsics.checkNotNullParameter(str, "rollingWindowText");
         ReaderActivity readerActivity = this.activity;
         Integer num = (Integer) readerActivity.segmentOffsets.get(this.index);
-        ObjectRef objectRef = new ObjectRef();
+        Ref.ObjectRef objectRef = new Ref.ObjectRef();
         int iIntValue = 0;
         if (num != null) {
             // A chapter already placed at or beyond the limit is left alone. Otherwise its stored

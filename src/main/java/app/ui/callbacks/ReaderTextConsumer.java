@@ -3,14 +3,15 @@ package app.ui.callbacks;
 import com.teltavik.app.ui.ReaderActivity;
 
 import core.NoValue;
-import fn.PortProbe;
 import lang.LambdaBase;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes cached chapter text on with the stored index. A true replaceMode calls
  * prefetchNextOnScroll and false calls prefetchPreviousChapter.
  */
-public final class ReaderTextConsumer extends LambdaBase implements PortProbe {
+public final class ReaderTextConsumer extends LambdaBase implements Function1 {
     public final boolean replaceMode;
     public final ReaderActivity activity;
     public final int index;

@@ -1,18 +1,19 @@
 package app.ui.callbacks;
 
 import h6.LambdaBase;
-import h6.ObjectRef;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * App lambda merged under this name: a Function0 over one captured ObjectRef. Kind 6 (the only
  * kind the code builds, ReaderPaginationAction) hands back the boxed value, the scroll target that
  * runAfterLayout applies after the next layout.
  */
-public final class ScrollTargetSupplier extends LambdaBase implements g6.Function0 {
+public final class ScrollTargetSupplier extends LambdaBase implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final ObjectRef ref;
+    public final Ref.ObjectRef ref;
 
-    public ScrollTargetSupplier(int kind, ObjectRef ref) {
+    public ScrollTargetSupplier(int kind, Ref.ObjectRef ref) {
         super(0);
         this.kind = kind;
         this.ref = ref;

@@ -1,12 +1,12 @@
 package com.teltavik.app.network;
 
-import h6.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Companion holder for PersistableCookie; it has no state.
  */
 public final class PersistableCookieCompanion {
-    public PersistableCookieCompanion(ConstructorMarker constructorMarker) {
+    public PersistableCookieCompanion(DefaultConstructorMarker constructorMarker) {
         this();
     }
 

@@ -11,10 +11,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import collections.CollectionsHelper;
-import collections.EmptyList;
-import collections.EmptyMap;
 import collections.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
@@ -37,7 +36,7 @@ public final class PersistentCookieJar implements CookieJar {
             Type type = new CookieMapTypeToken().getType();
             Map map = (Map) BookRepository.gson.fromJson(json, type);
             // A stored JSON null gives an empty store, so it is not an error.
-            Map source = map == null ? EmptyMap.INSTANCE : map;
+            Map source = map == null ? MapsKt.emptyMap() : map;
             for (Map.Entry entry : (Set<Map.Entry>) source.entrySet()) {
                 String host = (String) entry.getKey();
                 Map hostMap = (Map) entry.getValue();
@@ -120,7 +119,7 @@ public final class PersistentCookieJar implements CookieJar {
         List<Cookie> validCookies = new ArrayList<>();
         Map<String, Cookie> hostMap = cookies.get(url.host());
         // A host with no cookies gets the shared empty list, and no map entry is created for it.
-        if (hostMap == null) return EmptyList.INSTANCE;
+        if (hostMap == null) return CollectionsKt.emptyList();
 
         Iterator<Map.Entry<String, Cookie>> it2 = hostMap.entrySet().iterator();
         boolean changed = false;
@@ -159,7 +158,7 @@ public final class PersistentCookieJar implements CookieJar {
 
         Collection allCookies = new ArrayList();
         for (Map<String, Cookie> hostMap : cookies.values()) {
-            CollectionsHelper.addAll(hostMap.values(), allCookies);
+            CollectionsKt.addAll(hostMap.values(), allCookies);
         }
 
         Collection collection = new ArrayList();

@@ -1,8 +1,8 @@
 package com.teltavik.app.network;
 
-import com.bumptech.glide.Comparisons;
-
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders strings by descending length
 public final class StringLengthComparator implements Comparator {
@@ -10,6 +10,6 @@ public final class StringLengthComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Arguments are swapped so longer strings sort first, e.g. "abc" before "ab"; non-strings
         // throw ClassCastException.
-        return Comparisons.compareValues(((String) obj2).length(), ((String) obj).length());
+        return ComparisonsKt.compareValues(((String) obj2).length(), ((String) obj).length());
     }
 }

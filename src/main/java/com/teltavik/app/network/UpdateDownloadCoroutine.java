@@ -219,7 +219,7 @@ public final class UpdateDownloadCoroutine extends a6.i_2 implements g6.p_2 {
             file.delete();
             // Fall back to copying when the rename fails.
             if (!partFile.renameTo(file)) {
-                f6.c_2.Q(partFile, file);
+                kotlin.io.FilesKt.copyTo(partFile, file, false, 8 * 1024);
                 partFile.delete();
             }
             AppUpdater.postState(this.$versionInfo.getVersionCode(), new ReadyState(file));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.Ranges;
 import com.teltavik.app.R;
 import runtime.Intrinsics;
 import update.UpdateDialogs;
@@ -12,6 +11,8 @@ import update.UpdateDialogs;
 import java.io.File;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+
+import kotlin.ranges.RangesKt;
 
 /**
  * Applies download state changes to the update dialog of the session it refers to,
@@ -63,7 +64,7 @@ public final class UpdateStateObserver {
             if (totalBytes > 0L) {
                 // The percent is clamped to 0–100 in case the downloaded count runs past the
                 // total; for example, 512 of 2048 bytes gives 25.
-                int percent = (int) Ranges.coerceIn(100L * downloadedBytes / totalBytes, 0L, 100L);
+                int percent = (int) RangesKt.coerceIn(100L * downloadedBytes / totalBytes, 0L, 100L);
                 updateSession.progressBar.setIndeterminate(false);
                 updateSession.progressBar.setProgress(percent);
                 // If the activity has been collected the status text is set to null instead of a
