@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltavik.app.R;
@@ -24,7 +25,6 @@ import app.tasks.LayoutSplit;
 
 import app.fragment.anim.SyncCallback;
 
-import colors.ContextColor;
 import colors.ThemeColors;
 
 import views.LoginNavigator;
@@ -62,12 +62,12 @@ public final class ChapterAdapter extends ResultBaseAdapter {
             layoutSplit.tvStatus.setText("\u514d\u8d39");
             TextView statusView = layoutSplit.tvStatus;
             ThemeColors themeColors = ThemeColors.INSTANCE;
-            statusView.setTextColor(ContextColor.getColor(context, R.color.ios_green));
+            statusView.setTextColor(ContextCompat.getColor(context, R.color.ios_green));
         } else if (chapter.isPurchased()) {
             layoutSplit.tvStatus.setText("\u5df2\u8d2d");
             TextView statusView = layoutSplit.tvStatus;
             ThemeColors themeColors = ThemeColors.INSTANCE;
-            statusView.setTextColor(ContextColor.getColor(context, R.color.ios_blue));
+            statusView.setTextColor(ContextCompat.getColor(context, R.color.ios_blue));
         } else if (chapter.getPrice() > 0.0d) {
             TextView priceView = layoutSplit.tvStatus;
             Object[] args = {Double.valueOf(chapter.getPrice())};
@@ -76,7 +76,7 @@ public final class ChapterAdapter extends ResultBaseAdapter {
             priceView.setText("\u00a5" + price);
             TextView statusView = layoutSplit.tvStatus;
             ThemeColors themeColors = ThemeColors.INSTANCE;
-            statusView.setTextColor(ContextColor.getColor(context, R.color.ios_orange));
+            statusView.setTextColor(ContextCompat.getColor(context, R.color.ios_orange));
         } else {
             layoutSplit.tvStatus.setText("");
         }

@@ -54,9 +54,9 @@ import app.regex.StringHelper;
 import support.Checks;
 import support.CollectionJoiner;
 import base.PageMath;
-import content.ColorHelper;
+import androidx.core.content.ContextCompat;
 import content.ContextHelper;
-import futures.PendingResult;
+import androidx.work.impl.utils.futures.AbstractFuture;
 import app.core.CoreTask;
 import work.JobWorker;
 import work.JobListener;
@@ -185,7 +185,7 @@ public final class RunnableTask implements Runnable {
                 throw null;
             case 5:
                 JobWorker worker = (JobWorker) this.payload;
-                Future future = (PendingResult) this.argument;
+                Future future = (AbstractFuture) this.argument;
                 WorkRunner runner = (WorkRunner) this.secondArgument;
                 String tag = JobWorker.TAG;
                 worker.getClass();
@@ -307,9 +307,9 @@ public final class RunnableTask implements Runnable {
                             // Masking with 16777215 (0xFFFFFF) drops the alpha byte, so %06X
                             // always gives six digits. For example, 0xFF212121 becomes "#212121"
                             // and 0x000000FF becomes "#0000FF".
-                            String textColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(ColorHelper.getColor(context, R.color.text_primary) & 16777215)}, 1));
+                            String textColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(ContextCompat.getColor(context, R.color.text_primary) & 16777215)}, 1));
                             Checks.checkExpression(textColor, "format(...)");
-                            String linkColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(ColorHelper.getColor(context, R.color.ios_blue) & 16777215)}, 1));
+                            String linkColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(ContextCompat.getColor(context, R.color.ios_blue) & 16777215)}, 1));
                             Checks.checkExpression(linkColor, "format(...)");
                             // content is placed into the page template unchanged. The base URL is
                             // null and the encoding utf-8.

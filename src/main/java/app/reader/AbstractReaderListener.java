@@ -1,8 +1,8 @@
 package app.reader;
 
-import events.ReaderEvents;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Same pairing of reader event and contract interfaces, kept as its own type.
  */
-public abstract class AbstractReaderListener implements ReaderEvents, ReaderContract {}
+public abstract class AbstractReaderListener implements LifecycleObserver, ReaderContract {}

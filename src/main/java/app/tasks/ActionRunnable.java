@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import workers.ConstraintTrackingWorker;
 
@@ -66,10 +67,8 @@ import com.teltavik.app.ui.ReaderActivity;
 import com.teltavik.app.ui.RechargeActivity;
 
 import common.CollectionsKt;
-import common.Disposable;
 
 import database.Database;
-import database.Defaults;
 import database.InvalidationTracker;
 import database.Observer;
 import database.ObserverWrapper;
@@ -242,7 +241,7 @@ public final class ActionRunnable implements Runnable {
     private final void notifyObservers() {
         Database database = (Database)this.target;
         String[] tables = (String[])this.argument;
-        int version = Defaults.VERSION;
+        int version = RoomDatabase.MAX_BIND_PARAMETER_CNT;
         Intrinsics.checkNotNullParameter((Object)database, "this$0");
         Intrinsics.checkNotNullParameter((Object)tables, "$tables");
         InvalidationTracker invalidationTracker = database.invalidationTracker;

@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,7 +28,6 @@ import com.teltavik.app.NovelApp;
 import com.teltavik.app.R;
 import com.teltavik.app.network.NovelSecurityClient;
 
-import compat.ViewLayouts;
 import compat.ViewStates;
 import databinding.HomeBinding;
 import support.LayoutChangeListener;
@@ -185,7 +185,7 @@ public final class FeedFragment extends BaseFragment {
         WeakHashMap viewCache = ViewStates.cache;
         // Width is only meaningful after layout. Otherwise the layout listener sets the span count
         // later.
-        if (ViewLayouts.isLaidOut(view2) && !view2.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(view2) && !view2.isLayoutRequested()) {
             int width = view2.getWidth() - view2.getPaddingLeft() - view2.getPaddingRight();
             // One column per 148 dp. For example, 1080 px of content at density 2.75 gives m =
             // 407, and 1080 / 407 = 2 columns. The floor of 1 prevents a division by zero.

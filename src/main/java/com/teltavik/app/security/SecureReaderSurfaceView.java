@@ -42,8 +42,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import compat.SurfaceFrameRate;
-
 import app.reader2.ScrollDirection2;
 import app.reader2.ReaderTask;
 import app.reader2.CallbackTask;
@@ -687,7 +685,7 @@ public final class SecureReaderSurfaceView extends SurfaceView implements Surfac
             }
             if(refreshRate > 0.0f) {
                 try {
-                    SurfaceFrameRate.h(surface, refreshRate);
+                    surface.setFrameRate(refreshRate, Surface.FRAME_RATE_COMPATIBILITY_DEFAULT);
                 }
                 catch(RuntimeException e) {
                     Log.w("ProtectedReaderGL", "Unable to request " + refreshRate + " Hz protected surface", e);
