@@ -1,10 +1,9 @@
 package app.reader;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
-
-import events.ReaderEvents;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Same pairing of reader event and contract interfaces, kept as its own type.
  */
-public abstract class AbstractReaderListener implements ReaderEvents, DefaultLifecycleObserver {}
+public abstract class AbstractReaderListener implements LifecycleObserver, DefaultLifecycleObserver {}
