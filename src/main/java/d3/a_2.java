@@ -76,7 +76,7 @@ public abstract class a_2 extends imageload.LoadOptions implements Cloneable {
     }
 
     /** diskCacheStrategy */
-    public a_2 f(p2.o_2 strategy) {
+    public a_2 f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return next(options.diskCacheStrategy(strategy));
     }
 
@@ -147,7 +147,7 @@ public abstract class a_2 extends imageload.LoadOptions implements Cloneable {
     }
 
     /** signature */
-    public a_2 A(n2.g_2 key) {
+    public a_2 A(com.bumptech.glide.load.Key key) {
         return next(options.signature(key));
     }
 

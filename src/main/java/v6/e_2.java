@@ -1,5 +1,5 @@
-// Library name: okhttp3.Call under its obfuscated name (alias of http.Call); implemented by z6.j_2.
+// Library name: okhttp3.Call under its obfuscated name (sub-interface); implemented by z6.j_2.
 package v6;
 
-public interface e_2 extends http.Call {
+public interface e_2 extends okhttp3.Call {
 }

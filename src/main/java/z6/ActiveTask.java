@@ -1,4 +1,4 @@
-// Library name: okhttp3.Call (alias of http.Call); implemented by z6.j_2.
+// Library name: okhttp3.Call (alias of v6.e_2); implemented by z6.j_2.
 package z6;
 
 public interface ActiveTask extends v6.e_2 {

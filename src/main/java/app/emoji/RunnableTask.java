@@ -61,7 +61,7 @@ import app.core.CoreTask;
 import work.JobWorker;
 import work.JobListener;
 import work.WorkRunner;
-import logging.WorkLogger;
+import androidx.work.Logger;
 import state.ViewStateHelper;
 
 import java.text.SimpleDateFormat;
@@ -205,7 +205,7 @@ public final class RunnableTask implements Runnable {
                     if (worker.findRunner(str3) == runner) {
                         worker.removeRunner(str3);
                     }
-                    WorkLogger.get().debug(JobWorker.TAG, JobWorker.class.getSimpleName() + " " + str3 + " executed; reschedule = " + reschedule);
+                    Logger.get().debug(JobWorker.TAG, JobWorker.class.getSimpleName() + " " + str3 + " executed; reschedule = " + reschedule);
                     // listeners must be an ArrayList; each is told the id and the reschedule
                     // decision.
                     Iterator<JobListener> it = worker.listeners.iterator();

@@ -85,7 +85,7 @@ import fragments.TransitionInfo;
 import futures.CancelledResult;
 import futures.SettableFuture;
 
-import handlers.HandlerCompat;
+import androidx.core.os.HandlerCompat;
 
 import imageload.LoadOptions;
 

@@ -12,7 +12,7 @@ import com.teltavik.app.network.NovelSecurityClient;
 import com.teltavik.app.ui.BookDetailActivity;
 import com.teltavik.app.ui.MainActivity;
 import http.HttpClient;
-import http.RequestBody2;
+import okhttp3.RequestBody;
 import http.RequestBuilder;
 import navigation.LoginNavigator;
 import request.HttpRequest;
@@ -92,7 +92,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                         RequestBuilder builder = new RequestBuilder();
                         builder.url(EndpointRouter.baseUrl + "/api/bookshelf.php?action=remove&book_id=" + bookId);
                         // The body is empty; book id and action travel only in the query string.
-                        builder.method("POST", RequestBody2.create("", null));
+                        builder.method("POST", RequestBody.create("", null));
                         HttpRequest request = builder.build();
                         HttpClient httpClient = NovelSecurityClient.apiClient;
                         // The call is enqueued, so the result reaches the handler asynchronously
@@ -104,7 +104,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
                         BookDetailMessageHandler handler = new BookDetailMessageHandler(this$03, 1);
                         RequestBuilder builder = new RequestBuilder();
                         builder.url(EndpointRouter.baseUrl + "/api/bookshelf.php?action=add&book_id=" + bookId);
-                        builder.method("POST", RequestBody2.create("", null));
+                        builder.method("POST", RequestBody.create("", null));
                         HttpRequest request = builder.build();
                         HttpClient httpClient = NovelSecurityClient.apiClient;
                         HttpUtils.newCall(httpClient, httpClient, request, false).enqueue(new JsonStatusCallback(handler));

@@ -9,7 +9,7 @@ import com.teltavik.app.model.Money;
 import com.teltavik.app.security.SecureTextView;
 import com.teltavik.app.ui.ReaderActivity;
 import app.prefs.AppPreferences;
-import k0.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 import n6.StringsKt;
 import databinding.ReaderBinding;
 import o6.Dispatchers;

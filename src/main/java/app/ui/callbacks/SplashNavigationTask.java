@@ -54,7 +54,7 @@ public final class SplashNavigationTask implements Runnable {
                 // From API 34 the transition goes through the helper; older versions use
                 // overridePendingTransition with a fade.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    n0.g_2.e(this.activity);
+                    this.activity.overrideActivityTransition(android.app.Activity.OVERRIDE_TRANSITION_OPEN, android.R.anim.fade_in, android.R.anim.fade_out);
                     return;
                 } else {
                     this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

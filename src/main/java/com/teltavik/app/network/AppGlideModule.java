@@ -17,7 +17,7 @@ public final class AppGlideModule extends b3.a_2 {
         // client's configuration.
         NovelSecurityClient instance = NovelSecurityClient.instance;
         okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) NovelSecurityClient.lazyValue.a();
-        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, java.io.InputStream.class, new m2.b_2(client));
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, java.io.InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(client));
     }
 
 }

@@ -15,7 +15,7 @@ public final class ImageRequestBuilder extends com.bumptech.glide.m_2 {
     }
 
     @Override // com.bumptech.glide.m_2, d3.a_2
-    public final d3.a_2 A(n2.g_2 key) {
+    public final d3.a_2 A(com.bumptech.glide.load.Key key) {
         return (ImageRequestBuilder) super.A(key);
     }
 
@@ -119,7 +119,7 @@ public final class ImageRequestBuilder extends com.bumptech.glide.m_2 {
     }
 
     @Override // d3.a_2
-    public final d3.a_2 f(p2.o_2 strategy) {
+    public final d3.a_2 f(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (ImageRequestBuilder) super.f(strategy);
     }
 

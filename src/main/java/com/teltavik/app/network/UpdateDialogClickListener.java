@@ -4,7 +4,7 @@ import android.view.View;
 import common.StateNotifyTask;
 import connection.ActiveTask;
 import kotlinx.coroutines.Job;
-import http.Call;
+import okhttp3.Call;
 import runtime.Intrinsics;
 import update.UpdateDialogs;
 

@@ -26,8 +26,6 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.builders.MapBuilder;
 import kotlin.comparisons.ComparisonsKt;
 
-import m0.g2_2;
-
 import app.reader2.LineLayout;
 import app.reader2.PageEntry;
 import app.reader2.ScrollSyncListener;
@@ -88,7 +86,7 @@ public final class SecureTextView extends View {
         setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
         setImportantForAutofill(IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            g2_2.j(this);
+            setImportantForContentCapture(IMPORTANT_FOR_CONTENT_CAPTURE_NO_EXCLUDE_DESCENDANTS);
         }
         // Off so the text is never written into saved instance state.
         setSaveEnabled(false);
