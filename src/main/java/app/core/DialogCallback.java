@@ -20,7 +20,7 @@ import com.teltavik.app.network.SearchResponseCallback;
 
 import functions.TextCallback;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import http.RequestBody;
  * Any other kind renames the user for a ProfileFragment. owner must have the matching type or the
  * cast throws.
  */
-public final class DialogCallback extends LambdaBase implements TextCallback {
+public final class DialogCallback extends Lambda implements TextCallback {
     public final int kind;
     public final ComponentCallbacks owner;
 

@@ -9,7 +9,7 @@ import com.teltavik.app.NovelApp;
 
 import functions.MemoryCallback;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import runtime.Intrinsics;
 
@@ -17,7 +17,7 @@ import runtime.Intrinsics;
  * Each invoke builds a new AES-256-GCM master key and opens the encrypted preferences file
  * novel_app_secure with it.
  */
-public final class SecurePrefsProvider extends LambdaBase implements MemoryCallback {
+public final class SecurePrefsProvider extends Lambda implements MemoryCallback {
     public static final SecurePrefsProvider INSTANCE = new SecurePrefsProvider(0);
 
     public SecurePrefsProvider(int arity) {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import ranges.LineRange;
-import runtime.ArrayCopier;
+import kotlin.collections.ArraysKt;
 import runtime.Checks;
 
 /**
@@ -59,8 +59,8 @@ public final class LineOffsetTracker {
 
         int[] newStartOffsets = new int[totalLineCount];
         int[] newEndOffsets = new int[totalLineCount];
-        ArrayCopier.copyInto(lineStartOffsets, newStartOffsets, 0, 14);
-        ArrayCopier.copyInto(lineEndOffsets, newEndOffsets, 0, 14);
+        ArraysKt.copyInto(lineStartOffsets, newStartOffsets, 0, 0, lineStartOffsets.length);
+        ArraysKt.copyInto(lineEndOffsets, newEndOffsets, 0, 0, lineEndOffsets.length);
 
         // Old lines move after the new ones; their known offsets shift by currentBlockTextLength
         // and unknown ones stay -1.
@@ -134,8 +134,8 @@ public final class LineOffsetTracker {
         Checks.valueNotNull(newEndOffsets, "copyOf(...)");
 
         // New offsets go in after the old lines without any shift.
-        ArrayCopier.copyInto(lineStartOffsets, newStartOffsets, oldLineCount, 12);
-        ArrayCopier.copyInto(lineEndOffsets, newEndOffsets, oldLineCount, 12);
+        ArraysKt.copyInto(lineStartOffsets, newStartOffsets, oldLineCount, 0, lineStartOffsets.length);
+        ArraysKt.copyInto(lineEndOffsets, newEndOffsets, oldLineCount, 0, lineEndOffsets.length);
 
         float spacing2 = oldLayout.lineSpacing;
         int newContentHeight = ((int) (((float) totalLineCount) * spacing2)) -

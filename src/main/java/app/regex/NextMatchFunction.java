@@ -2,11 +2,11 @@ package app.regex;
 
 import functions.PortProbe;
 
-import lambda.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import runtime.Intrinsics;
 
-public final class NextMatchFunction extends FunctionReferenceBase implements PortProbe {
+public final class NextMatchFunction extends FunctionReferenceImpl implements PortProbe {
     /**
      * A shared reference to MatchResultImpl.next, used to step from one match to the following
      * one.

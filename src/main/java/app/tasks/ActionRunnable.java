@@ -111,7 +111,7 @@ import app.reader2.SecuritySnapshot;
 import app.reader2.TextPager;
 
 import results.ResultKt;
-import results.Unit;
+import kotlin.Unit;
 
 import runtime.CollectionJoiner;
 import runtime.EmptyList;

@@ -5,7 +5,7 @@ import com.teltavik.app.ui.BookDetailActivity;
 
 import core.NoValue;
 import fn.TextCallback;
-import lang.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Forwards a loaded book and its list to the UI thread with the stored requestId. Variant 0 builds
  * a mode 0 runnable, and any other variant builds mode 1.
  */
-public final class BookDetailCallback extends LambdaBase implements TextCallback {
+public final class BookDetailCallback extends Lambda implements TextCallback {
     public final int variant;
     public final BookDetailActivity activity;
     public final int requestId;

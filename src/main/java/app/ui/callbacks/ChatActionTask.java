@@ -10,14 +10,14 @@ import collect.ListUtils;
 import core.NoValue;
 import dialog.AppDialog;
 import fn.MemoryCallback;
-import lang.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import query.QueryOptions;
 
 /**
  * Result handler for two chat actions: kind 0 follows a mute request and kind 1 follows an edit
  * save. The meaning of user, tvErr and reason depends on the kind.
  */
-public final class ChatActionTask extends LambdaBase implements MemoryCallback {
+public final class ChatActionTask extends Lambda implements MemoryCallback {
     public final int kind;
     public final boolean success;
     public final Object user;

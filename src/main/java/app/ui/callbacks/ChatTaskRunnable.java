@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import databinding.FragmentChatBinding;
-import lists.ListHelper;
+import kotlin.collections.CollectionsKt;
 import results.ResultFailures;
 import runtime.RuntimeChecks;
 
@@ -102,7 +102,7 @@ public final class ChatTaskRunnable implements Runnable {
                 if (owner.binding != null && (!owner.messages.isEmpty())) {
                     FragmentChatBinding bookDetailBinding = owner.binding;
                     RuntimeChecks.checkNotNull(bookDetailBinding);
-                    bookDetailBinding.messageList.scrollToPosition(ListHelper.lastIndex(owner.messages));
+                    bookDetailBinding.messageList.scrollToPosition(CollectionsKt.getLastIndex(owner.messages));
                 }
                 break;
             case 6:
@@ -117,7 +117,7 @@ public final class ChatTaskRunnable implements Runnable {
                 FragmentChatBinding bookDetailBinding2 = owner.binding;
                 // Scrolls only while the dialog flag is set.
                 if (bookDetailBinding2 != null && owner.dialogShowing) {
-                    bookDetailBinding2.messageList.scrollToPosition(ListHelper.lastIndex(owner.messages));
+                    bookDetailBinding2.messageList.scrollToPosition(CollectionsKt.getLastIndex(owner.messages));
                 }
                 break;
             case 8:
@@ -132,7 +132,7 @@ public final class ChatTaskRunnable implements Runnable {
                 if (owner.binding != null && (!owner.messages.isEmpty())) {
                     FragmentChatBinding bookDetailBinding3 = owner.binding;
                     RuntimeChecks.checkNotNull(bookDetailBinding3);
-                    bookDetailBinding3.messageList.scrollToPosition(ListHelper.lastIndex(owner.messages));
+                    bookDetailBinding3.messageList.scrollToPosition(CollectionsKt.getLastIndex(owner.messages));
                     owner.scheduleScroll();
                 }
                 break;

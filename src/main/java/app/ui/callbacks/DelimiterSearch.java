@@ -11,7 +11,7 @@ import ranges.LineRange;
 import text.StringHelper;
 import basics.ThemeChip;
 import basics.Unit;
-import intrinsics.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 import intrinsics.Intrinsics;
 import coroutines.SuspendArgument;
 import coroutines.SuspendFunction;
@@ -88,7 +88,7 @@ public final class DelimiterSearch extends LambdaBase implements PairProbe {
                 // Fast path: one delimiter compared case-sensitively needs no per-position scan
                 // over several candidates.
                 if (!ignoreCase && delimiters.size() == 1) {
-                    String single = (String) CollectionJoiner.single(delimiters);
+                    String single = (String) CollectionsKt.single(delimiters);
                     int index = StringHelper.indexOf(sequence, single, startIndex, false, 4);
                     // Here the second value is the matched string itself; it is turned into its
                     // length at the end.

@@ -1,13 +1,13 @@
 package app.ui.callbacks;
 
 import functions.PortProbe;
-import lambdas.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import text.StringExtensions;
 
 /**
  * Function reference to {@code isNotEmpty} for strings.
  */
-public final class IsNotEmptyFunction extends FunctionRef
+public final class IsNotEmptyFunction extends FunctionReferenceImpl
         implements PortProbe {
 
     public static final IsNotEmptyFunction isNotEmptyRef = new IsNotEmptyFunction(1, StringExtensions.class, "isNotEmpty", "isNotEmpty(Ljava/lang/CharSequence;)Z", 1);

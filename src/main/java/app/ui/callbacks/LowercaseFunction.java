@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import functions.PortProbe;
-import lambdas.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import runtime.NullChecks;
 import text.StringExtensions;
 
@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Function reference to {@code lowercase} for strings, using the root locale.
  */
-public final class LowercaseFunction extends FunctionRef
+public final class LowercaseFunction extends FunctionReferenceImpl
         implements PortProbe {
 
     public static final LowercaseFunction lowercaseRef = new LowercaseFunction(1, StringExtensions.class, "lowercase", "lowercase(Ljava/lang/String;)Ljava/lang/String;", 1);

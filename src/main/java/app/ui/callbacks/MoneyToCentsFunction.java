@@ -2,16 +2,16 @@ package app.ui.callbacks;
 
 import com.teltavik.app.model.Money;
 import functions.PortProbe;
-import lambdas.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to {@link Money#toCents} on the receiver.
  */
-public final class MoneyToCentsFunction extends FunctionRef
+public final class MoneyToCentsFunction extends FunctionReferenceImpl
         implements PortProbe {
 
     public MoneyToCentsFunction(int i, Object obj, Class cls, String str, String str2) {
-        super(i, obj, cls, str, str2);
+        super(i, obj, cls, str, str2, 0);
     }
 
     @Override

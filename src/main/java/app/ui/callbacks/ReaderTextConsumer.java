@@ -4,13 +4,13 @@ import com.teltavik.app.ui.ReaderActivity;
 
 import core.NoValue;
 import fn.PortProbe;
-import lang.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes cached chapter text on with the stored index. A true replaceMode calls
  * prefetchNextOnScroll and false calls prefetchPreviousChapter.
  */
-public final class ReaderTextConsumer extends LambdaBase implements PortProbe {
+public final class ReaderTextConsumer extends Lambda implements PortProbe {
     public final boolean replaceMode;
     public final ReaderActivity activity;
     public final int index;

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import functions.PortProbe;
-import lambdas.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import support.Intrinsics;
 import text.StringFunctions;
 import text.StringHelper;
@@ -10,7 +10,7 @@ import text.StringHelper;
  * Singleton function object that trims a string. The input must be non-null, otherwise the
  * parameter check throws.
  */
-public final class StringTrimFunction extends FunctionReferenceBase implements PortProbe {
+public final class StringTrimFunction extends FunctionReferenceImpl implements PortProbe {
     public static final StringTrimFunction INSTANCE;
 
     @Override

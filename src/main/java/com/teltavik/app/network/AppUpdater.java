@@ -153,7 +153,7 @@ public final class AppUpdater {
                             Integer parseInt = null;
                             String str = orNull != null ? (String) v5.m_2.x(1, orNull.a()) : null;
                             if (str != null) {
-                                parseInt = n6.m_2.I(str);
+                                parseInt = kotlin.text.StringsKt.toIntOrNull(str);
                             }
                             // Delete installers that are unversioned, too old, not the wanted version, or older than 7 days
                             if (parseInt == null || parseInt.intValue() <= minVersion

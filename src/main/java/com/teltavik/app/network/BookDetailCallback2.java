@@ -4,11 +4,11 @@ import com.teltavik.app.model.Book;
 import com.teltavik.app.model.Chapter;
 import g.RegexMatcher;
 import g6.BookDetailCallback;
-import m6.ListTransforms;
+import kotlin.sequences.SequencesKt;
 import n6.InputValidator;
 import n6.MatchGroups;
 import n6.MatchResult;
-import n6.NumberParser;
+import kotlin.text.StringsKt;
 import n6.StringHelper;
 import u5.ThemeChip;
 import v5.CollectionJoiner;
@@ -172,10 +172,10 @@ public final class BookDetailCallback2 implements Callback {
             if (tagsMatch != null) {
                 String tagsBlock = tagsMatch.matcher.group();
                 Intrinsics.checkNotNullExpressionValue(tagsBlock, "group(...)");
-                List mapped = ListTransforms.map(InputValidator.findAll(tagValidator, tagsBlock), MatchTrimmer.INSTANCE);
+                List mapped = SequencesKt.toList(SequencesKt.map(InputValidator.findAll(tagValidator, tagsBlock), MatchTrimmer.INSTANCE));
                 // Tags are trimmed, blanks dropped and duplicates removed while keeping first-seen
                 // order.
-                tags = ListTransforms.toList(ListTransforms.distinct(ListTransforms.filter(mapped, NonEmptyPredicate.INSTANCE)));
+                tags = SequencesKt.toList(SequencesKt.distinct(SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(mapped), NonEmptyPredicate.INSTANCE)));
             } else {
                 tags = list;
             }
@@ -220,7 +220,7 @@ public final class BookDetailCallback2 implements Callback {
                     if (chapterMatch == null) {
                         continue;
                     }
-                    Integer chapterNumber = NumberParser.toIntOrNull(chapterMatch.groups().get(1));
+                    Integer chapterNumber = StringsKt.toIntOrNull(chapterMatch.groups().get(1));
                     // Chunks without a parsable chapter number, such as trailing markup or an
                     // overflowing number, are skipped.
                     if (chapterNumber == null) {
@@ -261,7 +261,7 @@ public final class BookDetailCallback2 implements Callback {
                     double price;
                     Double priceBoxed;
                     // Either currency sign is accepted; a missing or unparsable price becomes 0.0.
-                    if (priceRaw != null && (priceBoxed = NumberParser.toDoubleOrNull(priceRaw)) != null) {
+                    if (priceRaw != null && (priceBoxed = StringsKt.toDoubleOrNull(priceRaw)) != null) {
                         price = priceBoxed;
                     } else {
                         price = 0.0;

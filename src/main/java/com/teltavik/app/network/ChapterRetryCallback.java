@@ -43,7 +43,7 @@ public final class ChapterRetryCallback implements v6.f_2 {
                 if (retryAfter != null) {
                     // A Retry-After that is not a plain number, for example an HTTP date, falls
                     // back to 5 seconds.
-                    Long l = n6.m_2.J(retryAfter);
+                    Long l = kotlin.text.StringsKt.toLongOrNull(retryAfter);
                     if (l != null) {
                         longValue = l.longValue();
                     } else {

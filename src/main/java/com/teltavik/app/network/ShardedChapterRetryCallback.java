@@ -40,7 +40,7 @@ public final class ShardedChapterRetryCallback implements v6.f_2 {
             if (response.d == 429 && this.retryCount < 1) {
                 String retryAfter = v6.h0_2.b(response, "Retry-After");
                 if (retryAfter != null) {
-                    Long l = n6.m_2.J(retryAfter);
+                    Long l = kotlin.text.StringsKt.toLongOrNull(retryAfter);
                     if (l != null) {
                         longValue = l.longValue();
                     } else {
