@@ -1,5 +1,5 @@
-// Library name: kotlinx.coroutines.Job (alias of o6.o1_2).
+// Library name: kotlinx.coroutines.Job (invented name); sub-interface.
 package common;
 
-public interface Disposable extends o6.o1_2 {
+public interface Disposable extends kotlinx.coroutines.Job {
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 public class IoDispatchers {
     public static final Function0<kotlinx.coroutines.CoroutineScope> IO = () -> kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
-            kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(o6.f0_2.b));
+            kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getIO()));
 
     protected IoDispatchers() {
     }

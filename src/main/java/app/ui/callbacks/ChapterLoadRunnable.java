@@ -12,7 +12,7 @@ import app.prefs.AppPreferences;
 import androidx.core.text.HtmlCompat;
 import n6.StringsKt;
 import databinding.ReaderBinding;
-import o6.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.JobSupport;
@@ -319,7 +319,7 @@ public final void run() {
     readerActivity.updatePrivacyShield();
     // Decryption and rendering run on the IO dispatcher; the completion handler reports errors
     // only if this token is still current.
-    LoginNavigator.launch(LoginNavigator.lifecycleScope(readerActivity), Dispatchers.IO, (scope, cont) -> new ChapterDecryptJob(protectedContent, (Deferred) paidSecurityCheck, useShards, chapterContent, readerActivity, restorePosition, token).run((kotlin.coroutines.Continuation) cont), 2)
+    LoginNavigator.launch(LoginNavigator.lifecycleScope(readerActivity), Dispatchers.getIO(), (scope, cont) -> new ChapterDecryptJob(protectedContent, (Deferred) paidSecurityCheck, useShards, chapterContent, readerActivity, restorePosition, token).run((kotlin.coroutines.Continuation) cont), 2)
             .invokeOnCompletion(new ReaderErrorHandler(token, 0, readerActivity));
 }
 }

@@ -104,7 +104,7 @@ public final class ChapterLoadTask implements Runnable {
             }
             // Decoding and display run in a coroutine; ReaderErrorHandler receives its failure for
             // the same token.
-            LoginNavigator.launch(LoginNavigator.getLifecycleScope(readerActivity), o6.f0_2.b, (scope, cont) -> new ChapterContentLoadJob(chapterContent, token, readerActivity, this.pageIndex, shard, this.fromCache, this.flagO, previous, toast, this.flagQ, this.flagR).run((kotlin.coroutines.Continuation) cont), 2).invokeOnCompletion(new ReaderErrorHandler(token, 1, readerActivity));
+            LoginNavigator.launch(LoginNavigator.getLifecycleScope(readerActivity), kotlinx.coroutines.Dispatchers.getIO(), (scope, cont) -> new ChapterContentLoadJob(chapterContent, token, readerActivity, this.pageIndex, shard, this.fromCache, this.flagO, previous, toast, this.flagQ, this.flagR).run((kotlin.coroutines.Continuation) cont), 2).invokeOnCompletion(new ReaderErrorHandler(token, 1, readerActivity));
             return;
         }
         readerActivity.segmentLoading = false;

@@ -14,7 +14,7 @@ import functions.MemoryCallback;
 import functions.PortProbe;
 import helpers.HttpUtils;
 import lambdas.LambdaBase;
-import layout.TextLayoutEngine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import ports.PortCallback;
 import ui.UpdateDialogRunnable;
 
@@ -94,7 +94,7 @@ public final class ResultHandler extends LambdaBase
                         // error is not rethrown here.
                         DeliveryException result = ResourceLoader.load(this.callback, payload, null);
                         if (result != null) {
-                            TextLayoutEngine.record(continuation, result);
+                            CoroutineExceptionHandlerKt.handleCoroutineException(continuation.getContext(), result);
                         }
                         break;
                     }
@@ -118,7 +118,7 @@ public final class ResultHandler extends LambdaBase
                         Continuation continuation = (Continuation) extra;
                         DeliveryException result = ResourceLoader.load(this.callback, payload, null);
                         if (result != null) {
-                            TextLayoutEngine.record(continuation, result);
+                            CoroutineExceptionHandlerKt.handleCoroutineException(continuation.getContext(), result);
                         }
                         break;
                     }
