@@ -84,7 +84,7 @@ import fragments.TransitionInfo;
 import futures.CancelledResult;
 import futures.SettableFuture;
 
-import handlers.HandlerCompat;
+import androidx.core.os.HandlerCompat;
 
 import imageload.LoadOptions;
 
@@ -110,7 +110,7 @@ import app.reader2.SecuritySnapshot;
 import app.reader2.TextPager;
 
 import results.ResultKt;
-import results.Unit;
+import kotlin.Unit;
 
 import runtime.CollectionJoiner;
 import runtime.EmptyList;

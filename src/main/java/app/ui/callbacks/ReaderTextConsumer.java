@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.teltavik.app.ui.ReaderActivity;
 
 import core.NoValue;
-import lang.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Passes cached chapter text on with the stored index. A true replaceMode calls
  * prefetchNextOnScroll and false calls prefetchPreviousChapter.
  */
-public final class ReaderTextConsumer extends LambdaBase implements Function1 {
+public final class ReaderTextConsumer extends Lambda implements Function1 {
     public final boolean replaceMode;
     public final ReaderActivity activity;
     public final int index;
