@@ -30,13 +30,13 @@ import recycler.ResultViewHolder;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import bindings.HttpRequest;
 
 import text.StringHelper;
 
 import w2.y_2;
 
-import views.LoginNavigator;
+import androidx.viewbinding.ViewBindings;
+import databinding.ItemBookGridBinding;
 
 public final class BookAdapter extends ResultAdapter {
 
@@ -109,22 +109,22 @@ public final class BookAdapter extends ResultAdapter {
         // Each lookup first sets i, so the exception below names the first required view that was
         // missing.
         int i = R.id.coverFrame;
-        FrameLayout frameLayout = (FrameLayout) LoginNavigator.findChildViewById(viewInflate, R.id.coverFrame);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewInflate, R.id.coverFrame);
         if (frameLayout != null) {
             i = R.id.ivCover;
-            ImageView imageView = (ImageView) LoginNavigator.findChildViewById(viewInflate, R.id.ivCover);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivCover);
             if (imageView != null) {
                 i = R.id.progressCover;
-                ProgressBar progressBar = (ProgressBar) LoginNavigator.findChildViewById(viewInflate, R.id.progressCover);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewInflate, R.id.progressCover);
                 if (progressBar != null) {
                     i = R.id.tvLatest;
-                    TextView latestView = (TextView) LoginNavigator.findChildViewById(viewInflate, R.id.tvLatest);
+                    TextView latestView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvLatest);
                     if (latestView != null) {
                         i = R.id.tvTitle;
-                        TextView titleView = (TextView) LoginNavigator.findChildViewById(viewInflate, R.id.tvTitle);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvTitle);
                         if (titleView != null) {
-                            HttpRequest httpRequest = new HttpRequest((LinearLayout) viewInflate, frameLayout, imageView, progressBar, latestView, titleView, 2);
-                            return new BookViewHolder(BookAdapter.this, httpRequest);
+                            ItemBookGridBinding binding = new ItemBookGridBinding((LinearLayout) viewInflate, frameLayout, imageView, progressBar, latestView, titleView, 2);
+                            return new BookViewHolder(BookAdapter.this, binding);
                         }
                     }
                 }

@@ -3,8 +3,8 @@ package app.chat;
 import android.widget.LinearLayout;
 
 import recycler.ResultViewHolder;
+import databinding.ItemBookGridBinding;
 
-import bindings.HttpRequest;
 
 /**
  * Holds the binding for one book grid cell; its root must be a LinearLayout.
@@ -15,13 +15,13 @@ public final class BookViewHolder extends ResultViewHolder {
 
     public final BookAdapter adapter;
 
-    public final HttpRequest binding;
+    public final ItemBookGridBinding binding;
 
     static {
         VIEW_TYPE = 0;
     }
 
-    public BookViewHolder(BookAdapter adapter, HttpRequest binding) {
+    public BookViewHolder(BookAdapter adapter, ItemBookGridBinding binding) {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;

@@ -27,7 +27,7 @@ import app.fragment.anim.SyncCallback;
 
 import colors.ThemeColors;
 
-import views.LoginNavigator;
+import androidx.viewbinding.ViewBindings;
 
 public final class ChapterAdapter extends ResultBaseAdapter {
 
@@ -89,10 +89,10 @@ public final class ChapterAdapter extends ResultBaseAdapter {
         // Each lookup first sets i, so the exception below names the first required view that was
         // missing.
         int i = R.id.tvStatus;
-        TextView statusView = (TextView) LoginNavigator.findChildViewById(viewInflate, R.id.tvStatus);
+        TextView statusView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvStatus);
         if (statusView != null) {
             i = R.id.tvTitle;
-            TextView titleView = (TextView) LoginNavigator.findChildViewById(viewInflate, R.id.tvTitle);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvTitle);
             if (titleView != null) {
                 LayoutSplit layoutSplit = new LayoutSplit((LinearLayout) viewInflate, statusView, titleView, 24);
                 return new ChapterViewHolder(ChapterAdapter.this, layoutSplit);

@@ -31,7 +31,7 @@ import strings.StringHelper;
 import app.ui.callbacks.ChatMessageActions;
 import app.ui.callbacks.FileSystemChecker;
 
-import views.LoginNavigator;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -295,70 +295,70 @@ public final class ChatMessageAdapter extends ResultAdapter {
         ViewGroup viewGroup = parent;
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_message, viewGroup, false);
         int id = R.id.ivImageMine;
-        AccessibleImageView imageMine = (AccessibleImageView) LoginNavigator.findView(itemView, id);
+        AccessibleImageView imageMine = (AccessibleImageView) ViewBindings.findChildViewById(itemView, id);
         if (imageMine != null) {
             id = R.id.ivImageOther;
-            AccessibleImageView imageOther = (AccessibleImageView) LoginNavigator.findView(itemView, id);
+            AccessibleImageView imageOther = (AccessibleImageView) ViewBindings.findChildViewById(itemView, id);
             if (imageOther != null) {
                 id = R.id.layoutBubbleMine;
-                LinearLayout bubbleMine = (LinearLayout) LoginNavigator.findView(itemView, id);
+                LinearLayout bubbleMine = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                 if (bubbleMine != null) {
                     id = R.id.layoutBubbleOther;
-                    LinearLayout bubbleOther = (LinearLayout) LoginNavigator.findView(itemView, id);
+                    LinearLayout bubbleOther = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                     if (bubbleOther != null) {
                         id = R.id.layoutMine;
-                        LinearLayout layoutMine = (LinearLayout) LoginNavigator.findView(itemView, id);
+                        LinearLayout layoutMine = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                         if (layoutMine != null) {
                             id = R.id.layoutOther;
-                            LinearLayout layoutOther = (LinearLayout) LoginNavigator.findView(itemView, id);
+                            LinearLayout layoutOther = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                             if (layoutOther != null) {
                                 id = R.id.layoutQuoteMine;
-                                LinearLayout quoteMine = (LinearLayout) LoginNavigator.findView(itemView, id);
+                                LinearLayout quoteMine = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                                 if (quoteMine != null) {
                                     id = R.id.layoutQuoteOther;
-                                    LinearLayout quoteOther = (LinearLayout) LoginNavigator.findView(itemView, id);
+                                    LinearLayout quoteOther = (LinearLayout) ViewBindings.findChildViewById(itemView, id);
                                     if (quoteOther != null) {
                                         id = R.id.quoteBarMine;
-                                        View quoteBarMine = LoginNavigator.findView(itemView, id);
+                                        View quoteBarMine = ViewBindings.findChildViewById(itemView, id);
                                         if (quoteBarMine != null) {
                                             id = R.id.quoteBarOther;
-                                            View quoteBarOther = LoginNavigator.findView(itemView, id);
+                                            View quoteBarOther = ViewBindings.findChildViewById(itemView, id);
                                             if (quoteBarOther != null) {
                                                 id = R.id.tvContentMine;
-                                                TextView contentMine = (TextView) LoginNavigator.findView(itemView, id);
+                                                TextView contentMine = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                 if (contentMine != null) {
                                                     id = R.id.tvContentOther;
-                                                    TextView contentOther = (TextView) LoginNavigator.findView(itemView, id);
+                                                    TextView contentOther = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                     if (contentOther != null) {
                                                         id = R.id.tvImageExpiredMine;
-                                                        TextView imageExpiredMine = (TextView) LoginNavigator.findView(itemView, id);
+                                                        TextView imageExpiredMine = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                         if (imageExpiredMine != null) {
                                                             id = R.id.tvImageExpiredOther;
-                                                            TextView imageExpiredOther = (TextView) LoginNavigator.findView(itemView, id);
+                                                            TextView imageExpiredOther = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                             if (imageExpiredOther != null) {
                                                                 id = R.id.tvNicknameMine;
-                                                                TextView nicknameMine = (TextView) LoginNavigator.findView(itemView, id);
+                                                                TextView nicknameMine = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                                 if (nicknameMine != null) {
                                                                     id = R.id.tvNicknameOther;
-                                                                    TextView nicknameOther = (TextView) LoginNavigator.findView(itemView, id);
+                                                                    TextView nicknameOther = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                                     if (nicknameOther != null) {
                                                                         id = R.id.tvQuoteContentMine;
-                                                                        TextView quoteContentMine = (TextView) LoginNavigator.findView(itemView, id);
+                                                                        TextView quoteContentMine = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                                         if (quoteContentMine != null) {
                                                                             id = R.id.tvQuoteContentOther;
-                                                                            TextView quoteContentOther = (TextView) LoginNavigator.findView(itemView, id);
+                                                                            TextView quoteContentOther = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                                             if (quoteContentOther != null) {
                                                                                 id = R.id.tvQuoteNicknameMine;
-                                                                                TextView quoteNicknameMine = (TextView) LoginNavigator.findView(itemView, id);
+                                                                                TextView quoteNicknameMine = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                                                 if (quoteNicknameMine != null) {
                                                                                     id = R.id.tvQuoteNicknameOther;
-                                                                                    TextView quoteNicknameOther = (TextView) LoginNavigator.findView(itemView, id);
+                                                                                    TextView quoteNicknameOther = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                                                     if (quoteNicknameOther != null) {
                                                                                         id = R.id.tvTimeMine;
-                                                                                        TextView timeMine = (TextView) LoginNavigator.findView(itemView, id);
+                                                                                        TextView timeMine = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                                                         if (timeMine != null) {
                                                                                             id = R.id.tvTimeOther;
-                                                                                            TextView timeOther = (TextView) LoginNavigator.findView(itemView, id);
+                                                                                            TextView timeOther = (TextView) ViewBindings.findChildViewById(itemView, id);
                                                                                             if (timeOther != null) {
                                                                                                 ItemChatMessageBinding binding = new ItemChatMessageBinding((FrameLayout) itemView, imageMine, imageOther, bubbleMine, bubbleOther, layoutMine, layoutOther, quoteMine, quoteOther, quoteBarMine, quoteBarOther, contentMine, contentOther, imageExpiredMine, imageExpiredOther, nicknameMine, nicknameOther, quoteContentMine, quoteContentOther, quoteNicknameMine, quoteNicknameOther, timeMine, timeOther);
                                                                                                 return new ChatMessageViewHolder(this, binding);

@@ -32,7 +32,7 @@ import compat.ViewStates;
 import databinding.HomeBinding;
 import support.LayoutChangeListener;
 import util.TaskRunnable;
-import viewbind.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.WeakHashMap;
 
@@ -224,31 +224,31 @@ public final class FeedFragment extends BaseFragment {
         // i holds the id being checked, so the exception names the first missing view. Every child
         // is required, and the root must be a ConstraintLayout.
         int i = R.id.btnCategoryHot;
-        RadioButton radioButton = (RadioButton) ViewLookup.findChildViewById(view, R.id.btnCategoryHot);
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.btnCategoryHot);
         if (radioButton != null) {
             i = R.id.btnCategoryLatest;
-            RadioButton radioButton2 = (RadioButton) ViewLookup.findChildViewById(view, R.id.btnCategoryLatest);
+            RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.btnCategoryLatest);
             if (radioButton2 != null) {
                 i = R.id.btnRetry;
-                TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.btnRetry);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btnRetry);
                 if (textView != null) {
                     i = R.id.btnSearch;
-                    ImageButton imageButton = (ImageButton) ViewLookup.findChildViewById(view, R.id.btnSearch);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnSearch);
                     if (imageButton != null) {
                         i = R.id.categoryTabs;
-                        RadioGroup radioGroup = (RadioGroup) ViewLookup.findChildViewById(view, R.id.categoryTabs);
+                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.categoryTabs);
                         if (radioGroup != null) {
                             i = R.id.errorLayout;
-                            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.errorLayout);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.errorLayout);
                             if (linearLayout != null) {
                                 i = R.id.rvBooks;
-                                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rvBooks);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvBooks);
                                 if (recyclerView != null) {
                                     i = R.id.skeletonGrid;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(view, R.id.skeletonGrid);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.skeletonGrid);
                                     if (linearLayout2 != null) {
                                         i = R.id.swipeRefresh;
-                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(view, R.id.swipeRefresh);
+                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefresh);
                                         if (swipeRefreshLayout != null) {
                                             ConstraintLayout constraintLayoutA = (ConstraintLayout) view;
                                             HomeBinding homeBinding = new HomeBinding(constraintLayoutA, radioButton, radioButton2, textView, imageButton, radioGroup, linearLayout, recyclerView, linearLayout2, swipeRefreshLayout);

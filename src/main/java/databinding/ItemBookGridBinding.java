@@ -1,4 +1,4 @@
-package bindings;
+package databinding;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,10 +7,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * View binding of layout item_book_grid (one book cell of the feed and the bookshelf), under the
- * name R8 gave it. The last constructor argument is the merged-class kind (2 for this layout).
+ * View binding of layout item_book_grid (one book cell of the feed and the bookshelf). The last
+ * constructor argument is the merged-class kind (2 for this layout).
  */
-public final class HttpRequest {
+public final class ItemBookGridBinding {
     public final int kind;
     public final LinearLayout root;
     public final FrameLayout coverFrame;
@@ -19,7 +19,7 @@ public final class HttpRequest {
     public final TextView tvLatest;
     public final TextView tvTitle;
 
-    public HttpRequest(LinearLayout root, FrameLayout coverFrame, ImageView ivCover, ProgressBar progressCover, TextView tvLatest, TextView tvTitle, int kind) {
+    public ItemBookGridBinding(LinearLayout root, FrameLayout coverFrame, ImageView ivCover, ProgressBar progressCover, TextView tvLatest, TextView tvTitle, int kind) {
         this.kind = kind;
         this.root = root;
         this.coverFrame = coverFrame;
