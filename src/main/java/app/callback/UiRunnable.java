@@ -16,7 +16,7 @@ import app.prefs.AppPreferences;
 import app.ui.callbacks.ChatFragment;
 import app.ui.callbacks.FeedFragment;
 import app.ui.callbacks.ScrollAnchor;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several UI callbacks, chosen by kind. Most branches compare requestId with a counter
@@ -63,7 +63,7 @@ public final class UiRunnable implements Runnable {
             case 2:
                 BookDetailActivity bookDetailActivity = (BookDetailActivity) target;
                 Boolean bool = (Boolean) argument;
-                Checks.checkParameter(bookDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bookDetailActivity, "this$0");
                 // Ignore the result if the activity now shows a different book or is finishing or
                 // destroyed.
                 if (requestId != bookDetailActivity.bookId || bookDetailActivity.isFinishing() || bookDetailActivity.isDestroyed()) {
@@ -81,7 +81,7 @@ public final class UiRunnable implements Runnable {
                 }
                 BookDetailBinding bookDetailBinding = bookDetailActivity.binding;
                 if (bookDetailBinding == null) {
-                    Checks.throwMissing("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 0 is View.VISIBLE. This runs on both the null and non-null paths, so the button
@@ -89,7 +89,7 @@ public final class UiRunnable implements Runnable {
                 bookDetailBinding.bookshelfButton.setVisibility(View.VISIBLE);
                 BookDetailBinding bookDetailBinding2 = bookDetailActivity.binding;
                 if (bookDetailBinding2 == null) {
-                    Checks.throwMissing("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 bookDetailBinding2.bookshelfButton.setEnabled(true);
@@ -98,8 +98,8 @@ public final class UiRunnable implements Runnable {
                 ChatFragment chatFragment = (ChatFragment) target;
                 Function0 memoryCallback = (Function0) argument;
                 int unsetFlag = ChatFragment.UNSET_FLAG;
-                Checks.checkParameter(chatFragment, "this$0");
-                Checks.checkParameter(memoryCallback, "$action");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoryCallback, "$action");
                 // Run the action only while this generation is still current and the fragment is
                 // attached with a live binding.
                 if (requestId != chatFragment.requestGeneration || !chatFragment.isAdded() || chatFragment.binding == null) {
@@ -110,7 +110,7 @@ public final class UiRunnable implements Runnable {
             case 4:
                 ChatFragment chatFragment2 = (ChatFragment) target;
                 ScrollAnchor scrollAnchor = (ScrollAnchor) argument;
-                Checks.checkParameter(chatFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment2, "this$0");
                 // Unlike kind 3, this branch checks only the generation and the binding, not
                 // isAdded.
                 if (requestId != chatFragment2.requestGeneration || chatFragment2.binding == null) {
@@ -124,7 +124,7 @@ public final class UiRunnable implements Runnable {
             default:
                 FeedFragment feedFragment = (FeedFragment) target;
                 SearchResponse searchResponse = (SearchResponse) argument;
-                Checks.checkParameter(feedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feedFragment, "this$0");
                 if (feedFragment.isAdded()) {
                     ListBinding listBinding = feedFragment.binding;
                     // Only the latest request counts, and only while loadingMore is set. Any other
@@ -148,16 +148,16 @@ public final class UiRunnable implements Runnable {
                         // shown stay visible.
                         if (resultAdapter.getCurrentList().isEmpty()) {
                             ListBinding listBinding2 = feedFragment.binding;
-                            Checks.checkNotNull(listBinding2);
+                            Intrinsics.checkNotNull(listBinding2);
                             listBinding2.loadingView.clearAnimation();
                             ListBinding listBinding3 = feedFragment.binding;
-                            Checks.checkNotNull(listBinding3);
+                            Intrinsics.checkNotNull(listBinding3);
                             listBinding3.loadingView.setVisibility(View.GONE);
                             ListBinding listBinding4 = feedFragment.binding;
-                            Checks.checkNotNull(listBinding4);
+                            Intrinsics.checkNotNull(listBinding4);
                             listBinding4.loadingLabel.setVisibility(View.GONE);
                             ListBinding listBinding5 = feedFragment.binding;
-                            Checks.checkNotNull(listBinding5);
+                            Intrinsics.checkNotNull(listBinding5);
                             listBinding5.emptyView.setVisibility(View.VISIBLE);
                         } else {
                             FeedFragment.hideLoadingState(feedFragment);

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 import android.widget.Toast;
 
 import app.prefs.AppPreferences;
-import app.regex.StringHelper;
+import kotlin.text.StringsKt;
 import app.ui.callbacks.FeedFragment;
 import app.ui.callbacks.FileSystemChecker;
 import app.ui.callbacks.ProfileFragment;
@@ -65,7 +65,7 @@ public final class DialogCallback extends Lambda implements TextCallback {
 
             switch (kind) {
                 case 1: {
-                    String content = StringHelper.trim(t).toString();
+                    String content = StringsKt.trim(t).toString();
                     FeedFragment feedFragment = (FeedFragment) owner;
                     if (content.length() == 0) {
                         Toast.makeText(feedFragment.requireContext(), feedFragment.getString(R.string.hint_search), Toast.LENGTH_SHORT).show();
@@ -95,7 +95,7 @@ public final class DialogCallback extends Lambda implements TextCallback {
                 }
 
                 default: {
-                    String content = StringHelper.trim(t).toString();
+                    String content = StringsKt.trim(t).toString();
                     ProfileFragment profileFragment = (ProfileFragment) owner;
                     if (content.length() == 0) {
                         Toast.makeText(profileFragment.requireContext(), "昵称不能为空", Toast.LENGTH_SHORT).show();

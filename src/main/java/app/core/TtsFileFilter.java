@@ -1,6 +1,6 @@
 package app.core;
 
-import app.regex.StringHelper;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -20,11 +20,11 @@ public final class TtsFileFilter implements FileFilter {
         }
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-        if (!StringHelper.startsWith(name, "reader_tts", false)) {
+        if (!StringsKt.startsWith(name, "reader_tts", false)) {
             return false;
         }
         String fileName = file.getName();
         Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
-        return Intrinsics.areEqual(StringHelper.fileExtension(fileName, ""), "mp3");
+        return Intrinsics.areEqual(StringsKt.substringAfterLast(fileName, '.', ""), "mp3");
     }
 }

@@ -50,7 +50,7 @@ import app.ui.callbacks.RetryWebViewClient;
 import emojidata.DefaultLoader;
 import database.QueryLoggingDatabase;
 import databinding.LoginBinding;
-import app.regex.StringHelper;
+import kotlin.text.StringsKt;
 import support.Checks;
 import support.CollectionJoiner;
 import base.PageMath;
@@ -265,11 +265,11 @@ public final class RunnableTask implements Runnable {
                         String endTime;
                         // Both times present gives "from–to". Only a start gives "from". Only an
                         // end gives "valid until". Neither gives no meta line.
-                        if (startTime == null || StringHelper.isBlank(startTime) || (endTime = announcement.getEndTime()) == null || StringHelper.isBlank(endTime)) {
+                        if (startTime == null || StringsKt.isBlank(startTime) || (endTime = announcement.getEndTime()) == null || StringsKt.isBlank(endTime)) {
                             String startTime2 = announcement.getStartTime();
-                            if (startTime2 == null || StringHelper.isBlank(startTime2)) {
+                            if (startTime2 == null || StringsKt.isBlank(startTime2)) {
                                 String endTime2 = announcement.getEndTime();
-                                if (endTime2 != null && !StringHelper.isBlank(endTime2)) {
+                                if (endTime2 != null && !StringsKt.isBlank(endTime2)) {
                                     arrayList.add("有效期至：" + announcement.getEndTime());
                                 }
                             } else {

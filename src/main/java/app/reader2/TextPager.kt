@@ -4,7 +4,6 @@ import android.text.TextPaint
 import app.cache.MemoryCallback
 import app.text.LineRange
 import app.text.TextLayoutEngine
-import app.util.ArrayCopier
 import javax.crypto.KeyGenerator
 
 class TextPager {
@@ -23,8 +22,8 @@ class TextPager {
                 val f = valueField
                 for (s in list) {
                     when (val v = f.get(s)) {
-                        is CharArray -> ArrayCopier.wipeChars(v)
-                        is ByteArray -> ArrayCopier.wipeBytes(v)
+                        is CharArray -> v.fill('\u0000')
+                        is ByteArray -> v.fill(0)
                     }
                 }
             } catch (_: Exception) {}
@@ -67,7 +66,7 @@ class TextPager {
         tracker.setLines(lines, paint, layout.startOffsets, layout.endOffsets)
         // Wiping comes after encryption and tracker setup, since both read the line strings.
         wipeStrings(lines)
-        ArrayCopier.wipeChars(chars)
+        chars.fill('\u0000')
         return tracker
     }
 
@@ -82,7 +81,7 @@ class TextPager {
         val chars = text.toCharArray()
         val newLayout = layoutChars(chars, paint, contentWidthPx)
         val newLines = newLayout.lines
-        if (newLines.isEmpty()) { ArrayCopier.wipeChars(chars); return null }
+        if (newLines.isEmpty()) { chars.fill('\u0000'); return null }
 
         val keptEntries = ArrayList<PageEntry>()
         var pos = 0
@@ -104,7 +103,7 @@ class TextPager {
 
         val offset = tracker.appendLinesWithOffset(newLayout.startOffsets, newLayout.endOffsets, insertPos)
         wipeStrings(newLines)
-        ArrayCopier.wipeChars(chars)
+        chars.fill('\u0000')
         return offset
     }
 
@@ -131,7 +130,7 @@ class TextPager {
         val chars = text.toCharArray()
         val layout = layoutChars(chars, paint, contentWidthPx)
         val lines = layout.lines
-        if (lines.isEmpty()) { ArrayCopier.wipeChars(chars); return false }
+        if (lines.isEmpty()) { chars.fill('\u0000'); return false }
 
         // Layout offsets are relative to the new text. They are shifted by insertPos, e.g. a start
         // of 0 with insertPos 100 becomes 100.
@@ -140,7 +139,7 @@ class TextPager {
         // The && short-circuits, so the tracker is left unchanged when the page append fails.
         val success = appendPages(lines) && tracker.appendLines(newGlobalLines, newEndOffsets)
         wipeStrings(lines)
-        ArrayCopier.wipeChars(chars)
+        chars.fill('\u0000')
         return success
     }
 

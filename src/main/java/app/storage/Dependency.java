@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Dependency {
     public final String prerequisiteId;
@@ -8,7 +8,7 @@ public final class Dependency {
 
     public Dependency(String workSpecId, String prerequisiteId) {
         // Only prerequisiteId is checked here; workSpecId may be null.
-        Checks.checkParameter(prerequisiteId, "prerequisiteId");
+        Intrinsics.checkNotNullParameter(prerequisiteId, "prerequisiteId");
         this.workSpecId = workSpecId;
         this.prerequisiteId = prerequisiteId;
     }

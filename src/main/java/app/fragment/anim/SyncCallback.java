@@ -27,20 +27,20 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.Continuation;
 import app.core.FailureResult;
-import app.core.Unit;
+import kotlin.Unit;
 import app.function.PortProbe;
 import app.futures.ResultFuture;
 import kotlin.jvm.internal.Lambda;
 import app.prefs.AppPreferences;
 import app.ranges.LineRange;
-import app.regex.StringHelper;
+import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
 import app.storage.ResultFailures;
 import app.tasks.ActionRunnable;
 import app.ui.callbacks.FeedFragment;
 import app.ui.callbacks.ProfileFragment;
 import app.ui.callbacks.ValueMapper;
-import app.util.ArrayCopier;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
 import app.util.NullChecks;
@@ -94,14 +94,14 @@ public final class SyncCallback extends Lambda implements PortProbe {
                     // The random request id lets the later login callback be matched to this
                     // attempt.
                     random.nextBytes(requestBytes);
-                    String requestId = ArrayCopier.joinToString(requestBytes, ValueMapper.hexByteFormatter);
-                    ArrayCopier.clear(requestBytes);
+                    String requestId = ArraysKt.joinToString(requestBytes, "", "", "", -1, "...", ValueMapper.hexByteFormatter);
+                    ArraysKt.fill(requestBytes, (byte) 0, 0, requestBytes.length);
                     // PKCE code verifier; only its SHA-256 hash goes into the URL, the verifier
                     // itself stays in preferences.
                     byte[] verifierBytes = new byte[32];
                     random.nextBytes(verifierBytes);
                     String codeVerifier = Base64.encodeToString(verifierBytes, 11);
-                    ArrayCopier.clear(verifierBytes);
+                    ArraysKt.fill(verifierBytes, (byte) 0, 0, verifierBytes.length);
                     MessageDigest messageDigest;
                     try {
                         messageDigest = MessageDigest.getInstance("SHA-256");
@@ -115,7 +115,7 @@ public final class SyncCallback extends Lambda implements PortProbe {
                     String codeChallenge = Base64.encodeToString(digest, 11);
                     NullChecks.checkNotNull(digest);
                     // Raw digest bytes are wiped once encoded.
-                    ArrayCopier.clear(digest);
+                    ArraysKt.fill(digest, (byte) 0, 0, digest.length);
                     AppPreferences appPreferences = NovelApp.authPrefs;
                     // Written with commit before the browser opens, so the id and verifier are
                     // stored when the redirect comes back.
@@ -138,7 +138,7 @@ public final class SyncCallback extends Lambda implements PortProbe {
                 String coverUrl = "";
                 // Absolute http(s) cover URLs pass through; relative ones are prefixed with the
                 // API base; an empty one stays "".
-                if (StringHelper.startsWith(book.getCoverUrl(), "http", false)) {
+                if (StringsKt.startsWith(book.getCoverUrl(), "http", false)) {
                     coverUrl = book.getCoverUrl();
                 } else if (book.getCoverUrl().length() > 0) {
                     NovelSecurityClient coverClient = NovelSecurityClient.instance;
@@ -167,7 +167,7 @@ public final class SyncCallback extends Lambda implements PortProbe {
                 // A collection that contains itself prints a placeholder instead of recursing.
                 return obj == ((AbstractCollection) collection) ? "(this Collection)" : String.valueOf(obj);
             case 9:
-                return StringHelper.substring((CharSequence) this.target, (LineRange) obj);
+                return StringsKt.substring((CharSequence) this.target, ((LineRange) obj).toIntRange());
             case 10:
                 onComplete((Throwable) obj);
                 return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import app.tasks.ActionRunnable;
 import g6.PortProbe;
 import h6.LambdaBase;
 import app.prefs.AppPreferences;
-import app.regex.StringHelper;
+import kotlin.text.StringsKt;
 import u5.ThemeChip;
 import u5.Unit;
 import kotlin.collections.CollectionsKt;
@@ -57,7 +57,7 @@ public final class BookUpdateAction extends LambdaBase implements PortProbe {
                             long jLongValue = latestPublishedChapterId.longValue();
                             String latestPublishedChapterTitle = book.getLatestPublishedChapterTitle();
                             if (latestPublishedChapterTitle != null) {
-                                if (StringHelper.isBlank(latestPublishedChapterTitle)) {
+                                if (StringsKt.isBlank(latestPublishedChapterTitle)) {
                                     latestPublishedChapterTitle = null;
                                 }
                                 if (latestPublishedChapterTitle != null) {

@@ -5,7 +5,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.Toast;
 
-import app.regex.StringHelper;
+import kotlin.text.StringsKt;
 
 import com.teltavik.app.network.EndpointRouter;
 import com.teltavik.app.network.JsonStatusCallback;
@@ -50,9 +50,9 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginBinding loginBinding = activity.binding;
         // Both inputs are trimmed before validation, so surrounding spaces neither fail the checks
         // nor reach the server.
-        String string = StringHelper.trim(loginBinding.emailInput.getText().toString()).toString();
+        String string = StringsKt.trim(loginBinding.emailInput.getText().toString()).toString();
         LoginBinding loginBinding2 = activity.binding;
-        String string2 = StringHelper.trim(loginBinding2.codeInput.getText().toString()).toString();
+        String string2 = StringsKt.trim(loginBinding2.codeInput.getText().toString()).toString();
         if (string.length() == 0) {
             Toast.makeText(activity, "请填写邮箱", Toast.LENGTH_SHORT).show();
             return;
@@ -102,7 +102,7 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         int i = LoginActivity.MODE;
         LoginBinding loginBinding = loginActivity.binding;
-        String string = StringHelper.trim(loginBinding.emailInput.getText().toString()).toString();
+        String string = StringsKt.trim(loginBinding.emailInput.getText().toString()).toString();
         if (string.length() == 0) {
             Toast.makeText(loginActivity, "请先填写邮箱", Toast.LENGTH_SHORT).show();
             return;
