@@ -40,6 +40,7 @@ import text.StringHelper;
 import app.reader2.SecureTextBuffer;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import util.Intrinsics;
 import util.ListCopier;
 
@@ -128,7 +129,7 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
 
     public static long getUserBalance() {
         // The stored cents go through d_2.h with 0 as its second argument before being returned.
-        return com.bumptech.glide.d_2.h(getPrefs().getLong("user_balance_cents", 0L), 0L);
+        return RangesKt.coerceAtLeast(getPrefs().getLong("user_balance_cents", 0L), 0L);
     }
 
     /** Key part of per-user prefs such as last_known_published_chapter_<user>_<book>. */
@@ -409,7 +410,7 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
     public static final void setUserBalance(double d3) {
         // Converts the amount to cents through Money and passes it through d_2.h with 0 before
         // storing.
-        getPrefs().edit().putLong("user_balance_cents", com.bumptech.glide.d_2.h(Money.INSTANCE.toCents(d3), 0L)).apply();
+        getPrefs().edit().putLong("user_balance_cents", RangesKt.coerceAtLeast(Money.INSTANCE.toCents(d3), 0L)).apply();
     }
 
     public static final void startBanActivity(android.content.ContextWrapper contextWrapper, String str, String str2) {

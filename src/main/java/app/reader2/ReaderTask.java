@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.ranges.RangesKt;
 
 /**
  * One Runnable that dispatches on action: 0 plans which text tiles to rasterize, 9 rasterizes and
@@ -75,8 +76,8 @@ public final class ReaderTask implements Runnable {
                         // The visible band is clamped into [0, textHeight] and bottom is kept at
                         // or below top. For example, top=-50 and bottom=900 with textHeight=800
                         // give 0..800.
-                        int visibleTop = com.bumptech.glide.d_2.j(top, 0, textHeight);
-                        int visibleBottom = com.bumptech.glide.d_2.j(bottom, visibleTop, textHeight);
+                        int visibleTop = RangesKt.coerceIn(top, 0, textHeight);
+                        int visibleBottom = RangesKt.coerceIn(bottom, visibleTop, textHeight);
                         int ordinal = direction.ordinal();
                         // Screen heights to prepare above and below the visible area, by scroll direction
                         u5.c_2 margins;
@@ -118,8 +119,8 @@ public final class ReaderTask implements Runnable {
                                 } else if (textView.secureSurfaceEnabled && textView.secured && textView.getWidth() > 0) {
                                     LineLayout lineLayout = lineOffsetTracker.lineLayout;
                                     int maxOffset = lineLayout != null ? lineLayout.topOffset : 0;
-                                    int fromY = com.bumptech.glide.d_2.j(rangeTop, 0, maxOffset);
-                                    int toY = com.bumptech.glide.d_2.j(textHeight, fromY, maxOffset);
+                                    int fromY = RangesKt.coerceIn(rangeTop, 0, maxOffset);
+                                    int toY = RangesKt.coerceIn(textHeight, fromY, maxOffset);
                                     if (toY <= fromY) {
                                         tiles = v5.o_2.a_4;
                                     } else {

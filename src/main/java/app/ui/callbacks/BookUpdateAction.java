@@ -15,6 +15,7 @@ import kotlin.text.StringsKt;
 import u5.ThemeChip;
 import u5.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import v5.Intrinsics;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public final class BookUpdateAction extends LambdaBase implements PortProbe {
                                     // A stored 0 means no chapter id has been recorded yet.
                                     long j = sharedPreferencesP.getLong(strM, 0L);
                                     // Notify only when a previously stored chapter id exists and the new one is larger
-                                    NotifyDecision notifyDecision = jLongValue <= 0 ? new NotifyDecision(com.bumptech.glide.d_2.h(j, 0L), false) : j <= 0 ? new NotifyDecision(jLongValue, false) : new NotifyDecision(Math.max(j, jLongValue), jLongValue > j);
+                                    NotifyDecision notifyDecision = jLongValue <= 0 ? new NotifyDecision(RangesKt.coerceAtLeast(j, 0L), false) : j <= 0 ? new NotifyDecision(jLongValue, false) : new NotifyDecision(Math.max(j, jLongValue), jLongValue > j);
                                     // Example: stored 120 and new 125 store 125 and notify. Stored
                                     // 0 and new 125 store 125 without notifying. Stored 130 and
                                     // new 125 keep 130 without notifying.

@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import databinding.BookshelfBinding;
+import kotlin.ranges.RangesKt;
 
 /**
  * Bookshelf grid with search and pull-to-refresh. books holds the full unfiltered list, and the
@@ -73,7 +74,7 @@ public final class BookshelfFragment extends a1.z_2 {
             }
             // Column count is the usable width divided by a 148dp cell, clamped to the range 2 to
             // 6. For 1080 px at density 3, the 444 px cell gives 2 columns.
-            spanLayoutManager.setSpanCount(com.bumptech.glide.d_2.j((availableWidth - paddingRight) / cellWidth, 2, 6));
+            spanLayoutManager.setSpanCount(RangesKt.coerceIn((availableWidth - paddingRight) / cellWidth, 2, 6));
         } else {
             rvBookshelf.addOnLayoutChangeListener(new BookshelfGridSizer(2, this));
         }

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.view.View;
+import kotlin.ranges.RangesKt;
 
 /**
  * R8-merged layout listener, chosen by kind; kind 2 sizes the bookshelf grid on the first layout
@@ -24,6 +25,6 @@ public final class BookshelfGridSizer implements View.OnLayoutChangeListener {
             cellWidth = 1;
         }
         int availableWidth = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
-        fragment.gridLayoutManager.setSpanCount(com.bumptech.glide.d_2.j(availableWidth / cellWidth, 2, 6));
+        fragment.gridLayoutManager.setSpanCount(RangesKt.coerceIn(availableWidth / cellWidth, 2, 6));
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import com.teltavik.app.model.Chapter;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Wraps a base chapter ordering and breaks ties by chapter id, ascending in mode 0 and descending
@@ -28,7 +29,7 @@ public final class ChapterOrderComparator implements Comparator {
                 if (comparisonResult == 0) {
                     Integer chapterId = Integer.valueOf(((Chapter) chapter).getId());
                     Integer toCompareId = Integer.valueOf(((Chapter) chapterToCompare).getId());
-                    comparisonResult = com.bumptech.glide.d_2.l(chapterId, toCompareId);
+                    comparisonResult = ComparisonsKt.compareValues(chapterId, toCompareId);
                 }
                 return comparisonResult;
             }
@@ -38,7 +39,7 @@ public final class ChapterOrderComparator implements Comparator {
                     Integer toCompareId = Integer.valueOf(((Chapter) chapterToCompare).getId());
                     Integer chapterId = Integer.valueOf(((Chapter) chapter).getId());
                     // Arguments are swapped, so ties come out in descending id order.
-                    comparisonResult = com.bumptech.glide.d_2.l(toCompareId, chapterId);
+                    comparisonResult = ComparisonsKt.compareValues(toCompareId, chapterId);
                 }
                 return comparisonResult;
             }

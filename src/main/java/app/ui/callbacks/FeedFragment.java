@@ -35,6 +35,7 @@ import util.TaskRunnable;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.WeakHashMap;
+import kotlin.ranges.RangesKt;
 
 /**
  * Home feed of books shown in a grid. Each fetch is tagged with the incremented latestRequestId, so
@@ -194,7 +195,7 @@ public final class FeedFragment extends BaseFragment {
                 m = 1;
             }
             GridLayoutManager gridLayoutManager5 = this.gridLayoutManager;
-            gridLayoutManager5.setSpanCount(com.bumptech.glide.d_2.j(width / m, 2, 6));
+            gridLayoutManager5.setSpanCount(RangesKt.coerceIn(width / m, 2, 6));
         } else {
             view2.addOnLayoutChangeListener(new LayoutChangeListener(3, this));
         }

@@ -9,6 +9,7 @@ import com.teltavik.app.ui.ReaderActivity;
 import runtime.RuntimeChecks;
 
 import java.util.ArrayList;
+import kotlin.ranges.RangesKt;
 
 /**
  * On scroll, runs a one-time deferred task, records reading behavior, and reports scroll
@@ -31,7 +32,7 @@ public final class ReaderScrollListener implements View.OnScrollChangeListener {
             activity.autoScrollActive = true;
             // The delay fills out 80 ms since lastScrollTimestamp, floored at 0; e.g. 30 ms
             // elapsed gives a 50 ms delay.
-            h = com.bumptech.glide.d_2.h(80L - (SystemClock.uptimeMillis() - activity.lastScrollAt), 0L);
+            h = RangesKt.coerceAtLeast(80L - (SystemClock.uptimeMillis() - activity.lastScrollAt), 0L);
             ReaderBinding readerBinding = activity.binding;
             if (readerBinding == null) {
                 RuntimeChecks.throwUninitialized("binding");

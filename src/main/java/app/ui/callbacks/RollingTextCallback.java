@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 import java.security.SecureRandom;
 
@@ -75,7 +76,7 @@ public final class RollingTextCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(rollingText, "rollingText");
                 // Keep start-2 characters, clamped to the text length; e.g. start 10 on 50 chars
                 // keeps 8.
-                int clampedOffset = com.bumptech.glide.d_2.j(this.start - this.offset, 0, rollingText.length());
+                int clampedOffset = RangesKt.coerceIn(this.start - this.offset, 0, rollingText.length());
                 if (clampedOffset > 0) {
                     String substring2 = rollingText.substring(0, clampedOffset);
                     Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");

@@ -13,6 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import n6.n_2;
 import o6.v_2;
 
@@ -95,7 +96,7 @@ public final class ShardRevisionLoader extends SuspendLambda implements Function
             // Negative stored shards fall back to 0, then the value is clamped into
             // 0..totalSegments-1, e.g. a saved 7 with 5 segments becomes 4.
             int currentShard2 = savedShard < 0 ? 0 : savedShard;
-            currentShard = com.bumptech.glide.d_2.j(currentShard2, 0, this.activity.segmentCount - 1);
+            currentShard = RangesKt.coerceIn(currentShard2, 0, this.activity.segmentCount - 1);
         }
         ReaderActivity.prefetchChapterWithDefaults(this.activity, currentShard, this.generation, sameRevision, false, false, 0, 120);
         return Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class AppUpdater {
     public static final n6.g_2 updateFileRegex = new n6.g_2("novel-update-(\\d+)\\.apk");
 
     public static final v6.b0_2 httpClient;
-    public static final kotlinx.coroutines.CoroutineScope apiService = com.bumptech.glide.d_2.b(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getIO()));
+    public static final kotlinx.coroutines.CoroutineScope apiService = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getIO()));
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
     /**

@@ -54,7 +54,7 @@ public final class ChapterRetryCallback implements v6.f_2 {
                 }
                 // Seconds become milliseconds and are clamped: "0" waits 2000 ms, "60" waits 15000
                 // ms, a missing header waits 5000 ms.
-                long delay = com.bumptech.glide.d_2.k(longValue * 1000, 2000L, 15000L);
+                long delay = kotlin.ranges.RangesKt.coerceIn(longValue * 1000, 2000L, 15000L);
                 Handler handler = new Handler(Looper.getMainLooper());
                 Runnable postDelayed = new RetryRequestTask(this.callback, this.bookId, this.chapterNum, this.retryCount, this.behavior);
                 // The retry runs on the main looper, so the callback may be invoked on the main

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import n6.StringHelper;
 import v5.Intrinsics;
 import okhttp3.Cookie;
+import okhttp3.internal.HostnamesKt;
 
 /**
  * JSON-storable copy of a cookie; field names are fixed by SerializedName so stored data keeps
@@ -100,7 +101,7 @@ public final class PersistableCookie {
                 String domain = this.domain;
                 Intrinsics.checkNotNullParameter(domain, "domain");
                 // The domain must canonicalize; a null result means an unusable host and throws.
-                String canonicalHost = com.bumptech.glide.d_2.N(domain);
+                String canonicalHost = HostnamesKt.toCanonicalHost(domain);
                 if (canonicalHost == null) {
                     throw new IllegalArgumentException("unexpected domain: ".concat(domain));
                 }
@@ -109,7 +110,7 @@ public final class PersistableCookie {
             } else {
                 String domain = this.domain;
                 Intrinsics.checkNotNullParameter(domain, "domain");
-                String canonicalHost = com.bumptech.glide.d_2.N(domain);
+                String canonicalHost = HostnamesKt.toCanonicalHost(domain);
                 if (canonicalHost == null) {
                     throw new IllegalArgumentException("unexpected domain: ".concat(domain));
                 }

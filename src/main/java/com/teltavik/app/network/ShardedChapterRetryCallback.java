@@ -52,7 +52,7 @@ public final class ShardedChapterRetryCallback implements v6.f_2 {
                 // The header is read before the response is closed.
                 response.close();
                 // For example, "0" waits 1000 ms, "3" waits 3000 ms, and "100" waits 15000 ms.
-                long delay = com.bumptech.glide.d_2.k(longValue * 1000, 1000L, 15000L);
+                long delay = kotlin.ranges.RangesKt.coerceIn(longValue * 1000, 1000L, 15000L);
                 Handler handler = new Handler(Looper.getMainLooper());
                 // Runs on the main looper, carrying the shard index so only that shard is
                 // refetched.

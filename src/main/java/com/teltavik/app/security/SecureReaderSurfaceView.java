@@ -26,7 +26,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
+import kotlin.ranges.RangesKt;
 
 import app.tasks.ActionRunnable;
 
@@ -393,7 +393,7 @@ public final class SecureReaderSurfaceView extends SurfaceView implements Surfac
                 container.getLocationInWindow(this.clipLocation);
                 // The visible height is cut at the container's top edge, clamped to the range 0 to
                 // height.
-                height = d_2.j(this.clipLocation[1] - this.selfLocation[1], 0, height);
+                height = RangesKt.coerceIn(this.clipLocation[1] - this.selfLocation[1], 0, height);
             }
         }
         this.visibleHeight = height;
@@ -502,7 +502,7 @@ public final class SecureReaderSurfaceView extends SurfaceView implements Surfac
             if(!this.textureCache.isEmpty()) {
                 // The scissor origin is bottom-left, so the top clipHeight rows start at y =
                 // height - clipHeight.
-                int clipHeight = d_2.j(visibleHeight, 0, height);
+                int clipHeight = RangesKt.coerceIn(visibleHeight, 0, height);
                 GLES20.glEnable(3089);
                 GLES20.glScissor(0, height - clipHeight, width, clipHeight);
                 Collection specs = tiles.values();
