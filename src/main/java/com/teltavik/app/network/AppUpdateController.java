@@ -9,7 +9,7 @@ import com.teltavik.app.model.AppVersionInfo;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.TaskDialog;
 
 /**

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListCopier;
 import functions.PortProbe;
 import lambdas.LambdaBase;

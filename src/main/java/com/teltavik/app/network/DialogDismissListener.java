@@ -2,7 +2,7 @@ package com.teltavik.app.network;
 
 import android.view.View;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.TaskDialog;
 import dialogs.TaskDialogBase;
 

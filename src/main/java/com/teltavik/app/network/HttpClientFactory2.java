@@ -2,7 +2,7 @@ package com.teltavik.app.network;
 
 import java.util.concurrent.TimeUnit;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.MemoryCallback;
 import http.HttpClient;
 import http.HttpClientBuilder;

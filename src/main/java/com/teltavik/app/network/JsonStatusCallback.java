@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import calls.ActiveTask;
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.StatusCallback;
 import http.Callback;
 import http.Response;

@@ -2,7 +2,7 @@ package com.teltavik.app.network;
 
 import com.teltavik.app.model.AppVersionInfo;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of the pre-launch check. A null updateInfo means there is no update, and such results are

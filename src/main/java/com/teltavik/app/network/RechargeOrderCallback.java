@@ -6,7 +6,7 @@ import com.teltavik.app.model.RechargeOrderResponse;
 import java.io.IOException;
 
 import calls.ActiveTask;
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import core.FailureResult;
 import core.PageMath;
 import functions.PortProbe;

@@ -6,7 +6,7 @@ import com.teltavik.app.model.SendChatMessageResponse;
 import java.io.IOException;
 
 import calls.ActiveTask;
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.StatusCallback;
 import http.Callback;
 import http.Response;
