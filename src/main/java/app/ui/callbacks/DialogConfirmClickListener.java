@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.tasks.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import g6.MemoryCallback;
 import v5.Intrinsics;
 
@@ -13,9 +13,9 @@ import v5.Intrinsics;
 public final class DialogConfirmClickListener implements View.OnClickListener {
     public final int mode;
     public final MemoryCallback callback;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogConfirmClickListener(MemoryCallback memoryCallback, AppDialog appDialog, int i) {
+    public DialogConfirmClickListener(MemoryCallback memoryCallback, AlertDialog appDialog, int i) {
         this.mode = i;
         this.callback = memoryCallback;
         this.dialog = appDialog;
@@ -25,7 +25,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.mode;
         MemoryCallback memoryCallback = this.callback;
-        AppDialog appDialog = this.dialog;
+        AlertDialog appDialog = this.dialog;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(appDialog, "$dialog");

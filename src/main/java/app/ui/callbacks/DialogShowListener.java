@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.Window;
 
-import app.tasks.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import v5.Intrinsics;
 
 /**
@@ -16,10 +16,10 @@ import v5.Intrinsics;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final Context context;
 
-    public DialogShowListener(AppDialog appDialog, Context context, int i) {
+    public DialogShowListener(AlertDialog appDialog, Context context, int i) {
         this.mode = i;
         this.dialog = appDialog;
         this.context = context;

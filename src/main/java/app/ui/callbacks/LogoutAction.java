@@ -42,7 +42,7 @@ public final class LogoutAction extends h6.i_2 implements g6.a_2 {
                 // The profile view is updated after preferences are cleared so it shows the
                 // logged-out state.
                 this.fragment.updateUserInfo();
-                a1.c0_2 hostActivity = this.fragment.f();
+                androidx.fragment.app.FragmentActivity hostActivity = this.fragment.f();
                 // The home screen is refreshed only when the host is MainActivity.
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                 if (mainActivity != null) {

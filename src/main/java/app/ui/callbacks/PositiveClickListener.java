@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.EditText;
 
-import app.tasks.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import g6.TextCallback;
 import v5.Intrinsics;
 
@@ -14,9 +14,9 @@ import v5.Intrinsics;
 public final class PositiveClickListener implements View.OnClickListener {
     public final TextCallback onPositive;
     public final EditText input;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public PositiveClickListener(TextCallback textCallback, EditText editText, AppDialog appDialog) {
+    public PositiveClickListener(TextCallback textCallback, EditText editText, AlertDialog appDialog) {
         this.onPositive = textCallback;
         this.input = editText;
         this.dialog = appDialog;
@@ -26,7 +26,7 @@ public final class PositiveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextCallback textCallback = this.onPositive;
         Intrinsics.checkNotNullParameter(textCallback, "$onPositive");
-        AppDialog appDialog = this.dialog;
+        AlertDialog appDialog = this.dialog;
         Intrinsics.checkNotNullParameter(appDialog, "$dialog");
         textCallback.invoke(this.input.getText().toString(), appDialog);
     }

@@ -105,7 +105,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (profileFragment.checkingUpdate) {
                     return;
                 }
-                a1.c0_2 hostActivity = profileFragment.f();
+                androidx.fragment.app.FragmentActivity hostActivity = profileFragment.f();
                 // Without a host activity no check starts and the checking flag stays unset.
                 if (hostActivity != null) {
                     profileFragment.setUpdateChecking(true);
