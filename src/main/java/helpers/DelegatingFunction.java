@@ -6,7 +6,7 @@ import app.reader2.BuildPropsLoader;
  * Function0 that hands the call on to a captured receiver (a function reference). Kind 2, the only
  * kind built (EmulatorDetector), is BuildPropsLoader::load.
  */
-public final class DelegatingFunction extends h6.i_2 implements g6.a_2 {
+public final class DelegatingFunction extends kotlin.jvm.internal.Lambda implements g6.a_2 {
     public final int kind;
     public final Object receiver;
 

@@ -8,11 +8,11 @@ import com.teltavik.app.ui.MainActivity;
 import app.ui.callbacks.FeedFragment;
 import app.ui.choreo.MainHandlerWrapper;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import core.Unit;
 import app.emoji.RunnableTask;
 
-public final class AnnouncementDispatcher extends LambdaBase implements PortProbe {
+public final class AnnouncementDispatcher extends Lambda implements PortProbe {
     public final Object target, payload; public final int kind;
     public AnnouncementDispatcher(Object callback, int kind, Object removed) { super(1); this.kind = kind; this.target = callback; this.payload = removed; }
     @Override

@@ -1,11 +1,11 @@
 package app.reader;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import functions.PortProbe;
 import strings.StringHelper;
 import intrinsics.Intrinsics;
 
-public final class LineMatcher extends LambdaBase implements PortProbe {
+public final class LineMatcher extends Lambda implements PortProbe {
     public final int kind;
     public final String prefix;
     public LineMatcher(String m, int kind) { super(1); this.kind = kind; this.prefix = m; }

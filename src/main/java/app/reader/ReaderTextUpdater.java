@@ -17,7 +17,7 @@ import java.util.Set;
 
 import util.HttpUtils;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import databinding.ReaderBinding;
 import core.Unit;
@@ -28,7 +28,7 @@ import app.prefs.AppPreferences;
  * Applies the text loaded for one chapter. It appends in place when possible and otherwise reloads
  * the whole content.
  */
-public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
+public final class ReaderTextUpdater extends Lambda implements PortProbe {
     public final String suffix; public final int position; public final Object activity, pageState; public final Serializable offset;
     public ReaderTextUpdater(ReaderActivity activity, int position, String suffix, SecureTextBuffer requestState, Integer translatedContent) { super(1); this.activity = activity; this.position = position; this.suffix = suffix; this.pageState = requestState; this.offset = translatedContent; }
     @Override

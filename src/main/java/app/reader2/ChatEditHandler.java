@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind picks the behaviour. Kind 0 measures a substring of message with the TextPaint owner. Any
  * other kind handles an edited chat message from a dialog.
  */
-public final class ChatEditHandler extends h6.i_2 implements g6.p_2 {
+public final class ChatEditHandler extends kotlin.jvm.internal.Lambda implements g6.p_2 {
     public final int kind;
     public final Object owner;
     public final Object message;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single-argument functions chosen by kind. Kinds 0 to 2 hex-encode a byte, 3 probes a local port,
  * 4 tests for BLOCKED, 5 lowercases a category, and any other kind matches "network_tamper".
  */
-public final class SecurityCheck extends h6.i_2 implements g6.l_2 {
+public final class SecurityCheck extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public static final SecurityCheck HEX_ENCODER_0     = new SecurityCheck( 0);
     public static final SecurityCheck HEX_ENCODER_1     = new SecurityCheck( 1);
     public static final SecurityCheck HEX_ENCODER_2     = new SecurityCheck( 2);

@@ -1,13 +1,13 @@
 package app.reader2;
 
 import functions.MemoryCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import runtime.Checks;
 
 /**
  * Stateless callback that returns the current thread's stack trace; the shared INSTANCE is enough.
  */
-public final class StackTraceProvider extends LambdaBase implements MemoryCallback {
+public final class StackTraceProvider extends Lambda implements MemoryCallback {
 
     public static final StackTraceProvider INSTANCE = new StackTraceProvider(0);
 

@@ -10,14 +10,14 @@ import com.teltavik.app.ui.BookDetailActivity;
 
 import app.tasks.ActionRunnable;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import text.StringHelper;
 import basics.Unit;
 import intrinsics.Intrinsics;
 
 import java.util.List;
 
-public final class BookDetailLauncher extends LambdaBase implements PortProbe {
+public final class BookDetailLauncher extends Lambda implements PortProbe {
     public final int kind;
     public final BookshelfFragment host;
 

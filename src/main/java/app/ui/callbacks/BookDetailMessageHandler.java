@@ -5,7 +5,7 @@ import com.teltavik.app.ui.BookDetailActivity;
 /**
  * Posts a bookshelf request result to the UI; mode 0 maps to removal and mode 1 to adding.
  */
-public final class BookDetailMessageHandler extends h6.i_2 implements g6.p_2 {
+public final class BookDetailMessageHandler extends kotlin.jvm.internal.Lambda implements g6.p_2 {
     public final BookDetailActivity activity;
     public final int mode;
 

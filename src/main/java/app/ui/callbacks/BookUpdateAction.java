@@ -9,7 +9,7 @@ import com.teltavik.app.ui.MainActivity;
 import a.HttpUtils;
 import app.tasks.ActionRunnable;
 import g6.PortProbe;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.prefs.AppPreferences;
 import app.regex.StringHelper;
 import u5.ThemeChip;
@@ -25,7 +25,7 @@ import java.util.List;
  * One-argument callback. Mode 0 checks books for newly published chapters, mode 1 forwards a
  * status result, and other modes pass a reason to the UI thread.
  */
-public final class BookUpdateAction extends LambdaBase implements PortProbe {
+public final class BookUpdateAction extends Lambda implements PortProbe {
     public final int mode;
     public final MainActivity activity;
 

@@ -7,7 +7,7 @@ import com.teltavik.app.ui.ReaderActivity;
  * Receives loaded chapter content on any thread and hands it, together with every reader setting
  * captured at request time, to ChapterLoadTask on the UI thread.
  */
-public final class ChapterContentLambda extends h6.i_2 implements g6.l_2 {
+public final class ChapterContentLambda extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public final ReaderActivity activity;
     public final int chapterId;
     public final int pageIndex;

@@ -9,7 +9,7 @@ import com.teltavik.app.model.ChatMessagesResponse;
 
 import databinding.FragmentChatBinding;
 import functions.MemoryCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.callback.UiRunnable;
 import runtime.Unit;
 import support.CollectionJoiner;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class ChatHistoryLoadTask extends LambdaBase implements MemoryCallback {
+public final class ChatHistoryLoadTask extends Lambda implements MemoryCallback {
     public final ChatFragment chat;
     public final int kind;
     public final int page;

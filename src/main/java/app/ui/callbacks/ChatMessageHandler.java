@@ -11,7 +11,7 @@ import java.io.Serializable;
 /**
  * Routes chat send results to the UI thread; kind decides how target and extra are cast.
  */
-public final class ChatMessageHandler extends h6.i_2 implements g6.q_2 {
+public final class ChatMessageHandler extends kotlin.jvm.internal.Lambda implements g6.q_2 {
     public final int kind;
     public final Object target;
     public final ChatFragment chat;

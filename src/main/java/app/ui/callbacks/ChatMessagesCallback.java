@@ -3,14 +3,14 @@ package app.ui.callbacks;
 import com.teltavik.app.model.ChatMessagesResponse;
 
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import runtime.Unit;
 
 /**
  * Adapter that receives a messages response and schedules a ChatSyncContinuation of the same kind
  * on the UI thread.
  */
-public final class ChatMessagesCallback extends LambdaBase implements PortProbe {
+public final class ChatMessagesCallback extends Lambda implements PortProbe {
     public final int kind;
     public final ChatFragment chat;
     public final int page;

@@ -3,12 +3,12 @@ package app.ui.callbacks;
 import com.teltavik.app.model.ChatMessagesResponse;
 import core.UnitValue;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands a loaded page of chat messages to the chat screen.
  */
-public final class ChatMessagesHandler2 extends LambdaBase
+public final class ChatMessagesHandler2 extends Lambda
         implements PortProbe {
 
     public final ChatFragment owner;

@@ -17,7 +17,7 @@ import java.util.List;
  * decides whether the paging state is reset, and either re-submits the list or goes straight to
  * the follow-up load.
  */
-public final class ChatMessagesLoader extends h6.i_2 implements g6.a_2 {
+public final class ChatMessagesLoader extends kotlin.jvm.internal.Lambda implements g6.a_2 {
     public final ChatFragment owner;
     public final ChatMessagesResponse messagesResponse;
     public final boolean silent;

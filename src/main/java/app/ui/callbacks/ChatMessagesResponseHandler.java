@@ -8,7 +8,7 @@ import java.util.HashSet;
  * Receives a chat messages response and posts a ChatMessagesLoader to the UI, tagged with the page
  * index it was requested for.
  */
-public final class ChatMessagesResponseHandler extends h6.i_2 implements g6.l_2 {
+public final class ChatMessagesResponseHandler extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public final ChatFragment owner;
     public final int pageIndex;
     public final boolean reload;

@@ -9,7 +9,7 @@ import com.teltavik.app.model.ChatMessagesResponse;
 
 import databinding.FragmentChatBinding;
 import functions.MemoryCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import regex.MatchCollector;
 import runtime.Unit;
 import sequences.DistinctSequence;
@@ -30,7 +30,7 @@ import java.util.regex.Matcher;
  * One continuation type serves several jobs chosen by kind: 0 applies the initial latest-page
  * load, 1 applies an incremental sync, and any other value runs a regex collection over payload.
  */
-public final class ChatSyncContinuation extends LambdaBase implements MemoryCallback {
+public final class ChatSyncContinuation extends Lambda implements MemoryCallback {
     public final int kind;
     public final int page;
     public final Object payload;

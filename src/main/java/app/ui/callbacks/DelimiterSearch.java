@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import fragments.BanNotifyRunnable;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import functions.PairProbe;
 import ranges.IntProgressionBase;
 import ranges.LineRange;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * One lambda class serving several call sites; kind selects the behaviour and fixes what captured
  * holds (a ProfileFragment for 0, a char array for 1, a list of delimiter strings for 2).
  */
-public final class DelimiterSearch extends LambdaBase implements PairProbe {
+public final class DelimiterSearch extends Lambda implements PairProbe {
     public final int kind;
     public final Object captured;
     public final boolean ignoreCase;

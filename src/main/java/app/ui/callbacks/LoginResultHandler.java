@@ -9,7 +9,7 @@ import app.emoji.RunnableTask;
  * Mode 0 handles a ban with reason and time; other modes handle a login result with a success flag
  * and message.
  */
-public final class LoginResultHandler extends h6.i_2 implements g6.p_2 {
+public final class LoginResultHandler extends kotlin.jvm.internal.Lambda implements g6.p_2 {
     public final LoginActivity activity;
     public final int mode;
 

@@ -6,7 +6,7 @@ import com.teltavik.app.model.ApiResult;
 import com.teltavik.app.ui.LoginActivity;
 
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import basics.Unit;
 import app.emoji.RunnableTask;
 import intrinsics.Intrinsics;
@@ -15,7 +15,7 @@ import intrinsics.Intrinsics;
  * Passes the login result and the stored message to the UI thread; LoginActivity is always an
  * Activity, so no null check is needed.
  */
-public final class LoginResultHandler2 extends LambdaBase implements PortProbe {
+public final class LoginResultHandler2 extends Lambda implements PortProbe {
     public final LoginActivity activity;
     public final String message;
 

@@ -10,7 +10,7 @@ import app.prefs.AppPreferences;
 /**
  * Mode 0 logs the user out; any other mode ends an update check.
  */
-public final class LogoutAction extends h6.i_2 implements g6.a_2 {
+public final class LogoutAction extends kotlin.jvm.internal.Lambda implements g6.a_2 {
     public final ProfileFragment fragment;
     public final int mode;
 

@@ -7,7 +7,7 @@ import com.teltavik.app.model.ChatMessage;
 import com.teltavik.app.ui.BookDetailActivity;
 import core.UnitValue;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import runtime.NullChecks;
 import text.StringHelper;
 
@@ -15,7 +15,7 @@ import text.StringHelper;
  * Kind 0 posts the bookshelf state to the book detail screen;
  * kind 1 tells whether a newer chat message replies to or mentions the current user.
  */
-public final class MentionFilter extends LambdaBase implements PortProbe {
+public final class MentionFilter extends Lambda implements PortProbe {
 
     public final int kind;
     public final int minId;

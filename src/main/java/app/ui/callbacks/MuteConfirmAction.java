@@ -3,14 +3,14 @@ package app.ui.callbacks;
 import com.teltavik.app.model.ChatMessage;
 
 import g6.PortProbe;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 
 /**
  * One-argument callback taking the chosen list position. It builds a confirmation text from the
  * nickname and the duration at that position and shows a confirm dialog that runs MuteUserTask.
  */
-public final class MuteConfirmAction extends LambdaBase implements PortProbe {
+public final class MuteConfirmAction extends Lambda implements PortProbe {
     public final ChatFragment activity;
     public final ChatMessage message;
     public final String[] durations;

@@ -7,7 +7,7 @@ import com.teltavik.app.network.NovelSecurityClient;
 
 import a.HttpUtils;
 import g6.MemoryCallback;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import k.HttpRequest;
 import u5.Unit;
 import v5.Intrinsics;
@@ -20,7 +20,7 @@ import v6.RequestBuilder;
  * Zero-argument callback that sends a mute request for the message's author, using the duration
  * and reason found at the same index.
  */
-public final class MuteUserTask extends LambdaBase implements MemoryCallback {
+public final class MuteUserTask extends Lambda implements MemoryCallback {
     public final ChatFragment activity;
     public final ChatMessage message;
     public final String[] durations;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.Toast;
 
 import g6.MemoryCallback;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 
 /**
  * Result callback. On success it clears the pinned display and fetches newer messages. On failure
  * it shows a short toast with the given message or a fixed fallback text.
  */
-public final class PinChatAction extends LambdaBase implements MemoryCallback {
+public final class PinChatAction extends Lambda implements MemoryCallback {
     public final boolean success;
     public final ChatFragment activity;
     public final String message;

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Bridges the two-argument rename result to the UI thread.
  */
-public final class ProfileFragmentDialogAction extends h6.i_2 implements g6.p_2 {
+public final class ProfileFragmentDialogAction extends kotlin.jvm.internal.Lambda implements g6.p_2 {
     public final ProfileFragment owner;
     public final String newName;
     public final f.m_2 dialog;

@@ -14,7 +14,7 @@ import http.FormBodyBuilder;
 import http.FormContent;
 import http.HttpClient;
 import http.RequestBuilder;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import navigation.LoginNavigator;
 import requests.HttpRequest;
 import text.StringHelper;
@@ -22,7 +22,7 @@ import text.StringHelper;
 /**
  * A deferred reader action, usually a dialog button callback; actionId picks what runAction does.
  */
-public final class ReaderActionLambda extends LambdaBase implements MemoryCallback {
+public final class ReaderActionLambda extends Lambda implements MemoryCallback {
     public final int actionId;
     public final ReaderActivity activity;
 

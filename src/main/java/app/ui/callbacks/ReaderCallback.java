@@ -13,7 +13,7 @@ import com.teltavik.app.ui.ReaderActivity;
  * Dispatches reader callbacks by kind. Kinds 0, 1 and the default post their work to the UI
  * thread; kind 2 runs on the calling thread.
  */
-public final class ReaderCallback extends h6.i_2 implements g6.l_2 {
+public final class ReaderCallback extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public final int kind;
     public final ReaderActivity activity;
 

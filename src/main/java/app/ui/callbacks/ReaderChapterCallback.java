@@ -4,7 +4,7 @@ import com.teltavik.app.model.ChapterContent;
 import com.teltavik.app.ui.ReaderActivity;
 
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Job;
 import runtime.Unit;
 
@@ -12,7 +12,7 @@ import runtime.Unit;
  * Receives chapter content off the UI thread and moves its handling onto the UI thread, carrying
  * the page index, loader and extra value along.
  */
-public final class ReaderChapterCallback extends LambdaBase implements PortProbe {
+public final class ReaderChapterCallback extends Lambda implements PortProbe {
     public final ReaderActivity activity;
     public final Job loader;
     public final int pageIndex;

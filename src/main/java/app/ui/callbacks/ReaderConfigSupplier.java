@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import functions.MemoryCallback;
 import com.teltavik.app.network.EndpointRouter;
 import com.teltavik.app.network.NovelSecurityClient;
@@ -16,7 +16,7 @@ import java.util.Set;
  * Shared suppliers: kind 0 checks the platform level, kind 1 returns the empty result, and any
  * other kind returns trusted hosts.
  */
-public final class ReaderConfigSupplier extends LambdaBase implements MemoryCallback {
+public final class ReaderConfigSupplier extends Lambda implements MemoryCallback {
     public static final ReaderConfigSupplier harmonyCheck;
     public static final ReaderConfigSupplier unitValue;
     public static final ReaderConfigSupplier trustedDomains;

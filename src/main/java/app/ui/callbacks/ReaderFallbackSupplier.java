@@ -4,14 +4,14 @@ import databinding.ReaderBinding;
 import com.teltavik.app.security.SecureTextView;
 import com.teltavik.app.ui.ReaderActivity;
 import functions.MemoryCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import runtime.NullChecks;
 
 /**
  * Supplies the baseline of a text offset in the reader's content view,
  * or the fallback value when the offset is negative or has no baseline.
  */
-public final class ReaderFallbackSupplier extends LambdaBase
+public final class ReaderFallbackSupplier extends Lambda
         implements MemoryCallback {
 
     public final int charOffset;

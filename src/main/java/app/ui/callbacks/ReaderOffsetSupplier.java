@@ -4,14 +4,14 @@ import databinding.ReaderBinding;
 import com.teltavik.app.security.SecureTextView;
 import com.teltavik.app.ui.ReaderActivity;
 import functions.MemoryCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import runtime.NullChecks;
 
 /**
  * Supplies the baseline of a text offset in the reader's content view.
  * Mode 1 tolerates a missing offset and then yields null.
  */
-public final class ReaderOffsetSupplier extends LambdaBase
+public final class ReaderOffsetSupplier extends Lambda
         implements MemoryCallback {
 
     public final int mode;

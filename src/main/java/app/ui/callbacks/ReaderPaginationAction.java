@@ -4,7 +4,7 @@ import com.teltavik.app.security.SecureTextView;
 import com.teltavik.app.ui.ReaderActivity;
 
 import g6.PortProbe;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.prefs.AppPreferences;
 import databinding.ReaderBinding;
 import app.reader2.LineOffsetTracker;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref;
  * Places a chapter above the loaded text if it is not placed yet, shifts the recorded offsets, and
  * keeps the viewport on the same content.
  */
-public final class ReaderPaginationAction extends LambdaBase implements PortProbe {
+public final class ReaderPaginationAction extends Lambda implements PortProbe {
     public final ReaderActivity activity;
     public final int index;
     public final int limit;

@@ -7,7 +7,7 @@ import com.teltavik.app.ui.RechargeActivity;
  * Receives the recharge check result off the UI thread and moves the handling onto the activity's
  * UI thread.
  */
-public final class RechargeCheckHandler extends h6.i_2 implements g6.l_2 {
+public final class RechargeCheckHandler extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public final RechargeActivity activity;
     public final lang.BooleanHolder callbackThree;
     public final lang.IntHolder callbackFour;

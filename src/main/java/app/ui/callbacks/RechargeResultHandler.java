@@ -7,12 +7,12 @@ import com.teltavik.app.model.User;
 import com.teltavik.app.ui.RechargeActivity;
 import core.UnitValue;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posts recharge options, order results or the refreshed user to the recharge screen's UI thread.
  */
-public final class RechargeResultHandler extends LambdaBase
+public final class RechargeResultHandler extends Lambda
         implements PortProbe {
 
     public final int kind;

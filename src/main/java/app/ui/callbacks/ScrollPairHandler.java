@@ -2,13 +2,13 @@ package app.ui.callbacks;
 
 import core.UnitValue;
 import functions.PairFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback of the chat screen: mode 0 records a scroll position,
  * any other mode posts a chat update for the stored token.
  */
-public final class ScrollPairHandler extends LambdaBase
+public final class ScrollPairHandler extends Lambda
         implements PairFunction, g6.ReadStatusListener, functions.PairCallback {
 
     public final int mode;

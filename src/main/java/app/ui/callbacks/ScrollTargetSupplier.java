@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Ref;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref;
  * kind the code builds, ReaderPaginationAction) hands back the boxed value, the scroll target that
  * runAfterLayout applies after the next layout.
  */
-public final class ScrollTargetSupplier extends LambdaBase implements kotlin.jvm.functions.Function0 {
+public final class ScrollTargetSupplier extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Ref.ObjectRef ref;
 

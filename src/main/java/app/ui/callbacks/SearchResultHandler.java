@@ -7,14 +7,14 @@ import com.teltavik.app.model.SearchResponse;
 import core.UnitValue;
 import app.fragment.anim.BaseFragment;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Forwards feed and search results to the UI thread of the owning fragment's activity.
  */
-public final class SearchResultHandler extends LambdaBase
+public final class SearchResultHandler extends Lambda
         implements PortProbe {
 
     public final int mode;

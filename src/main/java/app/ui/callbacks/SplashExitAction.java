@@ -3,10 +3,10 @@ package app.ui.callbacks;
 import com.teltavik.app.ui.SplashActivity;
 
 import functions.MemoryCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import basics.Unit;
 
-public final class SplashExitAction extends LambdaBase implements MemoryCallback {
+public final class SplashExitAction extends Lambda implements MemoryCallback {
     public final int kind; // 0 exits the app, otherwise accepts and continues
     public final SplashActivity activity;
 

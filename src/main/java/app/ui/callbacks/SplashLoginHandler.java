@@ -7,11 +7,11 @@ import com.teltavik.app.ui.SplashActivity;
 
 import app.prefs.AppPreferences;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import basics.Unit;
 import intrinsics.Intrinsics;
 
-public final class SplashLoginHandler extends LambdaBase implements PortProbe {
+public final class SplashLoginHandler extends Lambda implements PortProbe {
     public final SplashActivity activity;
 
     public SplashLoginHandler(SplashActivity activity) {

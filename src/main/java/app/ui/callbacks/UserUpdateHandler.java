@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.teltavik.app.model.User;
 
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import basics.Unit;
 import uiupdates.ProfileUpdateRunnable;
 
-public final class UserUpdateHandler extends LambdaBase implements PortProbe {
+public final class UserUpdateHandler extends Lambda implements PortProbe {
     /**
      * Holds the fragment, not its activity, so the host activity is looked up again when the
      * callback runs.

@@ -7,14 +7,14 @@ import com.teltavik.app.model.User;
 
 import app.prefs.AppPreferences;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import basics.ThemeChip;
 import basics.Unit;
 import intrinsics.Intrinsics;
 
 import java.util.Arrays;
 
-public final class ValueMapper extends LambdaBase implements PortProbe {
+public final class ValueMapper extends Lambda implements PortProbe {
     public final int kind;
 
     public ValueMapper(int kind) {

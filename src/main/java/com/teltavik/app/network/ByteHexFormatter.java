@@ -1,7 +1,7 @@
 package com.teltavik.app.network;
 
 import g6.PortProbe;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import v5.Intrinsics;
 
 import java.util.Arrays;
@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * Formats one number as two lowercase hex digits from its low byte.
  */
-public final class ByteHexFormatter extends LambdaBase implements PortProbe {
+public final class ByteHexFormatter extends Lambda implements PortProbe {
     public static final ByteHexFormatter INSTANCE = new ByteHexFormatter();
 
     public ByteHexFormatter() {

@@ -8,7 +8,7 @@ import java.util.List;
  * Completion handler for one chapter fetch; it always releases the in-flight key and the pending
  * count, even when the result is dropped.
  */
-public final class ChapterCacheEvictor extends h6.i_2 implements g6.p_2 {
+public final class ChapterCacheEvictor extends kotlin.jvm.internal.Lambda implements g6.p_2 {
     public final int generation;
     public final int key;
 

@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import collections.Intrinsics;
 import collections.ListCopier;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import strings.StringHelper;
 
@@ -17,7 +17,7 @@ import strings.StringHelper;
  * Turns a paragraph into lines that are each trimmed, with blank lines dropped, then joined again
  * with newlines.
  */
-public final class CleanParagraphs extends LambdaBase
+public final class CleanParagraphs extends Lambda
         implements PortProbe {
     public static final CleanParagraphs INSTANCE = new CleanParagraphs();
 

@@ -2,14 +2,14 @@ package com.teltavik.app.network;
 
 import g6.MemoryCallback;
 import g6.PortProbe;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 
 /**
  * Delivers a fixed string to a callback when invoked; every kind value leads to the same single
  * call.
  */
-public final class DeliverStringTask extends LambdaBase implements MemoryCallback {
+public final class DeliverStringTask extends Lambda implements MemoryCallback {
     public final int kind;
     public final PortProbe callback;
     public final String text;

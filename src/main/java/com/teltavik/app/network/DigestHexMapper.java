@@ -2,7 +2,7 @@ package com.teltavik.app.network;
 
 import java.util.Arrays;
 
-public final class DigestHexMapper extends h6.i_2 implements g6.l_2 {
+public final class DigestHexMapper extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public static final DigestHexMapper hexMapper = new DigestHexMapper(0);
     public static final DigestHexMapper causeExtractor = new DigestHexMapper(1);
     public final int mode;

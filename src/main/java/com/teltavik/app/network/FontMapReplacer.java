@@ -1,7 +1,7 @@
 package com.teltavik.app.network;
 
 import g6.PortProbe;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import n6.MatchHolder;
 import v5.Intrinsics;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Replaces each regex match with its mapped value, keeping the matched text when the map has no
  * entry.
  */
-public final class FontMapReplacer extends LambdaBase implements PortProbe {
+public final class FontMapReplacer extends Lambda implements PortProbe {
     final Map<String, String> fontMap;
 
     public FontMapReplacer(Map<String, String> map) {

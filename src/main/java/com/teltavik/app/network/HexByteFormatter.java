@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Formats one byte as two lowercase hex digits; negative bytes such as -1 give "ff", not a sign.
  */
-public final class HexByteFormatter extends h6.i_2 implements g6.l_2 {
+public final class HexByteFormatter extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public static final HexByteFormatter INSTANCE = new HexByteFormatter();
 
     public HexByteFormatter() {

@@ -3,12 +3,12 @@ package com.teltavik.app.network;
 import java.util.Arrays;
 
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats one byte as two lowercase hex digits. For example -1 becomes "ff" and 10 becomes "0a".
  */
-public final class HexByteFormatter3 extends LambdaBase
+public final class HexByteFormatter3 extends Lambda
         implements PortProbe {
     public static final HexByteFormatter3 INSTANCE = new HexByteFormatter3();
 

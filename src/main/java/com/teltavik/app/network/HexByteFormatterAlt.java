@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Same output as HexByteFormatter: two lowercase hex digits per byte.
  */
-public final class HexByteFormatterAlt extends h6.i_2 implements g6.l_2 {
+public final class HexByteFormatterAlt extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public static final HexByteFormatterAlt INSTANCE = new HexByteFormatterAlt();
 
     public HexByteFormatterAlt() {

@@ -1,6 +1,6 @@
 package com.teltavik.app.network;
 
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import g6.MemoryCallback;
 import v6.HttpClient;
 import v6.HttpClientBuilder;
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Builds the HTTP client with short timeouts, keepalive pings, and no automatic retries or
  * redirects.
  */
-public final class HttpClientFactory extends LambdaBase implements MemoryCallback {
+public final class HttpClientFactory extends Lambda implements MemoryCallback {
     public static final HttpClientFactory instance = new HttpClientFactory(0);
 
     @Override

@@ -6,13 +6,13 @@ import collections.Intrinsics;
 import functions.MemoryCallback;
 import http.HttpClient;
 import http.HttpClientBuilder;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the shared HTTP client; cookies go through the single persistent jar, so sessions survive
  * across requests.
  */
-public final class HttpClientFactory2 extends LambdaBase
+public final class HttpClientFactory2 extends Lambda
         implements MemoryCallback {
     public static final HttpClientFactory2 INSTANCE = new HttpClientFactory2();
 

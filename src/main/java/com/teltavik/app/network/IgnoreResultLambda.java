@@ -6,7 +6,7 @@ import com.teltavik.app.model.ApiResult;
  * Callback that accepts any ApiResult and does nothing, for requests whose outcome does not
  * matter.
  */
-public final class IgnoreResultLambda extends h6.i_2 implements g6.l_2 {
+public final class IgnoreResultLambda extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public static final IgnoreResultLambda INSTANCE = new IgnoreResultLambda();
 
     public IgnoreResultLambda() {

@@ -1,11 +1,11 @@
 package com.teltavik.app.network;
 
 import functions.Function1;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import runtime.Intrinsics;
 
 /** Prefixes a line with two ideographic spaces as paragraph indentation. */
-public final class IndentFunction extends LambdaBase implements Function1 {
+public final class IndentFunction extends Lambda implements Function1 {
     public static final IndentFunction INSTANCE = new IndentFunction();
 
     public IndentFunction() {

@@ -1,6 +1,6 @@
 package com.teltavik.app.network;
 
-public final class MatchTrimmer extends h6.i_2 implements g6.l_2 {
+public final class MatchTrimmer extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public static final MatchTrimmer INSTANCE = new MatchTrimmer();
 
     public MatchTrimmer() {

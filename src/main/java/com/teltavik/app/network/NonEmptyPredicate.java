@@ -1,6 +1,6 @@
 package com.teltavik.app.network;
 
-public final class NonEmptyPredicate extends h6.i_2 implements g6.l_2 {
+public final class NonEmptyPredicate extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public static final NonEmptyPredicate INSTANCE = new NonEmptyPredicate();
 
     public NonEmptyPredicate() {

@@ -1,7 +1,7 @@
 package com.teltavik.app.network;
 
 import g6.PortProbe;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import v5.Intrinsics;
 
 import java.util.regex.Pattern;
@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 /**
  * Escapes a string so it matches literally inside a regex, e.g. "a.b" no longer matches "axb".
  */
-public final class PatternQuoter extends LambdaBase implements PortProbe {
+public final class PatternQuoter extends Lambda implements PortProbe {
     public static final PatternQuoter INSTANCE = new PatternQuoter();
 
     public PatternQuoter() {

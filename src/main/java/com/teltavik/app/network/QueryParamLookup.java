@@ -4,7 +4,7 @@ package com.teltavik.app.network;
  * Maps a query parameter name to "name=value" for RequestHeaderInterceptor's canonical query; a
  * name without a value gives "name=".
  */
-public final class QueryParamLookup extends h6.i_2 implements g6.l_2 {
+public final class QueryParamLookup extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     public final v6.HttpUrl url;
 
     public QueryParamLookup(v6.HttpUrl url) {

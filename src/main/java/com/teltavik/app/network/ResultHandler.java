@@ -13,7 +13,7 @@ import errors.DeliveryException;
 import functions.MemoryCallback;
 import functions.PortProbe;
 import helpers.HttpUtils;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import ports.PortCallback;
 import ui.UpdateDialogRunnable;
@@ -22,7 +22,7 @@ import ui.UpdateDialogRunnable;
  * One lambda class that serves several cases, chosen by mode. Case 0 shows the update dialog; the
  * other modes handle a Throwable argument.
  */
-public final class ResultHandler extends LambdaBase
+public final class ResultHandler extends Lambda
         implements PortProbe {
 
     public final int mode;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class SessionRefreshLambda extends h6.i_2 implements g6.l_2 {
+public final class SessionRefreshLambda extends kotlin.jvm.internal.Lambda implements g6.l_2 {
     final String token;
 
     public SessionRefreshLambda(String token) {

@@ -6,14 +6,14 @@ import com.teltavik.app.model.AppVersionInfo;
 
 import g6.MemoryCallback;
 import g6.PortProbe;
-import h6.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 
 /**
  * Posts an UpdateCheckRunnable to the UI thread; mode 0 builds the startup variant, any other
  * value the manual variant.
  */
-public final class UpdateResultHandler extends LambdaBase implements PortProbe {
+public final class UpdateResultHandler extends Lambda implements PortProbe {
     public final int mode;
     public final Activity activity;
     public final MemoryCallback callback;
