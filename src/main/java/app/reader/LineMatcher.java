@@ -3,7 +3,7 @@ package app.reader;
 import kotlin.jvm.internal.Lambda;
 import functions.PortProbe;
 import strings.StringHelper;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineMatcher extends Lambda implements PortProbe {
     public final int kind;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import databinding.ReaderBinding;
 import core.Unit;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.AppPreferences;
 
 /**
@@ -99,7 +99,7 @@ public final class ReaderTextUpdater extends Lambda implements PortProbe {
                         hashMap.put(entry.getKey(), entry.getValue());
                     }
                 }
-                Map result = new LinkedHashMap<>(Intrinsics.mapCapacity(hashMap.size()));
+                Map result = new LinkedHashMap<>(runtime.Intrinsics.mapCapacity(hashMap.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                     Object entryKey = entry.getKey();
                     int newValue = ((Number) entry.getValue()).intValue() - count;

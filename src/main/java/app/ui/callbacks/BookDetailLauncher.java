@@ -13,7 +13,7 @@ import functions.PortProbe;
 import kotlin.jvm.internal.Lambda;
 import text.StringHelper;
 import basics.Unit;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class BookDetailLauncher extends Lambda implements PortProbe {
         switch (this.kind) {
             case 0:
                 Book book = (Book) value;
-                Intrinsics.checkParam(book, "book");
+                Intrinsics.checkNotNullParameter(book, "book");
                 Intent intent = new Intent(this.host.requireContext(), BookDetailActivity.class);
                 intent.putExtra("book_id", book.getId());
                 intent.putExtra("book_title", book.getTitle());

@@ -14,7 +14,7 @@ import text.StringHelper;
 import databinding.ReaderBinding;
 import scopes.LoadScope;
 import basics.Unit;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.Continuation;
 import coroutinestate.CoroutineSingletons;
 
@@ -91,10 +91,10 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
                 return Unit.INSTANCE;
             } else {
                 ReaderBinding binding = this.activity.binding;
-                if (binding == null) { Intrinsics.throwUninit("binding"); throw null; }
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 binding.tvContent.setSecureText(this.rawContent);
                 ReaderBinding binding2 = this.activity.binding;
-                if (binding2 == null) { Intrinsics.throwUninit("binding"); throw null; }
+                if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 binding2.tvVpnTip.setVisibility(View.VISIBLE);
                 ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.ERROR);
                 this.activity.updateNavigationButtons();
@@ -131,9 +131,9 @@ public final class ChapterLoader extends SuspendBase implements PairProbe {
                 ReaderActivity.resetLoadingAndShowState(this.activity, ReaderState.CONTENT);
                 
                 ReaderBinding binding3 = this.activity.binding;
-                if (binding3 == null) { Intrinsics.throwUninit("binding"); throw null; }
+                if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 View view = binding3.tvContent;
-                Intrinsics.checkExpr(view, "tvContent");
+                Intrinsics.checkNotNullExpressionValue(view, "tvContent");
                 // Added after the content is set so the scroll restore runs on the layout that
                 // shows the new text.
                 view.addOnLayoutChangeListener(new ReaderLayoutListener(2, this.activity));

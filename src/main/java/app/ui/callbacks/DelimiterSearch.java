@@ -12,7 +12,7 @@ import text.StringHelper;
 import basics.ThemeChip;
 import basics.Unit;
 import kotlin.collections.CollectionsKt;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.SuspendArgument;
 
 import java.util.Iterator;
@@ -45,8 +45,8 @@ public final class DelimiterSearch extends Lambda implements PairProbe {
             case 0: {
                 String reason = (String) arg1;
                 String time = (String) arg2;
-                Intrinsics.checkParam(reason, "reason");
-                Intrinsics.checkParam(time, "time");
+                Intrinsics.checkNotNullParameter(reason, "reason");
+                Intrinsics.checkNotNullParameter(time, "time");
                 ProfileFragment fragment = (ProfileFragment) this.captured;
                 Activity activity = fragment.hostActivity();
                 // When the fragment has no host activity the ban notice is dropped; the captured
@@ -75,14 +75,14 @@ public final class DelimiterSearch extends Lambda implements PairProbe {
     public final ThemeChip findIndex(int startIndex, CharSequence sequence) {
         switch (this.kind) {
             case 1: {
-                Intrinsics.checkParam(sequence, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(sequence, "$this$$receiver");
                 char[] chars = (char[]) this.captured;
                 int index = StringHelper.indexOfAny(startIndex, sequence, this.ignoreCase, chars);
                 // A char match always has length 1, so the pair is (index, 1).
                 return index >= 0 ? new ThemeChip(Integer.valueOf(index), Integer.valueOf(1)) : null;
             }
             default: {
-                Intrinsics.checkParam(sequence, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(sequence, "$this$$receiver");
                 List<String> delimiters = (List<String>) this.captured;
                 boolean ignoreCase = this.ignoreCase;
                 ThemeChip chip = null;

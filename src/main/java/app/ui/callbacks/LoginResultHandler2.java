@@ -9,7 +9,7 @@ import functions.PortProbe;
 import kotlin.jvm.internal.Lambda;
 import basics.Unit;
 import app.emoji.RunnableTask;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the login result and the stored message to the UI thread; LoginActivity is always an
@@ -28,7 +28,7 @@ public final class LoginResultHandler2 extends Lambda implements PortProbe {
     @Override
     public final Object invoke(Object value) {
         ApiResult result = (ApiResult) value;
-        Intrinsics.checkParam(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         String msg = this.message;
         Activity activity = this.activity;
         // The result arrives off the UI thread, so finishing the login is posted to it.

@@ -9,7 +9,7 @@ import app.prefs.AppPreferences;
 import functions.PortProbe;
 import kotlin.jvm.internal.Lambda;
 import basics.Unit;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashLoginHandler extends Lambda implements PortProbe {
     public final SplashActivity activity;
@@ -22,7 +22,7 @@ public final class SplashLoginHandler extends Lambda implements PortProbe {
     @Override
     public final Object invoke(Object value) {
         ApiResult result = (ApiResult) value;
-        Intrinsics.checkParam(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Results that are neither Success nor Error are ignored and navigation never starts.
         if (result instanceof ApiResult.Success) {
             AppPreferences prefs = NovelApp.authPrefs;

@@ -10,7 +10,7 @@ import functions.PortProbe;
 import kotlin.jvm.internal.Lambda;
 import basics.ThemeChip;
 import basics.Unit;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -36,13 +36,13 @@ public final class ValueMapper extends Lambda implements PortProbe {
         switch (this.kind) {
             case 0: 
                 ChatMessage msg1 = (ChatMessage) value;
-                Intrinsics.checkParam(msg1, "it");
+                Intrinsics.checkNotNullParameter(msg1, "it");
                 Integer id1 = msg1.getId();
                 // Kinds 0 and 1 both return the message id; both exist as separate instances.
                 return id1;
             case 1: 
                 ChatMessage msg2 = (ChatMessage) value;
-                Intrinsics.checkParam(msg2, "it");
+                Intrinsics.checkNotNullParameter(msg2, "it");
                 Integer id2 = msg2.getId();
                 return id2;
             case 2:
@@ -51,7 +51,7 @@ public final class ValueMapper extends Lambda implements PortProbe {
                 // Masking with 255 gives 0..255, so a negative byte such as -1 formats as "ff",
                 // not as a sign-extended value.
                 String str = String.format("%02x", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) value).byteValue() & 255)}, 1));
-                Intrinsics.checkExpr(str, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(str, "format(...)");
                 return str;
             case 4:
                 User user = (User) value;
@@ -68,7 +68,7 @@ public final class ValueMapper extends Lambda implements PortProbe {
                 return Unit.INSTANCE;
             case 5:
                 ThemeChip chip = (ThemeChip) value;
-                Intrinsics.checkParam(chip, "it");
+                Intrinsics.checkNotNullParameter(chip, "it");
                 return ((Book) chip.first).getTitle();
             case 6:
                 double d = ((Number) value).doubleValue();
