@@ -1,7 +1,7 @@
-// Library name: kotlin.jvm.functions.Function1 under its obfuscated name (j = invoke); extends it, through functions.Function1, where the code passes it.
+// Library name: kotlin.jvm.functions.Function1 under its obfuscated name (j = invoke); extends it.
 package g6;
 
-public interface l_2<P1, R> extends functions.Function1<P1, R> {
+public interface l_2<P1, R> extends kotlin.jvm.functions.Function1<P1, R> {
     /** invoke */
     R j(P1 p1);
 

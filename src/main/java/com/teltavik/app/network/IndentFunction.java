@@ -1,6 +1,6 @@
 package com.teltavik.app.network;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import runtime.Intrinsics;
 

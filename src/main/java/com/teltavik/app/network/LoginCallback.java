@@ -4,7 +4,7 @@ import com.teltavik.app.model.ApiResult;
 import com.teltavik.app.model.User;
 import common.HttpUtils;
 import connection.ActiveTask;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import http.Callback;
 import http.Response;
 import http.ResponseBody;

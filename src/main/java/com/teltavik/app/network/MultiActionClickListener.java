@@ -11,7 +11,7 @@ import com.teltavik.app.model.Chapter;
 import com.teltavik.app.model.ChatMessage;
 import com.teltavik.app.ui.MainActivity;
 import com.teltavik.app.ui.RechargeActivity;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import recycler.ViewHolder;
 import runtime.Intrinsics;
 import app.ui.callbacks.ChatFragment;

@@ -4,7 +4,7 @@ import com.teltavik.app.model.RechargeCheckResponse;
 import connection.ActiveTask;
 import core.CloseableUtils;
 import core.FailureResult;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import http.Callback;
 import http.Response;
 import http.ResponseBody;

@@ -2,7 +2,7 @@ package com.teltavik.app.network;
 
 import com.teltavik.app.model.User;
 import connection.ActiveTask;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import http.Callback;
 import http.Response;
 import http.ResponseBody;
