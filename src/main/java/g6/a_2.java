@@ -1,7 +1,7 @@
-// Library name: kotlin.jvm.functions.Function0 under its obfuscated name (b = invoke); extends it, through g6.MemoryCallback, where the code passes it.
+// Library name: kotlin.jvm.functions.Function0 under its obfuscated name (b = invoke); extends it.
 package g6;
 
-public interface a_2<R> extends MemoryCallback<R> {
+public interface a_2<R> extends kotlin.jvm.functions.Function0<R> {
     /** invoke */
     R b();
 

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 
 import app.tasks.AppDialog;
-import g6.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import v5.Intrinsics;
 
 /**
@@ -12,10 +12,10 @@ import v5.Intrinsics;
  */
 public final class DialogConfirmClickListener implements View.OnClickListener {
     public final int mode;
-    public final MemoryCallback callback;
+    public final Function0 callback;
     public final AppDialog dialog;
 
-    public DialogConfirmClickListener(MemoryCallback memoryCallback, AppDialog appDialog, int i) {
+    public DialogConfirmClickListener(Function0 memoryCallback, AppDialog appDialog, int i) {
         this.mode = i;
         this.callback = memoryCallback;
         this.dialog = appDialog;
@@ -24,7 +24,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.mode;
-        MemoryCallback memoryCallback = this.callback;
+        Function0 memoryCallback = this.callback;
         AppDialog appDialog = this.dialog;
         switch (i) {
             case 0:

@@ -2,12 +2,12 @@ package app.ui.callbacks;
 
 import com.teltavik.app.R;
 import com.teltavik.app.ui.MainActivity;
-import g6.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 import x1.LoginNavigator;
 
-public final class MainActivityNavAction extends Lambda implements MemoryCallback {
+public final class MainActivityNavAction extends Lambda implements Function0 {
 
 public final int action;
 

@@ -6,7 +6,7 @@ import com.teltavik.app.network.EndpointRouter;
 import com.teltavik.app.network.NovelSecurityClient;
 
 import a.HttpUtils;
-import g6.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import k.HttpRequest;
 import u5.Unit;
@@ -20,7 +20,7 @@ import v6.RequestBuilder;
  * Zero-argument callback that sends a mute request for the message's author, using the duration
  * and reason found at the same index.
  */
-public final class MuteUserTask extends Lambda implements MemoryCallback {
+public final class MuteUserTask extends Lambda implements Function0 {
     public final ChatFragment activity;
     public final ChatMessage message;
     public final String[] durations;
@@ -36,7 +36,7 @@ public final class MuteUserTask extends Lambda implements MemoryCallback {
         this.reasons = strArr2;
     }
 
-    @Override // g6.MemoryCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ChatFragment chatFragment = this.activity;
         ChatMessage chatMessage = this.message;

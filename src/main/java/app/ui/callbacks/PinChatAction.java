@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.content.Context;
 import android.widget.Toast;
 
-import g6.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 
@@ -11,7 +11,7 @@ import u5.Unit;
  * Result callback. On success it clears the pinned display and fetches newer messages. On failure
  * it shows a short toast with the given message or a fixed fallback text.
  */
-public final class PinChatAction extends Lambda implements MemoryCallback {
+public final class PinChatAction extends Lambda implements Function0 {
     public final boolean success;
     public final ChatFragment activity;
     public final String message;
@@ -23,7 +23,7 @@ public final class PinChatAction extends Lambda implements MemoryCallback {
         this.message = str;
     }
 
-    @Override // g6.MemoryCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         boolean z = this.success;
         ChatFragment chatFragment = this.activity;

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import a.HttpUtils;
-import g6.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import v5.Intrinsics;
 
 /**
@@ -12,12 +12,12 @@ public final class TopBanner {
     public final String title;
     public final String content;
     public final long durationMillis;
-    public final MemoryCallback onClick;
+    public final Function0 onClick;
 
     /**
      * Title and content must be non-null. The click callback is not checked.
      */
-    public TopBanner(String str, String str2, long j, MemoryCallback memoryCallback) {
+    public TopBanner(String str, String str2, long j, Function0 memoryCallback) {
         Intrinsics.checkNotNullParameter(str, "title");
         Intrinsics.checkNotNullParameter(str2, "content");
         this.title = str;
@@ -52,7 +52,7 @@ public final class TopBanner {
         String str = this.title;
         String str2 = this.content;
         long j = this.durationMillis;
-        MemoryCallback memoryCallback = this.onClick;
+        Function0 memoryCallback = this.onClick;
         StringBuilder sb = new StringBuilder("TopBanner(title=");
         sb.append(str);
         sb.append(", content=");

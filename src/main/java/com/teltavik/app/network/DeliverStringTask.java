@@ -1,6 +1,6 @@
 package com.teltavik.app.network;
 
-import g6.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import g6.PortProbe;
 import kotlin.jvm.internal.Lambda;
 import u5.Unit;
@@ -9,7 +9,7 @@ import u5.Unit;
  * Delivers a fixed string to a callback when invoked; every kind value leads to the same single
  * call.
  */
-public final class DeliverStringTask extends Lambda implements MemoryCallback {
+public final class DeliverStringTask extends Lambda implements Function0 {
     public final int kind;
     public final PortProbe callback;
     public final String text;

@@ -1,7 +1,7 @@
 package com.teltavik.app.network;
 
 import kotlin.jvm.internal.Lambda;
-import g6.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import v6.HttpClient;
 import v6.HttpClientBuilder;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Builds the HTTP client with short timeouts, keepalive pings, and no automatic retries or
  * redirects.
  */
-public final class HttpClientFactory extends Lambda implements MemoryCallback {
+public final class HttpClientFactory extends Lambda implements Function0 {
     public static final HttpClientFactory instance = new HttpClientFactory(0);
 
     @Override

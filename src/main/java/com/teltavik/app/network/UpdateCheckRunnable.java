@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.teltavik.app.model.AppVersionInfo;
 
-import g6.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import x1.LoginNavigator;
 import v5.Intrinsics;
 
@@ -16,17 +16,17 @@ import v5.Intrinsics;
 public final class UpdateCheckRunnable implements Runnable {
     public final int mode;
     public final Activity activity;
-    public final MemoryCallback callback;
+    public final Function0 callback;
     public final AppVersionInfo versionInfo;
 
-    public UpdateCheckRunnable(Activity activity, AppVersionInfo appVersionInfo, MemoryCallback memoryCallback) {
+    public UpdateCheckRunnable(Activity activity, AppVersionInfo appVersionInfo, Function0 memoryCallback) {
         this.mode = 0;
         this.activity = activity;
         this.versionInfo = appVersionInfo;
         this.callback = memoryCallback;
     }
 
-    public UpdateCheckRunnable(MemoryCallback memoryCallback, Activity activity, AppVersionInfo appVersionInfo) {
+    public UpdateCheckRunnable(Function0 memoryCallback, Activity activity, AppVersionInfo appVersionInfo) {
         this.mode = 1;
         this.callback = memoryCallback;
         this.activity = activity;
@@ -38,7 +38,7 @@ public final class UpdateCheckRunnable implements Runnable {
         int i = this.mode;
         AppVersionInfo appVersionInfo = this.versionInfo;
         Activity activity = this.activity;
-        MemoryCallback callback = this.callback;
+        Function0 callback = this.callback;
         switch (i) {
             case 0:
                 // Nothing happens in mode 0 if the activity can no longer navigate, and the

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.teltavik.app.model.AppVersionInfo;
 
-import g6.MemoryCallback;
+import kotlin.jvm.functions.Function0;
 import g6.PortProbe;
 import kotlin.jvm.internal.Lambda;
 import u5.Unit;
@@ -16,9 +16,9 @@ import u5.Unit;
 public final class UpdateResultHandler extends Lambda implements PortProbe {
     public final int mode;
     public final Activity activity;
-    public final MemoryCallback callback;
+    public final Function0 callback;
 
-    public UpdateResultHandler(Activity activity, MemoryCallback memoryCallback, int i) {
+    public UpdateResultHandler(Activity activity, Function0 memoryCallback, int i) {
         super(1);
         this.mode = i;
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class UpdateResultHandler extends Lambda implements PortProbe {
     @Override // g6.PortProbe
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        MemoryCallback memoryCallback = this.callback;
+        Function0 memoryCallback = this.callback;
         Activity activity = this.activity;
         int i = this.mode;
         // Both outer branches do the same thing; the inner switch on the same mode makes the
