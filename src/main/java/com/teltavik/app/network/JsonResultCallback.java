@@ -6,7 +6,7 @@ import java.util.Map;
 
 import calls.ActiveTask;
 import collections.Intrinsics;
-import functions.StatusCallback;
+import kotlin.jvm.functions.Function2;
 import http.Callback;
 import http.Response;
 import http.ResponseBody;
@@ -16,16 +16,16 @@ import http.ResponseBody;
  * through unchanged, even when it is null.
  */
 public final class JsonResultCallback implements Callback {
-    final StatusCallback callback;
+    final Function2 callback;
 
-    public JsonResultCallback(StatusCallback callback) {
+    public JsonResultCallback(Function2 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(ActiveTask call, IOException iOException) {
         Intrinsics.checkNotNullParameter(call, "call");
-        callback.onResult(false, "\u7f51\u7edc\u9519\u8bef");
+        callback.invoke(false, "\u7f51\u7edc\u9519\u8bef");
     }
 
     @Override
@@ -39,15 +39,15 @@ public final class JsonResultCallback implements Callback {
             Type type = new MapTypeToken2().getType();
             Map map = (Map) BookRepository.gson.fromJson(raw != null ? raw : "", type);
             Intrinsics.checkNotNullExpressionValue(map, "fromJson(...)");
-            StatusCallback statusCallback = callback;
+            Function2 statusCallback = callback;
             Object success = map.get("success");
             Boolean boolean2 = success instanceof Boolean ? (Boolean) success : null;
             // A missing or non-Boolean "success" counts as failure.
             boolean flag = boolean2 != null ? boolean2 : false;
             Object message = map.get("message");
-            statusCallback.onResult(flag, message instanceof String ? (String) message : null);
+            statusCallback.invoke(flag, message instanceof String ? (String) message : null);
         } catch (Exception e) {
-            callback.onResult(false, "\u89e3\u6790\u9519\u8bef");
+            callback.invoke(false, "\u89e3\u6790\u9519\u8bef");
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import calls.ActiveTask;
 import collections.Intrinsics;
-import functions.StatusCallback;
+import kotlin.jvm.functions.Function2;
 import http.Callback;
 import http.Response;
 import http.ResponseBody;
@@ -17,10 +17,10 @@ import http.ResponseBody;
  */
 public final class JsonStatusCallback implements Callback {
 
-    final StatusCallback callback;
+    final Function2 callback;
 
     public JsonStatusCallback(
-        StatusCallback callback
+        Function2 callback
     ) {
         this.callback = callback;
     }
@@ -33,7 +33,7 @@ public final class JsonStatusCallback implements Callback {
 
         Intrinsics.checkNotNullParameter(call, "call");
 
-        callback.onResult(
+        callback.invoke(
                 false,
                 "\u7f51\u7edc\u9519\u8bef"
         );
@@ -105,14 +105,14 @@ public final class JsonStatusCallback implements Callback {
                         ? "\u64cd\u4f5c\u6210\u529f"
                         : "\u64cd\u4f5c\u5931\u8d25";
 
-            callback.onResult(
+            callback.invoke(
                     success,
                     message
             );
 
         } catch (Exception e) {
 
-            callback.onResult(
+            callback.invoke(
                     false,
                     "\u89e3\u6790\u9519\u8bef"
             );

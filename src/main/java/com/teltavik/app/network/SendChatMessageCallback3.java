@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import calls.ActiveTask;
 import collections.Intrinsics;
-import functions.StatusCallback;
+import kotlin.jvm.functions.Function2;
 import http.Callback;
 import http.Response;
 import http.ResponseBody;
@@ -17,14 +17,14 @@ import http.ResponseBody;
  */
 public final class SendChatMessageCallback3
         implements Callback {
-    final StatusCallback callback;
-    public SendChatMessageCallback3(StatusCallback callback) {
+    final Function2 callback;
+    public SendChatMessageCallback3(Function2 callback) {
         this.callback = callback;
     }
     @Override
     public final void onFailure(ActiveTask call, IOException iOException) {
         Intrinsics.checkNotNullParameter(call, "call");
-        callback.onResult(false, "\u7f51\u7edc\u9519\u8bef");
+        callback.invoke(false, "\u7f51\u7edc\u9519\u8bef");
     }
     @Override
     public final void onResponse(ActiveTask call, Response response) {
@@ -37,9 +37,9 @@ public final class SendChatMessageCallback3
             Gson originalGson = BookRepository.gson;
             SendChatMessageResponse data = 
                     originalGson.fromJson(basic_body, SendChatMessageResponse.class);
-            callback.onResult(data.getSuccess(), data.getMessage());
+            callback.invoke(data.getSuccess(), data.getMessage());
         } catch (Exception e) {
-            callback.onResult(false, "\u89e3\u6790\u9519\u8bef");
+            callback.invoke(false, "\u89e3\u6790\u9519\u8bef");
         }
     }
 }
