@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.teltavik.app.security.SecureTextView;
 import com.teltavik.app.ui.ReaderActivity;
 
-import g6.PortProbe;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.prefs.AppPreferences;
 import databinding.ReaderBinding;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref;
  * Places a chapter above the loaded text if it is not placed yet, shifts the recorded offsets, and
  * keeps the viewport on the same content.
  */
-public final class ReaderPaginationAction extends Lambda implements PortProbe {
+public final class ReaderPaginationAction extends Lambda implements Function1 {
     public final ReaderActivity activity;
     public final int index;
     public final int limit;
@@ -40,7 +40,7 @@ public final class ReaderPaginationAction extends Lambda implements PortProbe {
         this.pending = secureTextBuffer;
     }
 
-    @Override // g6.PortProbe
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "rollingWindowText");

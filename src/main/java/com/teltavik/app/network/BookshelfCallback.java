@@ -1,7 +1,7 @@
 package com.teltavik.app.network;
 
 import com.teltavik.app.model.BookshelfResponse;
-import g6.PortProbe;
+import kotlin.jvm.functions.Function1;
 import n6.StringHelper;
 import v5.Intrinsics;
 import v6.Callback;
@@ -15,16 +15,16 @@ import java.io.IOException;
  * Decodes the bookshelf reply; callers get the book list only on success, otherwise null.
  */
 public final class BookshelfCallback implements Callback {
-    final PortProbe callback;
+    final Function1 callback;
 
-    public BookshelfCallback(PortProbe callback) {
+    public BookshelfCallback(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(ActiveTask call, IOException e) {
         Intrinsics.checkNotNullParameter(call, "call");
-        callback.onResult(null);
+        callback.invoke(null);
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class BookshelfCallback implements Callback {
             }
             // An empty body gives a null response whose getter throws, which is caught and
             // reported as null.
-            callback.onResult(bookshelfResponse.getSuccess() ? bookshelfResponse.getBooks() : null);
+            callback.invoke(bookshelfResponse.getSuccess() ? bookshelfResponse.getBooks() : null);
         } catch (Exception e) {
-            callback.onResult(null);
+            callback.invoke(null);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.teltavik.app.network;
 
 import com.teltavik.app.model.ChatMessagesResponse;
-import g6.PortProbe;
+import kotlin.jvm.functions.Function1;
 import v5.Intrinsics;
 import v6.Callback;
 import v6.Response;
@@ -14,16 +14,16 @@ import java.io.IOException;
  * Decodes a chat message list reply; failures and parse errors report null.
  */
 public final class ChatMessagesCallback implements Callback {
-    final PortProbe callback;
+    final Function1 callback;
 
-    public ChatMessagesCallback(PortProbe callback) {
+    public ChatMessagesCallback(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(ActiveTask call, IOException e) {
         Intrinsics.checkNotNullParameter(call, "call");
-        callback.onResult(null);
+        callback.invoke(null);
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class ChatMessagesCallback implements Callback {
             }
             // An empty body makes fromJson return null, which goes to the callback unchanged.
             ChatMessagesResponse chatResponse = BookRepository.gson.fromJson(caller, ChatMessagesResponse.class);
-            callback.onResult(chatResponse);
+            callback.invoke(chatResponse);
         } catch (Exception e) {
-            callback.onResult(null);
+            callback.invoke(null);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.teltavik.app.network;
 
 import kotlin.jvm.functions.Function0;
-import g6.PortProbe;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import u5.Unit;
 
@@ -11,10 +11,10 @@ import u5.Unit;
  */
 public final class DeliverStringTask extends Lambda implements Function0 {
     public final int kind;
-    public final PortProbe callback;
+    public final Function1 callback;
     public final String text;
 
-    public DeliverStringTask(PortProbe callback, String text, int kind) {
+    public DeliverStringTask(Function1 callback, String text, int kind) {
         super(0);
         this.kind = kind;
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class DeliverStringTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        PortProbe callback = this.callback;
+        Function1 callback = this.callback;
         String text = this.text;
         int kind = this.kind;
         // All branches make the same call with the text, so kind changes nothing in what is
@@ -33,20 +33,20 @@ public final class DeliverStringTask extends Lambda implements Function0 {
             case 0:
                 switch (kind) {
                     case 0:
-                        callback.onResult(text);
+                        callback.invoke(text);
                         break;
                     default:
-                        callback.onResult(text);
+                        callback.invoke(text);
                         break;
                 }
                 return unit;
             default:
                 switch (kind) {
                     case 0:
-                        callback.onResult(text);
+                        callback.invoke(text);
                         break;
                     default:
-                        callback.onResult(text);
+                        callback.invoke(text);
                         break;
                 }
                 return unit;

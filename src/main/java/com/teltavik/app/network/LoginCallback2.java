@@ -3,7 +3,7 @@ package com.teltavik.app.network;
 import com.teltavik.app.NovelApp;
 import com.teltavik.app.model.ApiResult;
 
-import g6.PortProbe;
+import kotlin.jvm.functions.Function1;
 import app.prefs.AppPreferences;
 import u5.Unit;
 import v5.Intrinsics;
@@ -21,9 +21,9 @@ import java.util.Map;
  * including parse failure, invokes it exactly once.
  */
 public final class LoginCallback2 implements Callback {
-    final PortProbe callback;
+    final Function1 callback;
 
-    public LoginCallback2(PortProbe portProbe) {
+    public LoginCallback2(Function1 portProbe) {
         this.callback = portProbe;
     }
 
@@ -75,7 +75,7 @@ public final class LoginCallback2 implements Callback {
                     AppPreferences.clearLogoutReason();
                     AppPreferences prefsAgain = NovelApp.authPrefs;
                     AppPreferences.setSavedAuthToken(token);
-                    PortProbe resultCallback = this.callback;
+                    Function1 resultCallback = this.callback;
                     Unit unit = Unit.INSTANCE;
                     Object messageValue = map.get("message");
                     String message = messageValue instanceof String ? (String) messageValue : null;
@@ -92,7 +92,7 @@ public final class LoginCallback2 implements Callback {
                 // A ban takes precedence over error_code; ban_reason and ban_time are passed only
                 // when they are strings.
                 if (banned != null && banned.booleanValue()) {
-                    PortProbe resultCallback = this.callback;
+                    Function1 resultCallback = this.callback;
                     Intrinsics.checkNotNull(map);
                     Object messageValue = map.get("message");
                     if (!(messageValue instanceof String)) {

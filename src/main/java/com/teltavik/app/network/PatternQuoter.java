@@ -1,6 +1,6 @@
 package com.teltavik.app.network;
 
-import g6.PortProbe;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import v5.Intrinsics;
 
@@ -9,14 +9,14 @@ import java.util.regex.Pattern;
 /**
  * Escapes a string so it matches literally inside a regex, e.g. "a.b" no longer matches "axb".
  */
-public final class PatternQuoter extends Lambda implements PortProbe {
+public final class PatternQuoter extends Lambda implements Function1 {
     public static final PatternQuoter INSTANCE = new PatternQuoter();
 
     public PatternQuoter() {
         super(1);
     }
 
-    @Override // g6.PortProbe
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "it");

@@ -1,7 +1,7 @@
 package com.teltavik.app.network;
 
 import com.teltavik.app.model.SearchResponse;
-import g6.PortProbe;
+import kotlin.jvm.functions.Function1;
 import v5.Intrinsics;
 import v6.Callback;
 import v6.Response;
@@ -14,16 +14,16 @@ import java.io.IOException;
  * Decodes a search JSON reply; any failure or parse error reports null.
  */
 public final class SearchResponseCallback implements Callback {
-    final PortProbe callback;
+    final Function1 callback;
 
-    public SearchResponseCallback(PortProbe callback) {
+    public SearchResponseCallback(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(ActiveTask call, IOException e) {
         Intrinsics.checkNotNullParameter(call, "call");
-        callback.onResult(null);
+        callback.invoke(null);
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class SearchResponseCallback implements Callback {
             }
             // An empty body makes fromJson return null, which is passed on as-is.
             SearchResponse searchResponse = BookRepository.gson.fromJson(json, SearchResponse.class);
-            callback.onResult(searchResponse);
+            callback.invoke(searchResponse);
         } catch (Exception e) {
-            callback.onResult(null);
+            callback.invoke(null);
         }
     }
 }
