@@ -58,7 +58,7 @@ public final class DialogCallback extends Lambda implements TextCallback {
      * The dialog text is trimmed first. If nothing is left, a toast is shown and the dialog stays
      * open.
      */
-    public final void handleInput(String t, f.m_2 u) {
+    public final void handleInput(String t, androidx.appcompat.app.AlertDialog u) {
         try {
             Intrinsics.checkNotNullParameter(t, "value");
             Intrinsics.checkNotNullParameter(u, "dialog");

@@ -43,7 +43,7 @@ public final class ChatEditHandler extends kotlin.jvm.internal.Lambda implements
             }
             default -> {
                 String input = (String) arg0;
-                f.j0_2 dialog = (f.m_2) dialogArg;
+                androidx.appcompat.app.AppCompatDialog dialog = (f.m_2) dialogArg;
                 Intrinsics.checkNotNullParameter(input, "value");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 String trimmed = n6.n_2.l0(input).toString();

@@ -27,7 +27,7 @@ public final class LoginNavigatorAction implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         Context context = this.context;
-        f.j0_2 dialogHandle = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialogHandle = this.dialog;
         switch (action) {
             case 0: {
                 v5.s_2.i(dialogHandle, "$dialog");

@@ -8,9 +8,9 @@ import android.app.Activity;
 public final class ProfileFragmentDialogAction extends kotlin.jvm.internal.Lambda implements g6.p_2 {
     public final ProfileFragment owner;
     public final String newName;
-    public final f.m_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ProfileFragmentDialogAction(ProfileFragment owner, String newName, f.m_2 dialog) {
+    public ProfileFragmentDialogAction(ProfileFragment owner, String newName, androidx.appcompat.app.AlertDialog dialog) {
         super(2);
         this.owner = owner;
         this.newName = newName;

@@ -14,9 +14,9 @@ public final class RenameResultRunnable implements Runnable {
     public final String successMessage;
     public final boolean success;
     public final String newName;
-    public final f.m_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public RenameResultRunnable(ProfileFragment owner, String successMessage, boolean success, String newName, f.m_2 dialog) {
+    public RenameResultRunnable(ProfileFragment owner, String successMessage, boolean success, String newName, androidx.appcompat.app.AlertDialog dialog) {
         this.owner = owner;
         this.successMessage = successMessage;
         this.success = success;
@@ -30,7 +30,7 @@ public final class RenameResultRunnable implements Runnable {
         v5.s_2.i(fragment, "this$0");
         String nickname = newName;
         v5.s_2.i(nickname, "$newName");
-        f.j0_2 dialogHandle = dialog;
+        androidx.appcompat.app.AppCompatDialog dialogHandle = dialog;
         v5.s_2.i(dialogHandle, "$dialog");
         Context context = fragment.K();
         // A server message takes precedence. Otherwise a fixed success or failure text is chosen.
