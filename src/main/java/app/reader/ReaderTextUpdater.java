@@ -17,18 +17,18 @@ import java.util.Set;
 
 import util.HttpUtils;
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import databinding.ReaderBinding;
 import core.Unit;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.AppPreferences;
 
 /**
  * Applies the text loaded for one chapter. It appends in place when possible and otherwise reloads
  * the whole content.
  */
-public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
+public final class ReaderTextUpdater extends Lambda implements PortProbe {
     public final String suffix; public final int position; public final Object activity, pageState; public final Serializable offset;
     public ReaderTextUpdater(ReaderActivity activity, int position, String suffix, SecureTextBuffer requestState, Integer translatedContent) { super(1); this.activity = activity; this.position = position; this.suffix = suffix; this.pageState = requestState; this.offset = translatedContent; }
     @Override
@@ -99,7 +99,7 @@ public final class ReaderTextUpdater extends LambdaBase implements PortProbe {
                         hashMap.put(entry.getKey(), entry.getValue());
                     }
                 }
-                Map result = new LinkedHashMap<>(Intrinsics.mapCapacity(hashMap.size()));
+                Map result = new LinkedHashMap<>(runtime.Intrinsics.mapCapacity(hashMap.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                     Object entryKey = entry.getKey();
                     int newValue = ((Number) entry.getValue()).intValue() - count;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind picks the behaviour. Kind 0 measures a substring of message with the TextPaint owner. Any
  * other kind handles an edited chat message from a dialog.
  */
-public final class ChatEditHandler extends h6.i_2 implements g6.p_2 {
+public final class ChatEditHandler extends kotlin.jvm.internal.Lambda implements g6.p_2 {
     public final int kind;
     public final Object owner;
     public final Object message;
@@ -43,7 +43,7 @@ public final class ChatEditHandler extends h6.i_2 implements g6.p_2 {
             }
             default -> {
                 String input = (String) arg0;
-                f.j0_2 dialog = (f.m_2) dialogArg;
+                androidx.appcompat.app.AppCompatDialog dialog = (f.m_2) dialogArg;
                 Intrinsics.checkNotNullParameter(input, "value");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 String trimmed = n6.n_2.l0(input).toString();

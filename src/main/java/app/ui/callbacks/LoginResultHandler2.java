@@ -6,16 +6,16 @@ import com.teltavik.app.model.ApiResult;
 import com.teltavik.app.ui.LoginActivity;
 
 import functions.PortProbe;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import basics.Unit;
 import app.emoji.RunnableTask;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the login result and the stored message to the UI thread; LoginActivity is always an
  * Activity, so no null check is needed.
  */
-public final class LoginResultHandler2 extends LambdaBase implements PortProbe {
+public final class LoginResultHandler2 extends Lambda implements PortProbe {
     public final LoginActivity activity;
     public final String message;
 
@@ -28,7 +28,7 @@ public final class LoginResultHandler2 extends LambdaBase implements PortProbe {
     @Override
     public final Object invoke(Object value) {
         ApiResult result = (ApiResult) value;
-        Intrinsics.checkParam(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         String msg = this.message;
         Activity activity = this.activity;
         // The result arrives off the UI thread, so finishing the login is posted to it.
