@@ -10,7 +10,7 @@ import com.teltavik.app.security.SecureTextView;
 import com.teltavik.app.ui.ReaderActivity;
 import app.prefs.AppPreferences;
 import androidx.core.text.HtmlCompat;
-import n6.StringsKt;
+import kotlin.text.StringsKt;
 import databinding.ReaderBinding;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;

@@ -9,7 +9,6 @@ import n6.InputValidator;
 import n6.MatchGroups;
 import n6.MatchResult;
 import kotlin.text.StringsKt;
-import n6.StringHelper;
 import u5.ThemeChip;
 import kotlin.collections.CollectionsKt;
 import v5.EmptyList;
@@ -90,7 +89,7 @@ public final class BookDetailCallback2 implements Callback {
             MatchResult titleMatch = RegexMatcher.find(titleMatcher, 0, html);
             // Only the first match counts; a missing or unmatched title becomes the placeholder
             // text.
-            if (titleMatch == null || (title = titleMatch.groups().get(1)) == null || (title = StringHelper.trim(title).toString()) == null) {
+            if (titleMatch == null || (title = titleMatch.groups().get(1)) == null || (title = StringsKt.trim(title).toString()) == null) {
                 title = "未知";
             }
             String author;
@@ -100,10 +99,10 @@ public final class BookDetailCallback2 implements Callback {
             if (authorMatch != null) {
                 String authorRaw = authorMatch.groups().get(1);
                 if (authorRaw != null) {
-                    String trimmed = StringHelper.trim(authorRaw).toString();
+                    String trimmed = StringsKt.trim(authorRaw).toString();
                     if (trimmed != null) {
                         // The author is shown with a pen prefix, then trimmed again as a whole.
-                        trimmed = StringHelper.trim(StringHelper.prepend("✍ ", trimmed)).toString();
+                        trimmed = StringsKt.trim("✍ " + trimmed).toString();
                         if (trimmed != null) author = trimmed;
                         else author = "未知";
                     } else author = "未知";
@@ -120,7 +119,7 @@ public final class BookDetailCallback2 implements Callback {
             if (coverMatch != null) {
                 String coverRaw = coverMatch.groups().get(1);
                 if (coverRaw != null) {
-                    String trimmed = StringHelper.trim(coverRaw).toString();
+                    String trimmed = StringsKt.trim(coverRaw).toString();
                     if (trimmed != null) coverUrl = trimmed;
                     else coverUrl = "";
                 } else coverUrl = "";
@@ -134,7 +133,7 @@ public final class BookDetailCallback2 implements Callback {
             if (descMatch != null) {
                 String descRaw = descMatch.groups().get(1);
                 if (descRaw != null) {
-                    String trimmed = StringHelper.trim(descRaw).toString();
+                    String trimmed = StringsKt.trim(descRaw).toString();
                     if (trimmed != null) description = trimmed;
                     else description = "";
                 } else description = "";
@@ -156,7 +155,7 @@ public final class BookDetailCallback2 implements Callback {
             if (updatedMatch != null) {
                 String updatedRaw = updatedMatch.groups().get(1);
                 if (updatedRaw != null) {
-                    String trimmed = StringHelper.trim(updatedRaw).toString();
+                    String trimmed = StringsKt.trim(updatedRaw).toString();
                     if (trimmed != null) updateTime = trimmed;
                     else updateTime = "";
                 } else updateTime = "";
@@ -181,7 +180,7 @@ public final class BookDetailCallback2 implements Callback {
             }
             // A relative cover path is joined to the base URL, for example "img/1.jpg" becomes
             // baseUrl + "/img/1.jpg"; an empty cover also gets the prefix.
-            if (!StringHelper.startsWith(coverUrl, "http", false)) {
+            if (!StringsKt.startsWith(coverUrl, "http", false)) {
                 Object lock = ApiConfig.lock;
                 coverUrl = ApiConfig.baseUrl + "/" + coverUrl;
             }
@@ -189,7 +188,7 @@ public final class BookDetailCallback2 implements Callback {
             // unchanged alongside the trailing null.
             Book book = new Book(bookId, title, author, coverUrl, description, 0.0, status, 0, 0, null, updateTime, null, null, null, null, null, (String) CollectionsKt.getOrNull(tags, 0), (String) CollectionsKt.getOrNull(tags, 1), (String) CollectionsKt.getOrNull(tags, 2), (String) CollectionsKt.getOrNull(tags, 3), (String) CollectionsKt.getOrNull(tags, 4), (String) CollectionsKt.getOrNull(tags, 5), 64416, null);
             ArrayList chapters1 = new ArrayList();
-            int chapterListStart = StringHelper.indexOf(html, "class=\"chapter-list\"", 0, false, 6);
+            int chapterListStart = StringsKt.indexOf(html, "class=\"chapter-list\"", 0, false);
             String chapterSection;
             // An index of 0 is treated like not found, so a page that begins with the marker
             // yields no chapters.
@@ -200,7 +199,7 @@ public final class BookDetailCallback2 implements Callback {
                 Intrinsics.checkNotNullExpressionValue(chapterSection, "substring(...)");
                 // Each chunk ends at a closing anchor, so each chapter's link and its labels are
                 // read from the same chunk.
-                Iterator iterator = StringHelper.split(chapterSection, new String[]{"</a>"}).iterator();
+                Iterator iterator = StringsKt.split(chapterSection, new String[]{"</a>"}, false, 0).iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
                         chapters = chapters1;
@@ -233,7 +232,7 @@ public final class BookDetailCallback2 implements Callback {
                     Matcher titleChapterMatcher = titleChapterPattern.matcher(chapterHtml);
                     Intrinsics.checkNotNullExpressionValue(titleChapterMatcher, "matcher(...)");
                     MatchResult titleChapterMatch = RegexMatcher.find(titleChapterMatcher, 0, chapterHtml);
-                    if (titleChapterMatch == null || (chapterTitle = titleChapterMatch.groups().get(1)) == null || (chapterTitle = StringHelper.trim(chapterTitle).toString()) == null) {
+                    if (titleChapterMatch == null || (chapterTitle = titleChapterMatch.groups().get(1)) == null || (chapterTitle = StringsKt.trim(chapterTitle).toString()) == null) {
                         // A missing title becomes "第N章", where N is the chapter number.
                         chapterTitle = "第" + chapterNo + "章";
                     }

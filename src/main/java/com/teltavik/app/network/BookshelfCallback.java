@@ -2,7 +2,7 @@ package com.teltavik.app.network;
 
 import com.teltavik.app.model.BookshelfResponse;
 import g6.PortProbe;
-import n6.StringHelper;
+import kotlin.text.StringsKt;
 import v5.Intrinsics;
 import v6.Callback;
 import v6.Response;
@@ -41,7 +41,7 @@ public final class BookshelfCallback implements Callback {
             if (!bookshelfResponse.getSuccess()) {
                 String message = bookshelfResponse.getMessage();
                 if (message != null) {
-                    StringHelper.checkLoginHint(message, "登录", false);
+                    StringsKt.contains(message, "登录", false);
                 }
             }
             // An empty body gives a null response whose getter throws, which is caught and

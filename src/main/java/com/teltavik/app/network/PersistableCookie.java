@@ -2,7 +2,7 @@ package com.teltavik.app.network;
 
 import a.HttpUtils;
 import com.google.gson.annotations.SerializedName;
-import n6.StringHelper;
+import kotlin.text.StringsKt;
 import v5.Intrinsics;
 import okhttp3.Cookie;
 
@@ -71,12 +71,12 @@ public final class PersistableCookie {
         Intrinsics.checkNotNullParameter(name, "name");
         // A name or value with leading or trailing whitespace is rejected rather than silently
         // trimmed.
-        if (!Intrinsics.areEqual(StringHelper.trim(name).toString(), name)) {
+        if (!Intrinsics.areEqual(StringsKt.trim(name).toString(), name)) {
             throw new IllegalArgumentException("name is not trimmed".toString());
         }
         String value = this.value;
         Intrinsics.checkNotNullParameter(value, "value");
-        if (!Intrinsics.areEqual(StringHelper.trim(value).toString(), value)) {
+        if (!Intrinsics.areEqual(StringsKt.trim(value).toString(), value)) {
             throw new IllegalArgumentException("value is not trimmed".toString());
         }
         long expiresAt = this.expiresAt;
@@ -95,7 +95,7 @@ public final class PersistableCookie {
         String path = this.path;
         Intrinsics.checkNotNullParameter(path, "path");
         // A path not starting with "/" falls through to the throw at the end.
-        if (StringHelper.startsWith(path, "/", false)) {
+        if (StringsKt.startsWith(path, "/", false)) {
             if (this.hostOnly) {
                 String domain = this.domain;
                 Intrinsics.checkNotNullParameter(domain, "domain");
