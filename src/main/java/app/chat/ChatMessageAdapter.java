@@ -26,7 +26,7 @@ import runtime.EmptyMap;
 import runtime.Intrinsics;
 import runtime.ListCopier;
 
-import strings.StringHelper;
+import kotlin.text.StringsKt;
 
 import app.ui.callbacks.ChatMessageActions;
 import app.ui.callbacks.FileSystemChecker;
@@ -124,7 +124,7 @@ public final class ChatMessageAdapter extends ResultAdapter {
         // raw content is shown unstripped because the server sends the quote separately.
         if (message.getReplyNickname() != null) {
             String replyContent = message.getReplyNickname();
-            if (!(replyContent == null || StringHelper.isBlank(replyContent))) {
+            if (!(replyContent == null || StringsKt.isBlank(replyContent))) {
                 replyNickname = message.getReplyNickname();
                 displayContent = message.getContent();
             }
@@ -135,7 +135,7 @@ public final class ChatMessageAdapter extends ResultAdapter {
         // for an image target, then the target's legacy-parsed text, then a preview of the target
         // content. If no target is found it falls back to "@nickname".
         if (replyNickname != null) {
-            if (message.getReplyContent() == null || StringHelper.isBlank(message.getReplyContent())) {
+            if (message.getReplyContent() == null || StringsKt.isBlank(message.getReplyContent())) {
                 // 没有服务器引用内容时，查找被回复的消息
                 ChatMessage replyTarget = adapterOwner.findReplyTarget(message);
 
@@ -443,7 +443,7 @@ public final class ChatMessageAdapter extends ResultAdapter {
         // with repeated nicknames the most recent earlier message is the one chosen.
         for (ChatMessage msg : messages) {
             // 仅对没有显式回复信息的消息解析旧版 "@昵称" 引用，匹配此前出现过的昵称
-            if (msg.getReplyToId() == null && (msg.getReplyNickname() == null || StringHelper.isBlank(msg.getReplyNickname()))) {
+            if (msg.getReplyToId() == null && (msg.getReplyNickname() == null || StringsKt.isBlank(msg.getReplyNickname()))) {
                 LegacyReply legacy = ReplyParser.parseTagged2(msg.getContent(), byNickname.keySet());
                 if (legacy != null) {
                     legacyReplies.put(msg.getId(), legacy);

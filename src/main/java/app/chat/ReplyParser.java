@@ -12,13 +12,13 @@ import app.reader.LineMatcher;
 
 import regex.RegexMatching;
 
-import runtime.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 import runtime.Intrinsics;
 
 import strings.GroupList;
 import strings.InputValidator;
 import strings.RegexMatch;
-import strings.StringHelper;
+import kotlin.text.StringsKt;
 
 public final class ReplyParser {
     public static final InputValidator REPLY_PATTERN;
@@ -35,7 +35,7 @@ public final class ReplyParser {
     public static LegacyReply parseTagged2(String content, Collection knownNicknames) {
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(knownNicknames, "knownNicknames");
-        FilteredSequence matching = SequenceHelper.filter(CollectionJoiner.asSequence((Iterable) knownNicknames), new LineMatcher(content, 1));
+        FilteredSequence matching = SequenceHelper.filter(CollectionsKt.asSequence((Iterable) knownNicknames), new LineMatcher(content, 1));
         FilteredIterator iterator = new FilteredIterator(matching);
         // 选取匹配的最长昵称
         Object longest = null;
@@ -57,7 +57,7 @@ public final class ReplyParser {
         if (nickname != null) {
             // Only "@name " with a single space is stripped. If the matcher accepted different
             // spacing, the content is returned unchanged.
-            return new LegacyReply(nickname, StringHelper.removePrefix("@" + nickname + " ", content));
+            return new LegacyReply(nickname, StringsKt.removePrefix(content, "@" + nickname + " "));
         }
         // The pattern is anchored at the start, so "@" later in the text is not treated as a
         // reply.

@@ -52,7 +52,9 @@ import database.QueryLoggingDatabase;
 import databinding.LoginBinding;
 import app.regex.StringHelper;
 import support.Checks;
-import support.CollectionJoiner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import base.PageMath;
 import androidx.core.content.ContextCompat;
 import content.ContextHelper;
@@ -141,16 +143,16 @@ public final class RunnableTask implements Runnable {
                 List<FragmentOperation> list = (List) this.payload;
                 FragmentOperation operation = (FragmentOperation) this.argument;
                 EffectsController effectsController = (EffectsController) this.secondArgument;
-                Checks.checkParameter(list, "$awaitingContainerChanges");
-                Checks.checkParameter(operation, "$operation");
-                Checks.checkParameter(effectsController, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$awaitingContainerChanges");
+                Intrinsics.checkNotNullParameter(operation, "$operation");
+                Intrinsics.checkNotNullParameter(effectsController, "this$0");
                 // Only an operation still awaiting its container change is applied. Removing it
                 // first makes a repeated run of the same task a no-op.
                 if (list.contains(operation)) {
                     list.remove(operation);
                     View view = operation.fragment.view;
                     int finalState = operation.finalState;
-                    Checks.checkExpression(view, "view");
+                    Intrinsics.checkNotNullExpressionValue(view, "view");
                     ViewStateHelper.applyState(finalState, view);
                     return;
                 }
@@ -159,8 +161,8 @@ public final class RunnableTask implements Runnable {
                 TransitionHelper transitionHelper = (TransitionHelper) this.payload;
                 View view2 = (View) this.argument;
                 Rect rect = (Rect) this.secondArgument;
-                Checks.checkParameter(transitionHelper, "$impl");
-                Checks.checkParameter(rect, "$lastInEpicenterRect");
+                Intrinsics.checkNotNullParameter(transitionHelper, "$impl");
+                Intrinsics.checkNotNullParameter(rect, "$lastInEpicenterRect");
                 // rect is the output; the helper fills it in place and nothing is returned.
                 TransitionHelper.getBoundsOnScreen(view2, rect);
                 return;
@@ -168,8 +170,8 @@ public final class RunnableTask implements Runnable {
                 EffectsController controller = (EffectsController) this.payload;
                 View view3 = (View) this.argument;
                 EffectInfo animationInfo = (EffectInfo) this.secondArgument;
-                Checks.checkParameter(controller, "this$0");
-                Checks.checkParameter(animationInfo, "$animationInfo");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
                 // The view transition is ended on the container before the animation info is
                 // marked complete.
                 controller.container.endViewTransition(view3);
@@ -179,9 +181,9 @@ public final class RunnableTask implements Runnable {
                 QueryLoggingDatabase queryDatabase = (QueryLoggingDatabase) this.payload;
                 String str = (String) this.argument;
                 List<Object> list2 = (List) this.secondArgument;
-                Checks.checkParameter(queryDatabase, "this$0");
-                Checks.checkParameter(str, "$sql");
-                Checks.checkParameter(list2, "$inputArguments");
+                Intrinsics.checkNotNullParameter(queryDatabase, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$sql");
+                Intrinsics.checkNotNullParameter(list2, "$inputArguments");
                 throw null;
             case 5:
                 JobWorker worker = (JobWorker) this.payload;
@@ -218,14 +220,14 @@ public final class RunnableTask implements Runnable {
                 FeedFragment feedFragment = (FeedFragment) this.payload;
                 Announcement announcement = (Announcement) this.argument;
                 MainActivity mainActivity = (MainActivity) this.secondArgument;
-                Checks.checkParameter(feedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feedFragment, "this$0");
                 // Shown only if the fragment is attached, its view exists, the announcement is
                 // non-null and enabled equals 1.
                 if (feedFragment.isAttached() && feedFragment.getView() != null && announcement != null && announcement.getEnabled() == 1) {
                     // For "daily" announcements, stop if this same id was already recorded for
                     // today's yyyy-MM-dd date in the default locale. A different id or date shows
                     // it again.
-                    if (Checks.areEqual(announcement.getPopupInterval(), "daily")) {
+                    if (Intrinsics.areEqual(announcement.getPopupInterval(), "daily")) {
                         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                         AppPreferences appPreferences = NovelApp.authPrefs;
                         String string = AppPreferences.getPrefs().getString("last_shown_announcement_date", "");
@@ -235,7 +237,7 @@ public final class RunnableTask implements Runnable {
                             string = "";
                         }
                         int i = AppPreferences.getPrefs().getInt("last_shown_announcement_id", -1);
-                        if (Checks.areEqual(string, format) && i == announcement.getId()) {
+                        if (Intrinsics.areEqual(string, format) && i == announcement.getId()) {
                             return;
                         }
                     }
@@ -279,14 +281,14 @@ public final class RunnableTask implements Runnable {
                             arrayList.add("生效时间：" + announcement.getStartTime() + " 至 " + announcement.getEndTime());
                         }
                         // An empty list joins to an empty string, which hides the meta line below.
-                        textView3.setText(CollectionJoiner.joinToString(arrayList, "  ·  ", null, null, null, 62));
+                        textView3.setText(CollectionsKt.joinToString(arrayList, "  ·  ", "", "", -1, "...", null));
                         CharSequence text = textView3.getText();
                         // 8 is View.GONE, 0 is View.VISIBLE.
                         textView3.setVisibility(text == null || text.length() == 0 ? 8 : 0);
                         String content = announcement.getContent();
                         // Only type "html" uses the WebView. Any other type, including null, goes
                         // to the TextView path.
-                        if (Checks.areEqual(announcement.getType(), "html")) {
+                        if (Intrinsics.areEqual(announcement.getType(), "html")) {
                             scrollView.setVisibility(View.GONE);
                             webView.setVisibility(View.VISIBLE);
                             webView.setBackgroundColor(0);
@@ -308,12 +310,12 @@ public final class RunnableTask implements Runnable {
                             // always gives six digits. For example, 0xFF212121 becomes "#212121"
                             // and 0x000000FF becomes "#0000FF".
                             String textColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(ContextCompat.getColor(context, R.color.text_primary) & 16777215)}, 1));
-                            Checks.checkExpression(textColor, "format(...)");
+                            Intrinsics.checkNotNullExpressionValue(textColor, "format(...)");
                             String linkColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(ContextCompat.getColor(context, R.color.ios_blue) & 16777215)}, 1));
-                            Checks.checkExpression(linkColor, "format(...)");
+                            Intrinsics.checkNotNullExpressionValue(linkColor, "format(...)");
                             // content is placed into the page template unchanged. The base URL is
                             // null and the encoding utf-8.
-                            webView.loadDataWithBaseURL(null, Checks.trimIndent("\n            <!DOCTYPE html>\n            <html>\n            <head>\n                <meta charset=\"utf-8\">\n                <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n                <base target=\"_blank\">\n                <style>\n                    html, body { margin: 0; padding: 0; background: transparent; color: " + textColor + "; font-family: sans-serif; line-height: 1.6; font-size: 15px; }\n                    body > *:first-child { margin-top: 0; }\n                    body > *:last-child { margin-bottom: 0; }\n                    a { color: " + linkColor + "; text-decoration: underline; }\n                    img { max-width: 100%; height: auto; }\n                    /* 去除 HTML 中常见的卡片/方框样式，使整体与对话框融为一体 */\n                    * { background-image: none !important; box-shadow: none !important; }\n                    body, div, section, article, main, header, footer, aside, nav, p, ul, ol, li, h1, h2, h3, h4, h5, h6, span, label, figure, figcaption, blockquote {\n                        background-color: transparent !important;\n                        border: none !important;\n                        border-radius: 0 !important;\n                    }\n                    button, [role=\"button\"] { border-radius: 8px !important; }\n                </style>\n            </head>\n            <body>\n                " + content + "\n            </body>\n            </html>\n        "), "text/html", "utf-8", null);
+                            webView.loadDataWithBaseURL(null, StringsKt.trimIndent("\n            <!DOCTYPE html>\n            <html>\n            <head>\n                <meta charset=\"utf-8\">\n                <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n                <base target=\"_blank\">\n                <style>\n                    html, body { margin: 0; padding: 0; background: transparent; color: " + textColor + "; font-family: sans-serif; line-height: 1.6; font-size: 15px; }\n                    body > *:first-child { margin-top: 0; }\n                    body > *:last-child { margin-bottom: 0; }\n                    a { color: " + linkColor + "; text-decoration: underline; }\n                    img { max-width: 100%; height: auto; }\n                    /* 去除 HTML 中常见的卡片/方框样式，使整体与对话框融为一体 */\n                    * { background-image: none !important; box-shadow: none !important; }\n                    body, div, section, article, main, header, footer, aside, nav, p, ul, ol, li, h1, h2, h3, h4, h5, h6, span, label, figure, figcaption, blockquote {\n                        background-color: transparent !important;\n                        border: none !important;\n                        border-radius: 0 !important;\n                    }\n                    button, [role=\"button\"] { border-radius: 8px !important; }\n                </style>\n            </head>\n            <body>\n                " + content + "\n            </body>\n            </html>\n        "), "text/html", "utf-8", null);
                         } else {
                             scrollView.setVisibility(View.VISIBLE);
                             webView.setVisibility(View.GONE);
@@ -325,7 +327,7 @@ public final class RunnableTask implements Runnable {
                             if (fromHtml instanceof Spannable) {
                                 // Replace plain URL spans with ones that open the link externally
                                 URLSpan[] spans = fromHtml.getSpans(0, fromHtml.length(), URLSpan.class);
-                                Checks.checkNotNull(spans);
+                                Intrinsics.checkNotNull(spans);
                                 int length = spans.length;
                                 for (int i2 = 0; i2 < length; i2++) {
                                     URLSpan urlSpan = spans[i2];
@@ -362,9 +364,9 @@ public final class RunnableTask implements Runnable {
                 Activity loginActivity = (LoginActivity) this.payload;
                 String str4 = (String) this.argument;
                 String str5 = (String) this.secondArgument;
-                Checks.checkParameter(loginActivity, "this$0");
-                Checks.checkParameter(str4, "$reason");
-                Checks.checkParameter(str5, "$time");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str4, "$reason");
+                Intrinsics.checkNotNullParameter(str5, "$time");
                 AppPreferences appPreferences2 = NovelApp.authPrefs;
                 // The login state and saved credentials are cleared before the ban screen starts
                 // and this activity finishes.
@@ -379,9 +381,9 @@ public final class RunnableTask implements Runnable {
                 LoginActivity loginActivity2 = (LoginActivity) this.payload;
                 ApiResult apiResult = (ApiResult) this.argument;
                 String str6 = (String) this.secondArgument;
-                Checks.checkParameter(loginActivity2, "this$0");
-                Checks.checkParameter(apiResult, "$result");
-                Checks.checkParameter(str6, "$email");
+                Intrinsics.checkNotNullParameter(loginActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(apiResult, "$result");
+                Intrinsics.checkNotNullParameter(str6, "$email");
                 int i4 = LoginActivity.SCREEN_ID;
                 // Loading is cleared for every result, including results that are neither Success
                 // nor Error, which otherwise do nothing.
@@ -417,7 +419,7 @@ public final class RunnableTask implements Runnable {
                         NovelSecurityClient.fetchUserProfile(new SyncCallback(5, loginActivity2), resultHandler);
                     } else {
                         // A login that succeeds with no binding throws here instead of continuing.
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else if (apiResult instanceof ApiResult.Error) {
@@ -448,9 +450,9 @@ public final class RunnableTask implements Runnable {
                 PayWebActivity payWebActivity = (PayWebActivity) this.payload;
                 ApiResult apiResult2 = (ApiResult) this.argument;
                 String str7 = (String) this.secondArgument;
-                Checks.checkParameter(payWebActivity, "this$0");
-                Checks.checkParameter(apiResult2, "$result");
-                Checks.checkParameter(str7, "$url");
+                Intrinsics.checkNotNullParameter(payWebActivity, "this$0");
+                Intrinsics.checkNotNullParameter(apiResult2, "$result");
+                Intrinsics.checkNotNullParameter(str7, "$url");
                 // Results arriving after the activity began closing are dropped.
                 if (payWebActivity.isFinishing() || payWebActivity.isDestroyed()) {
                     return;

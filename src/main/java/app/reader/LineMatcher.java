@@ -2,7 +2,7 @@ package app.reader;
 
 import lambdas.LambdaBase;
 import functions.PortProbe;
-import strings.StringHelper;
+import kotlin.text.StringsKt;
 import intrinsics.Intrinsics;
 
 public final class LineMatcher extends LambdaBase implements PortProbe {
@@ -17,7 +17,7 @@ public final class LineMatcher extends LambdaBase implements PortProbe {
             case 1:
                 String line = (String) obj;
                 Intrinsics.checkNotNullParameter(line, "it");
-                return !StringHelper.isBlank(line) && StringHelper.contains(this.prefix, "@" + line + " ", false);
+                return !StringsKt.isBlank(line) && StringsKt.contains(this.prefix, "@" + line + " ", false);
             // Any other kind returns the line with the prefix put in front of it.
             default:
                 String text = (String) obj;

@@ -144,6 +144,7 @@ import strictmode.StrictMode;
 import androidx.fragment.app.strictmode.Violation;
 
 import strings.StringHelper;
+import kotlin.text.StringsKt;
 
 import tokens.TokenHolder;
 
@@ -811,7 +812,7 @@ public final class ActionRunnable implements Runnable {
                         // Amounts pass through three steps: non-finite doubles are dropped, the
                         // rest converted to cents, and cents that are not positive are dropped.
                         // For example, [10.0, NaN, -5.0, 0.0] gives [1000].
-                        FilterSequence validCents = Sequences.filter(Sequences.map(Sequences.filter(CollectionJoiner.asSequence((Iterable)rawAmounts), ValueMapper.finiteDoubleCheck), new MoneyToCentsFunction(1, Money.INSTANCE, Money.class, "toCents", "toCents(D)J")), ValueMapper.positiveLongCheck);
+                        FilterSequence validCents = Sequences.filter(Sequences.map(Sequences.filter(kotlin.collections.CollectionsKt.asSequence((Iterable)rawAmounts), ValueMapper.finiteDoubleCheck), new MoneyToCentsFunction(1, Money.INSTANCE, Money.class, "toCents", "toCents(D)J")), ValueMapper.positiveLongCheck);
                         IdentitySelector selector = IdentitySelector.INSTANCE;
                         amounts = Sequences.toList(new SelectorSequence(validCents, selector, 0));
                     } else {
@@ -828,7 +829,7 @@ public final class ActionRunnable implements Runnable {
                         for (RechargePaymentMethod method : rawMethods) {
                             // Methods with a blank id or name are dropped. Among the rest, only
                             // the first method for each id is kept, in server order.
-                            if (!StringHelper.isBlank(method.getId()) && !StringHelper.isBlank(method.getName())) {
+                            if (!StringsKt.isBlank(method.getId()) && !StringsKt.isBlank(method.getName())) {
                                 validMethods.add(method);
                             }
                         }
@@ -900,7 +901,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         // The first amount is selected by default. amountViews and amounts have
                         // the same order and size because one view is added per amount.
-                        rechargeActivity.highlightAmount((TextView)CollectionJoiner.first(amountViews), ((Number)CollectionJoiner.first(amounts)).longValue());
+                        rechargeActivity.highlightAmount((TextView)kotlin.collections.CollectionsKt.first(amountViews), ((Number)kotlin.collections.CollectionsKt.first(amounts)).longValue());
                         RechargeBinding paymentBinding = rechargeActivity.binding;
                         if (paymentBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -963,14 +964,14 @@ public final class ActionRunnable implements Runnable {
                                     // A blank server logo URL is replaced by the bundled fallback.
                                     // With neither, the logo view is made invisible but still
                                     // takes up space.
-                                    if (StringHelper.isBlank(logoUrl)) {
+                                    if (StringsKt.isBlank(logoUrl)) {
                                         if (fallbackLogo == null) {
                                             logoUrl = "";
                                         } else {
                                             logoUrl = fallbackLogo;
                                         }
                                     }
-                                    if (!StringHelper.isBlank(logoUrl)) {
+                                    if (!StringsKt.isBlank(logoUrl)) {
                                         holder.image.setVisibility(View.VISIBLE);
                                         ColorDrawable placeholder = new ColorDrawable(0);
                                         LoadOptions loadOptions = ((com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(holder.image).q(logoUrl).c()).u(placeholder);
@@ -980,7 +981,7 @@ public final class ActionRunnable implements Runnable {
                                         // the server URL was the one being loaded. When the
                                         // fallback itself is loading, the placeholder is shown on
                                         // error instead.
-                                        if (!StringHelper.isBlank(method.getLogoUrl()) && fallbackLogo != null) {
+                                        if (!StringsKt.isBlank(method.getLogoUrl()) && fallbackLogo != null) {
                                             request.M((com.bumptech.glide.m_2)com.bumptech.glide.b_2.e(holder.image).q(fallbackLogo).c());
                                         } else {
                                             request.i(placeholder);
@@ -1014,7 +1015,7 @@ public final class ActionRunnable implements Runnable {
                         // The first card is selected by default. The list is non-empty because
                         // methods was checked non-empty and each method either adds a card or
                         // throws.
-                        rechargeActivity.selectPaymentMethod((PaymentMethodCard)CollectionJoiner.first(paymentMethodCards));
+                        rechargeActivity.selectPaymentMethod((PaymentMethodCard)kotlin.collections.CollectionsKt.first(paymentMethodCards));
                     } else {
                         rechargeActivity.hideLoading();
                         String message;

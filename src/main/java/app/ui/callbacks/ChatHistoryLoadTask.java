@@ -12,7 +12,7 @@ import functions.MemoryCallback;
 import lambdas.LambdaBase;
 import app.callback.UiRunnable;
 import runtime.Unit;
-import support.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 import support.Intrinsics;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class ChatHistoryLoadTask extends LambdaBase implements MemoryCallb
             // paths, which pass true.
             chatFragment.applySyncResponse(response, false);
             ArrayList<ChatMessage> current = chatFragment.messages;
-            List merged = DialogUtils.mergeMessages(current, CollectionJoiner.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds());
+            List merged = DialogUtils.mergeMessages(current, CollectionsKt.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds());
             // The page counter and older-history flag are updated even when the merge changes
             // nothing, so paging still advances.
             chatFragment.currentPage = this.page;

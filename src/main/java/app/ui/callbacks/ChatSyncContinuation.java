@@ -106,7 +106,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                 if (response != null && response.getSuccess()) {
                     chatFragment.applySyncResponse(response, true);
                     current.clear();
-                    current.addAll(DialogUtils.mergeMessages(CollectionsKt.emptyList(), CollectionJoiner.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds()));
+                    current.addAll(DialogUtils.mergeMessages(CollectionsKt.emptyList(), CollectionsKt.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds()));
                     chatFragment.publishSnapshot();
                     chatFragment.currentPage = 1;
                     Boolean hasMoreOlder = response.getHasMoreOlder();
@@ -153,7 +153,7 @@ public final class ChatSyncContinuation extends LambdaBase implements MemoryCall
                     for (Iterator iterator = ids.iterator(); iterator.hasNext();) {
                         existingIds.add(iterator.next());
                     }
-                    List merged = DialogUtils.mergeMessages(current, CollectionJoiner.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds());
+                    List merged = DialogUtils.mergeMessages(current, CollectionsKt.plus((Iterable) response.getChangedMessages(), (Collection) response.getMessages()), (Collection) response.getDeletedMessageIds());
                     // Count merged messages whose id was not in the list before.
                     int newCount = 0;
                     if (!merged.isEmpty()) {

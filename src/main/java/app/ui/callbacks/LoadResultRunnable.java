@@ -12,11 +12,12 @@ import com.teltavik.app.network.NovelSecurityClient;
 import com.teltavik.app.ui.BookDetailActivity;
 import com.teltavik.app.ui.MainActivity;
 import app.util.IdComparator;
-import runtime.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 import runtime.EmptyItems;
 import runtime.NullChecks;
 import sequences.FilteringSequence;
 import sequences.SequenceOps;
+import kotlin.sequences.SequencesKt;
 import sequences.SortingSequence;
 import util.HttpUtils;
 
@@ -162,9 +163,9 @@ public final class LoadResultRunnable implements Runnable {
                 }
                 // Only messages newer than id that reply to or mention this user pass, sorted with
                 // comparator code 11.
-                FilteringSequence filter = SequenceOps.filter(CollectionJoiner.asSequence(response.getMessages()), new MentionFilter(this.id, myNickname));
+                FilteringSequence filter = SequenceOps.filter(CollectionsKt.asSequence(response.getMessages()), new MentionFilter(this.id, myNickname));
                 IdComparator comparator = new IdComparator(11);
-                Iterable list3 = (Iterable) SequenceOps.toList(new SortingSequence(filter, comparator));
+                Iterable list3 = (Iterable) SequencesKt.toList(new SortingSequence(filter, comparator));
                 ArrayList result = new ArrayList();
                 for (Object element : list3) {
                     Object next = element;

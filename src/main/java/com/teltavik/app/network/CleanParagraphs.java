@@ -11,7 +11,6 @@ import collections.ListCopier;
 import functions.PortProbe;
 import lambdas.LambdaBase;
 import kotlin.text.StringsKt;
-import strings.StringHelper;
 
 /**
  * Turns a paragraph into lines that are each trimmed, with blank lines dropped, then joined again
@@ -31,12 +30,12 @@ public final class CleanParagraphs extends LambdaBase
         Intrinsics.checkNotNullParameter(para, "para");
         // The line sequence is trimmed before each line is, so empty lines at the start and end go
         // first.
-        Iterable iterable = StringsKt.lines(StringHelper.lines(para));
+        Iterable iterable = StringsKt.lines(StringsKt.trim(para));
         Collection destination = new ArrayList(ListCopier.sizeOrDefault(iterable));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             String next = (String) iterator.next();
-            destination.add(StringHelper.trim(next).toString());
+            destination.add(StringsKt.trim(next).toString());
         }
         List src = (List) destination;
         Collection destination2 = new ArrayList();

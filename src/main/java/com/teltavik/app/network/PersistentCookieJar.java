@@ -18,7 +18,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import app.prefs.AppPreferences;
-import strings.StringHelper;
+import kotlin.text.StringsKt;
 
 /**
  * Cookie store keyed by host, then by cookie name. Session cookies and cookies named with
@@ -46,7 +46,7 @@ public final class PersistentCookieJar implements CookieJar {
                     PersistableCookie persistable = (PersistableCookie) cookieEntry.getValue();
 
                     // Session cookies are never restored from storage.
-                    if (persistable.getPersistent() && !StringHelper.contains(persistable.getName(), "PHPSESSID")) {
+                    if (persistable.getPersistent() && !StringsKt.contains(persistable.getName(), "PHPSESSID", false)) {
                         newMap.put(
                                 key,
                                 persistable.toCookie()
@@ -167,7 +167,7 @@ public final class PersistentCookieJar implements CookieJar {
             Object obj = iterator.next();
             Cookie cookie = (Cookie) obj;
             if (cookie.expiresAt() > currentTime &&
-                    StringHelper.contains(cookie.name(), "PHPSESSID")) {
+                    StringsKt.contains(cookie.name(), "PHPSESSID", false)) {
                 collection.add(obj);
             }
         }
@@ -198,9 +198,9 @@ public final class PersistentCookieJar implements CookieJar {
                 Cookie cookie = cookieEntry.getValue();
 
                 if (cookie.persistent() &&
-                        !StringHelper.contains(
+                        !StringsKt.contains(
                                 cookie.name(),
-                                "PHPSESSID"
+                                "PHPSESSID", false
                         )) {
 
                     filteredHostMap.put(
