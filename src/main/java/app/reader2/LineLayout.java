@@ -1,6 +1,6 @@
 package app.reader2;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of line positions; the arrays are stored as passed, not copied.
@@ -28,8 +28,8 @@ public final class LineLayout {
                int[] lineStartOffsets,
                int[] lineEndOffsets) {
         // Offset arrays must not be null; tops are not checked.
-        Checks.paramNotNull(lineStartOffsets, "lineStartOffsets");
-        Checks.paramNotNull(lineEndOffsets, "lineEndOffsets");
+        Intrinsics.checkNotNullParameter(lineStartOffsets, "lineStartOffsets");
+        Intrinsics.checkNotNullParameter(lineEndOffsets, "lineEndOffsets");
         this.lineTops = tops;
         this.lineSpacing = lineSpacing;
         this.topOffset = topOffset;

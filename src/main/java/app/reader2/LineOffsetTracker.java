@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
 
 import ranges.LineRange;
 import kotlin.collections.ArraysKt;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps line positions and text offsets for laid-out lines and grows them at either end.
@@ -22,8 +22,8 @@ public final class LineOffsetTracker {
     // 在已有行之前插入新行，已有行的偏移量加上 currentBlockTextLength；
     // 返回新增的高度，无法插入时返回 null
     public final Integer appendLinesWithOffset(int[] lineStartOffsets, int[] lineEndOffsets, int currentBlockTextLength) {
-        Checks.paramNotNull(lineStartOffsets, "lineStartOffsets");
-        Checks.paramNotNull(lineEndOffsets, "lineEndOffsets");
+        Intrinsics.checkNotNullParameter(lineStartOffsets, "lineStartOffsets");
+        Intrinsics.checkNotNullParameter(lineEndOffsets, "lineEndOffsets");
 
         LineLayout oldLayout = this.lineLayout;
         // Requires an existing layout and start/end arrays of equal length.
@@ -115,7 +115,7 @@ public final class LineOffsetTracker {
 
         float[] oldTops = oldLayout.lineTops;
         float[] newTops = Arrays.copyOf(oldTops, totalLineCount);
-        Checks.valueNotNull(newTops, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(newTops, "copyOf(...)");
 
         if (oldTops.length == 0) {
             throw new NoSuchElementException("Array is empty.");
@@ -129,9 +129,9 @@ public final class LineOffsetTracker {
         }
 
         int[] newStartOffsets = Arrays.copyOf(oldLayout.lineStartOffsets, totalLineCount);
-        Checks.valueNotNull(newStartOffsets, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(newStartOffsets, "copyOf(...)");
         int[] newEndOffsets = Arrays.copyOf(oldLayout.lineEndOffsets, totalLineCount);
-        Checks.valueNotNull(newEndOffsets, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(newEndOffsets, "copyOf(...)");
 
         // New offsets go in after the old lines without any shift.
         ArraysKt.copyInto(lineStartOffsets, newStartOffsets, oldLineCount, 0, lineStartOffsets.length);
@@ -155,7 +155,7 @@ public final class LineOffsetTracker {
 
     // 按字体度量重新计算所有行的位置；偏移量数组缺失或长度不符时以 -1 填充
     public final void setLines(List list, TextPaint textPaint, int[] lineStartOffsets, int[] lineEndOffsets) {
-        Checks.paramNotNull(textPaint, "textPaint");
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         int totalSize = list.size();
         if (totalSize == 0) {
             float[] zeroFloat = {};

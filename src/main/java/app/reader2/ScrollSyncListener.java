@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.teltavik.app.security.SecureReaderSurfaceView;
 import com.teltavik.app.security.SecureTextView;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records scroll direction and position on each scroll and forwards the change to the secure
@@ -24,7 +24,7 @@ public final class ScrollSyncListener implements ViewTreeObserver.OnScrollChange
     public final void onScrollChanged() {
         SecureTextView securetextview = this.textView;
         int i = SecureTextView.NONE;
-        Checks.paramNotNull(securetextview, "this$0");
+        Intrinsics.checkNotNullParameter(securetextview, "this$0");
         View view = securetextview.scrollContainer;
         // No scroll container means nothing to track.
         if (view == null) {

@@ -1,7 +1,7 @@
 package app.reader2;
 
 import helpers.HttpUtils;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecurityRestrictionCopy {
 
@@ -13,7 +13,7 @@ public final class SecurityRestrictionCopy {
      * The title is fixed; only the message and settings target vary.
      */
     public SecurityRestrictionCopy(String str, SettingsTarget settingsTarget) {
-        Checks.paramNotNull(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.title = "设备设置需要调整";
         this.message = str;
         this.settingsTarget = settingsTarget;
@@ -30,7 +30,7 @@ public final class SecurityRestrictionCopy {
             return false;
         }
         SecurityRestrictionCopy securityRestrictionCopy = (SecurityRestrictionCopy) object;
-        return Checks.same(this.title, securityRestrictionCopy.title) && Checks.same(this.message, securityRestrictionCopy.message) && this.settingsTarget == securityRestrictionCopy.settingsTarget;
+        return Intrinsics.areEqual(this.title, securityRestrictionCopy.title) && Intrinsics.areEqual(this.message, securityRestrictionCopy.message) && this.settingsTarget == securityRestrictionCopy.settingsTarget;
     }
 
     public final int hashCode() {

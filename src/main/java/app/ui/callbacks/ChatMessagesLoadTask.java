@@ -47,7 +47,7 @@ public final class ChatMessagesLoadTask implements Runnable {
                     chatFragment.hideUnreadBadge();
                     FragmentChatBinding binding = chatFragment.binding;
                     v5.s_2.f(binding);
-                    binding.recycler.scrollToPosition(o6.x_2.e(chatFragment.messages));
+                    binding.recycler.scrollToPosition(kotlin.collections.CollectionsKt.getLastIndex(chatFragment.messages));
                     chatFragment.scheduleScroll();
                 } else {
                     ChatFragment.restoreScrollAnchor(chatFragment, scrollAnchor);
@@ -76,7 +76,7 @@ public final class ChatMessagesLoadTask implements Runnable {
                     chatFragment.hideUnreadBadge();
                     FragmentChatBinding binding = chatFragment.binding;
                     v5.s_2.f(binding);
-                    binding.recycler.scrollToPosition(o6.x_2.e(chatFragment.messages));
+                    binding.recycler.scrollToPosition(kotlin.collections.CollectionsKt.getLastIndex(chatFragment.messages));
                     chatFragment.scheduleScroll();
                 } else {
                     ChatFragment.restoreScrollAnchor(chatFragment, scrollAnchor);

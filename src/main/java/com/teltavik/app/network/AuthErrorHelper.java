@@ -6,7 +6,7 @@ public abstract class AuthErrorHelper {
     /**
      * A non-blank code is decisive; message matching is only the fallback when no code is present.
      */
-    public static final Set authErrorCodes = u5.b_2.d0(new String[]{"missing_token", "invalid_token", "session_replaced", "banned"});
+    public static final Set authErrorCodes = kotlin.collections.SetsKt.setOf(new String[]{"missing_token", "invalid_token", "session_replaced", "banned"});
 
     public static boolean isAuthError(String code, String message) {
         if (code != null && !n6.n_2.U(code)) {

@@ -22,7 +22,7 @@ public abstract class UrlRouter {
     public static boolean isRetryable(int i, String method) {
         v5.s_2.i(method, "method");
         // Only idempotent methods are retried, and only on 500, 502, 503 or 504.
-        return (n6.n_2.N(method, "GET") || n6.n_2.N(method, "HEAD") || n6.n_2.N(method, "OPTIONS")) && u5.b_2.d0(new Integer[]{500, 502, 503, 504}).contains(i);
+        return (n6.n_2.N(method, "GET") || n6.n_2.N(method, "HEAD") || n6.n_2.N(method, "OPTIONS")) && kotlin.collections.SetsKt.setOf(new Integer[]{500, 502, 503, 504}).contains(i);
     }
 
     public static boolean isTrustedHttps(v6.u_2 url) {
