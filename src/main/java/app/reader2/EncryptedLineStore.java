@@ -28,8 +28,8 @@ public final class EncryptedLineStore {
 	public final void clear() {
 		LinkedHashMap blocks = this.cipherTexts;
 		for(EncryptedBlock block : (Collection<EncryptedBlock>) blocks.values()) {
-			v5.i_2.U(block.ciphertext);
-			v5.i_2.U(block.iv);
+			kotlin.collections.ArraysKt.fill(block.ciphertext, (byte) 0, 0, block.ciphertext.length);
+			kotlin.collections.ArraysKt.fill(block.iv, (byte) 0, 0, block.iv.length);
 		}
 		blocks.clear();
 		this.sessionKey = null;
@@ -57,11 +57,11 @@ public final class EncryptedLineStore {
 				// Splitting on "\n" mirrors the join in encryptLines, so the lines round-trip.
 				lines = n6.n_2.f0(new String(dofinal, n6.a_2.a), new String[]{"\n"});
 			} catch(Throwable th) {
-				v5.i_2.U(dofinal);
+				kotlin.collections.ArraysKt.fill(dofinal, (byte) 0, 0, dofinal.length);
 				throw th;
 			}
 			// Plaintext is wiped as soon as it has been split into lines
-			v5.i_2.U(dofinal);
+			kotlin.collections.ArraysKt.fill(dofinal, (byte) 0, 0, dofinal.length);
 			return lines;
 		} catch(Exception e) {
 			return null;
@@ -87,19 +87,19 @@ public final class EncryptedLineStore {
 				result = instance.doFinal(bytes3);
 			} finally {
 				// The plaintext bytes are wiped even when encryption fails.
-				v5.i_2.U(bytes3);
+				kotlin.collections.ArraysKt.fill(bytes3, (byte) 0, 0, bytes3.length);
 			}
 			// Replacing an index wipes the previous block's ciphertext and IV.
 			EncryptedBlock encryptedblock = (EncryptedBlock)this.cipherTexts.put(Integer.valueOf(index), new EncryptedBlock(result, iv));
 			if(encryptedblock != null) {
 				byte[] ciphertext = encryptedblock.ciphertext;
 				if(ciphertext != null) {
-					v5.i_2.U(ciphertext);
+					kotlin.collections.ArraysKt.fill(ciphertext, (byte) 0, 0, ciphertext.length);
 				}
 			}
 			byte[] oldIv = encryptedblock != null ? encryptedblock.iv : null;
 			if(oldIv != null) {
-				v5.i_2.U(oldIv);
+				kotlin.collections.ArraysKt.fill(oldIv, (byte) 0, 0, oldIv.length);
 			}
 		} catch(Throwable undeclared) {
 			throw sneakyThrow(undeclared);

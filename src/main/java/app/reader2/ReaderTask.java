@@ -110,18 +110,18 @@ public final class ReaderTask implements Runnable {
                         synchronized (textView.lock) {
                             LineOffsetTracker lineOffsetTracker = textView.layoutCache;
                             if (lineOffsetTracker == null) {
-                                tiles = v5.o_2.a_4;
+                                tiles = kotlin.collections.CollectionsKt.emptyList();
                             } else {
                                 TextPager textPager = textView.pageCache;
                                 if (textPager == null) {
-                                    tiles = v5.o_2.a_4;
+                                    tiles = kotlin.collections.CollectionsKt.emptyList();
                                 } else if (textView.secureSurfaceEnabled && textView.secured && textView.getWidth() > 0) {
                                     LineLayout lineLayout = lineOffsetTracker.lineLayout;
                                     int maxOffset = lineLayout != null ? lineLayout.topOffset : 0;
                                     int fromY = com.bumptech.glide.d_2.j(rangeTop, 0, maxOffset);
                                     int toY = com.bumptech.glide.d_2.j(textHeight, fromY, maxOffset);
                                     if (toY <= fromY) {
-                                        tiles = v5.o_2.a_4;
+                                        tiles = kotlin.collections.CollectionsKt.emptyList();
                                     } else {
                                         LineLayout spacingLayout = lineOffsetTracker.lineLayout;
                                         float spacing = spacingLayout != null ? spacingLayout.lineSpacing : 0.0f;
@@ -186,7 +186,7 @@ public final class ReaderTask implements Runnable {
                                         tiles = nonEmptySpecs;
                                     }
                                 } else {
-                                    tiles = v5.o_2.a_4;
+                                    tiles = kotlin.collections.CollectionsKt.emptyList();
                                 }
                             }
                         }

@@ -32,7 +32,7 @@ public final class BookshelfFragment extends a1.z_2 {
     public BookshelfBinding binding;
     public GridLayoutManager gridLayoutManager;
     public final BookAdapter adapter = new BookAdapter(new BookDetailLauncher(this, 0));
-    public List books = v5.o_2.a_4;
+    public List books = kotlin.collections.CollectionsKt.emptyList();
 
     @Override
     public final void G(View view) {
@@ -122,8 +122,8 @@ public final class BookshelfFragment extends a1.z_2 {
             currentBinding = binding;
             v5.s_2.f(currentBinding);
             currentBinding.swipeRefresh.setRefreshing(false);
-            this.books = v5.o_2.a_4;
-            this.adapter.submitList(v5.o_2.a_4);
+            this.books = kotlin.collections.CollectionsKt.emptyList();
+            this.adapter.submitList(kotlin.collections.CollectionsKt.emptyList());
             return;
         }
         BookshelfBinding currentBinding = binding;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import o6.x_2;
-import v5.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 
@@ -42,7 +42,7 @@ public final class ChatMessageActionTask extends Lambda implements Function0 {
                 if (success) {
                     // On successful delete the message with this id is removed locally before
                     // refetching, so it disappears without waiting for the server.
-                    owner.setMessages(DialogUtils.removeMatching(owner.messages, o_2.a_4, (Collection) x_2.i(message.getId())));
+                    owner.setMessages(DialogUtils.removeMatching(owner.messages, CollectionsKt.emptyList(), (Collection) x_2.i(message.getId())));
                     owner.fetchSince();
                 } else {
                     // A null server error falls back to a fixed delete-failed text.

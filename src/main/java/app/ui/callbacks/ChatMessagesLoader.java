@@ -89,7 +89,7 @@ public final class ChatMessagesLoader extends h6.i_2 implements g6.a_2 {
             }
             ArrayList currentMessages = fragment.messages;
             // On a sync reset the current list is dropped and the merge starts from an empty list.
-            List list = response.getSyncResetRequired() ? v5.o_2.a_4 : currentMessages;
+            List list = response.getSyncResetRequired() ? kotlin.collections.CollectionsKt.emptyList() : currentMessages;
             List messages = response.getMessages();
             List changedMessages = response.getChangedMessages();
             Collection deletedMessageIds = (Collection) response.getDeletedMessageIds();

@@ -196,7 +196,7 @@ public final class AppUpdater {
         u5.b_2.e(bufferedInputStream, null);
         byte[] digest = instance.digest();
         v5.s_2.h(digest, "digest(...)");
-        return v5.i_2.Y(digest, DigestHexMapper.hexMapper);
+        return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", DigestHexMapper.hexMapper);
     }
 
     /**
@@ -227,7 +227,7 @@ public final class AppUpdater {
         for (Signature signature : signatures) {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
             v5.s_2.h(digest, "digest(...)");
-            arrayList.add(v5.i_2.Y(digest, DigestHexMapper.hexMapper));
+            arrayList.add(kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", DigestHexMapper.hexMapper));
         }
         return v5.m_2.Q(arrayList);
     }

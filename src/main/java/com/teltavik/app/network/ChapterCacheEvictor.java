@@ -24,7 +24,7 @@ public final class ChapterCacheEvictor extends h6.i_2 implements g6.p_2 {
         List list = (List) obj2;
         // Only cache results from the current cache generation
         if (ChapterCache.generation.get() == this.generation && book != null) {
-            ChapterCache.INSTANCE.put(this.key, book, list == null ? v5.o_2.a_4 : list);
+            ChapterCache.INSTANCE.put(this.key, book, list == null ? kotlin.collections.CollectionsKt.emptyList() : list);
         }
         ChapterCache.inFlightKeys.remove(this.key);
         ChapterCache.pendingCount.decrementAndGet();

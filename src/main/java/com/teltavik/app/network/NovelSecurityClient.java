@@ -146,7 +146,7 @@ public class NovelSecurityClient {
                 keyManager.clearKeys();
                 return CompatibilityResult.INCOMPATIBLE;
             } finally {
-                v5.i_2.U(challenge.getBytes());
+                kotlin.collections.ArraysKt.fill(challenge.getBytes(), (byte) 0, 0, challenge.getBytes().length);
             }
 
             String keyId = DeviceKeyManager.getDeviceFingerprint();
@@ -273,7 +273,7 @@ public class NovelSecurityClient {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = builder.toString().getBytes(n6.a_2.a);
             byte[] hash = digest.digest(bytes);
-            fingerprint = v5.i_2.Y(hash, HexByteFormatter.INSTANCE);
+            fingerprint = kotlin.collections.ArraysKt.joinToString(hash, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
             com.bumptech.glide.c_2.a_4 = fingerprint;
         }
         deviceFingerprint = fingerprint;
@@ -302,7 +302,7 @@ public class NovelSecurityClient {
                 String challengeB64 = Base64.encodeToString(challenge.getBytes(), Base64.NO_WRAP);
                 byte[] evidenceBytes = baseline.json.getBytes(n6.a_2.a);
                 byte[] evidenceDigest = MessageDigest.getInstance("SHA-256").digest(evidenceBytes);
-                String evidenceHash = v5.i_2.Y(evidenceDigest, HexByteFormatterAlt.INSTANCE);
+                String evidenceHash = kotlin.collections.ArraysKt.joinToString(evidenceDigest, "", "", "", -1, "...", HexByteFormatterAlt.INSTANCE);
                 String challengeExtra = f2.f_2.K(challenge.getBytes());
                 String proof = DeviceKeyManager.signPayload(
                         "novel-harmony-compat-v2|" + challenge.getId() + "|" + challengeB64 + "|" + keyId + "|" + evidenceHash
@@ -381,7 +381,7 @@ public class NovelSecurityClient {
                 setLastError("");
                 return false;
             } finally {
-                v5.i_2.U(challenge.getBytes());
+                kotlin.collections.ArraysKt.fill(challenge.getBytes(), (byte) 0, 0, challenge.getBytes().length);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -463,7 +463,7 @@ public class NovelSecurityClient {
                 return new AttestationChallenge(id, challengeBytes);
             }
             if (challengeBytes != null) {
-                v5.i_2.U(challengeBytes);
+                kotlin.collections.ArraysKt.fill(challengeBytes, (byte) 0, 0, challengeBytes.length);
             }
             setLastError("");
             return null;
@@ -601,10 +601,10 @@ public class NovelSecurityClient {
                 byte[] tokenBytes = token.getBytes(n6.a_2.a);
                 try {
                     byte[] tokenHash = MessageDigest.getInstance("SHA-256").digest(tokenBytes);
-                    identity = "".concat(v5.m_2.A((Iterable) v5.i_2.b0(tokenHash), "", null, null,
+                    identity = "".concat(v5.m_2.A((Iterable) kotlin.collections.ArraysKt.asList(tokenHash), "", null, null,
                             HexByteFormatter.INSTANCE, 30));
                 } finally {
-                    v5.i_2.U(tokenBytes);
+                    kotlin.collections.ArraysKt.fill(tokenBytes, (byte) 0, 0, tokenBytes.length);
                 }
             } else {
                 identity = "guest";
@@ -859,9 +859,9 @@ public class NovelSecurityClient {
                     if (!encryption.equals("xor-v1")) {
                         return "\u5185\u5bb9\u89e3\u5bc6\u5931\u8d25\uff1a\u4e0d\u652f\u6301\u7684\u6b63\u6587\u5b89\u5168\u534f\u8bae";
                     }
-                    String passphrase = v5.i_2.Z(new String[]{new String(new char[]{}),
+                    String passphrase = kotlin.collections.ArraysKt.joinToString(new String[]{new String(new char[]{}),
                             new String(new char[]{}),
-                            new String(new char[]{}), new String(new char[]{'K', 'E', 'Y'})}, "", 62);
+                            new String(new char[]{}), new String(new char[]{'K', 'E', 'Y'})}, "", "", "", -1, "...", null);
                     DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // Try today, yesterday and tomorrow (UTC)
@@ -929,12 +929,12 @@ public class NovelSecurityClient {
             try {
                 actualBinding = Base64.decode(sessionBinding, Base64.DEFAULT);
             } catch (Exception e) {
-                v5.i_2.U(expectedBinding);
+                kotlin.collections.ArraysKt.fill(expectedBinding, (byte) 0, 0, expectedBinding.length);
                 return "\u5185\u5bb9\u89e3\u5bc6\u5931\u8d25\uff1a\u6b63\u6587\u7ed1\u5b9a\u53c2\u6570\u65e0\u6548";
             }
             boolean boundToSession = MessageDigest.isEqual(expectedBinding, actualBinding);
-            v5.i_2.U(expectedBinding);
-            v5.i_2.U(actualBinding);
+            kotlin.collections.ArraysKt.fill(expectedBinding, (byte) 0, 0, expectedBinding.length);
+            kotlin.collections.ArraysKt.fill(actualBinding, (byte) 0, 0, actualBinding.length);
             if (!boundToSession) {
                 return "\u5185\u5bb9\u89e3\u5bc6\u5931\u8d25\uff1a\u6b63\u6587\u4e0e\u5f53\u524d\u8d26\u53f7\u6216\u8bbe\u5907\u4e0d\u5339\u914d";
             }
@@ -1013,7 +1013,7 @@ public class NovelSecurityClient {
                     return "";
                 }
             } finally {
-                v5.i_2.U(sharedKey);
+                kotlin.collections.ArraysKt.fill(sharedKey, (byte) 0, 0, sharedKey.length);
             }
         }
 
@@ -1039,10 +1039,10 @@ public class NovelSecurityClient {
             Map mapping = kotlin.collections.MapsKt.emptyMap();
             try {
                 byte[] keyData = Base64.decode(contentKey, Base64.DEFAULT);
-                byte[] keyBytes = digestHex(chapterId + v5.i_2.Z(new String[]{new String(new char[]{}),
+                byte[] keyBytes = digestHex(chapterId + kotlin.collections.ArraysKt.joinToString(new String[]{new String(new char[]{}),
                         new String(new char[]{}),
                         new String(new char[]{}),
-                        new String(new char[]{})}, "", 62)).getBytes(n6.a_2.a);
+                        new String(new char[]{})}, "", "", "", -1, "...", null)).getBytes(n6.a_2.a);
 
                 byte[] decoded = new byte[keyData.length];
                 for (int i = 0; i < keyData.length; i++) {
@@ -1263,7 +1263,7 @@ public class NovelSecurityClient {
     public static String randomNonce() {
         byte[] b = new byte[8];
         new SecureRandom().nextBytes(b);
-        return n6.o_2.n0(12, v5.i_2.Y(b, HexByteFormatter.INSTANCE));
+        return n6.o_2.n0(12, kotlin.collections.ArraysKt.joinToString(b, "", "", "", -1, "...", HexByteFormatter.INSTANCE));
     }
 
     public static void fetchBookDetail(g6.p_2 callback, int bookId) {
@@ -1383,7 +1383,7 @@ public class NovelSecurityClient {
             mac.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
             byte[] messageBytes = message.getBytes(n6.a_2.a);
             byte[] signature = mac.doFinal(messageBytes);
-            return v5.i_2.Y(signature, HexByteFormatter.INSTANCE);
+            return kotlin.collections.ArraysKt.joinToString(signature, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -1406,7 +1406,7 @@ public class NovelSecurityClient {
         MessageDigest digest = MessageDigest.getInstance("");
         byte[] bytes = key.getBytes(n6.a_2.a);
         byte[] hash = digest.digest(bytes);
-        return v5.i_2.Y(hash, HexByteFormatter.INSTANCE);
+        return kotlin.collections.ArraysKt.joinToString(hash, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
     }
 
     public static void notifyListeners(String error) {
@@ -1612,11 +1612,11 @@ public class NovelSecurityClient {
                     return false;
                 }
                 String respHmac = hmacSha256Hex(!Intrinsics.areEqual(authMode, "token")
-                        ? v5.i_2.Z(new String[]{new String(new char[]{}),
+                        ? kotlin.collections.ArraysKt.joinToString(new String[]{new String(new char[]{}),
                         new String(new char[]{}),
                         new String(new char[]{}),
                         new String(new char[]{}),
-                        new String(new char[]{})}, "", 62) : savedToken, challenge);
+                        new String(new char[]{})}, "", "", "", -1, "...", null) : savedToken, challenge);
 
                 // Submit proof
                 v6.o_2 fb = new v6.o_2();

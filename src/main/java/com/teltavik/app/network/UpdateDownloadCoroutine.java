@@ -198,7 +198,7 @@ public final class UpdateDownloadCoroutine extends a6.i_2 implements g6.p_2 {
                 }
                 byte[] digest = messageDigest.digest();
                 v5.s_2.h(digest, "digest(...)");
-                String hash = v5.i_2.Y(digest, HexByteFormatter.INSTANCE);
+                String hash = kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
                 // The hash check is skipped when no SHA-256 is provided.
                 if (!n6.n_2.U(appVersionInfo.getInstallerSha256()) && !n6.n_2.N(hash, appVersionInfo.getInstallerSha256())) {
                     throw new NetworkException("安装包完整性校验失败", 0);

@@ -50,7 +50,7 @@ import app.reader2.StagingTile;
 import app.reader2.SecureRenderTileKey;
 import app.reader2.SecureRenderTileSpec;
 
-import v5.i_2;
+import kotlin.collections.ArraysKt;
 import v5.m_2;
 import v5.s_2;
 
@@ -191,7 +191,7 @@ public final class SecureReaderSurfaceView extends SurfaceView implements Surfac
             buffer.get(row);
             packed.put(row);
         }
-        i_2.U(row);
+        ArraysKt.fill(row, (byte) 0, 0, row.length);
         // The padded copy is zeroed once the packed copy exists, so the pixel bytes are held in
         // one buffer only.
         zeroFill(buffer);
