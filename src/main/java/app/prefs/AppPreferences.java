@@ -40,7 +40,7 @@ import text.StringHelper;
 import app.reader2.SecureTextBuffer;
 
 import kotlin.collections.CollectionsKt;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ListCopier;
 
 import session.SessionResettable;

@@ -144,25 +144,25 @@ public final class BookshelfFragment extends a1.z_2 {
         // missingId always names the view about to be looked up, so the exception reports the
         // first one that is absent.
         int missingId = com.teltavik.app.R.id.etSearch;
-        EditText etSearch = (EditText) x1.g0_2.v(view, com.teltavik.app.R.id.etSearch);
+        EditText etSearch = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, com.teltavik.app.R.id.etSearch);
         if (etSearch != null) {
             missingId = com.teltavik.app.R.id.ivSearchIcon;
-            ImageView ivSearchIcon = (ImageView) x1.g0_2.v(view, com.teltavik.app.R.id.ivSearchIcon);
+            ImageView ivSearchIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.teltavik.app.R.id.ivSearchIcon);
             if (ivSearchIcon != null) {
                 missingId = com.teltavik.app.R.id.rvBookshelf;
-                RecyclerView rvBookshelf = (RecyclerView) x1.g0_2.v(view, com.teltavik.app.R.id.rvBookshelf);
+                RecyclerView rvBookshelf = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.teltavik.app.R.id.rvBookshelf);
                 if (rvBookshelf != null) {
                     missingId = com.teltavik.app.R.id.searchBg;
-                    View searchBg = x1.g0_2.v(view, com.teltavik.app.R.id.searchBg);
+                    View searchBg = androidx.viewbinding.ViewBindings.findChildViewById(view, com.teltavik.app.R.id.searchBg);
                     if (searchBg != null) {
                         missingId = com.teltavik.app.R.id.swipeRefresh;
-                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) x1.g0_2.v(view, com.teltavik.app.R.id.swipeRefresh);
+                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.teltavik.app.R.id.swipeRefresh);
                         if (swipeRefresh != null) {
                             missingId = com.teltavik.app.R.id.tvEmpty;
-                            TextView tvEmpty = (TextView) x1.g0_2.v(view, com.teltavik.app.R.id.tvEmpty);
+                            TextView tvEmpty = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.teltavik.app.R.id.tvEmpty);
                             if (tvEmpty != null) {
                                 missingId = com.teltavik.app.R.id.tvLoginHint;
-                                TextView tvLoginHint = (TextView) x1.g0_2.v(view, com.teltavik.app.R.id.tvLoginHint);
+                                TextView tvLoginHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.teltavik.app.R.id.tvLoginHint);
                                 if (tvLoginHint != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     binding = new BookshelfBinding(root, etSearch, ivSearchIcon, rvBookshelf, searchBg, swipeRefresh, tvEmpty, tvLoginHint);

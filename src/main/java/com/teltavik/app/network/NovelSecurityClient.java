@@ -1182,7 +1182,7 @@ public class NovelSecurityClient {
         }
         String head = trimmedHead.toString();
         int end = head.length() - 1;
-        while (end >= 0 && x1.g0_2.O(head.charAt(end))) {
+        while (end >= 0 && kotlin.text.CharsKt.isWhitespace(head.charAt(end))) {
             end--;
         }
         return head.subSequence(0, end + 1).toString();

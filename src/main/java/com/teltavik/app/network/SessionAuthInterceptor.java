@@ -88,7 +88,7 @@ public final class SessionAuthInterceptor implements v6.Interceptor {
                         trimmed = "";
                         break;
                     }
-                    if (!x1.g0_2.O(trimmed.charAt(i2))) {
+                    if (!kotlin.text.CharsKt.isWhitespace(trimmed.charAt(i2))) {
                         trimmed = trimmed.subSequence(i2, trimmed.length());
                         break;
                     }

@@ -146,7 +146,7 @@ public final class UpdateDownloadCoroutine extends a6.i_2 implements g6.p_2 {
                         while (true) {
                             // Checked before every read so a cancelled scope stops the transfer
                             // between 64 KiB chunks.
-                            x1.g0_2.s(scope.h());
+                            kotlinx.coroutines.JobKt.ensureActive(scope.h());
                             int read = inputStream.read(buffer);
                             if (read < 0) {
                                 break;
@@ -235,7 +235,7 @@ public final class UpdateDownloadCoroutine extends a6.i_2 implements g6.p_2 {
             y5.j_2 coroutineContext = this.b;
             v5.s_2.f(coroutineContext);
             // If the coroutine was cancelled meanwhile, this throws instead of posting a failure.
-            x1.g0_2.s(coroutineContext);
+            kotlinx.coroutines.JobKt.ensureActive(coroutineContext);
             AppUpdater appUpdater3 = AppUpdater.INSTANCE;
             AppUpdater.postState(this.$versionInfo.getVersionCode(), new FailedState(AppUpdater.describeError(e)));
             return unit;

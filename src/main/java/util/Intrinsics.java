@@ -1,7 +1,0 @@
-// Library name: kotlin.jvm.internal.Intrinsics (alias of runtime.Intrinsics).
-package util;
-
-public class Intrinsics extends runtime.Intrinsics {
-    protected Intrinsics() {
-    }
-}
