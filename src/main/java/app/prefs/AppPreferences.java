@@ -41,7 +41,7 @@ import app.reader2.SecureTextBuffer;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ListCopier;
 
 import session.SessionResettable;

@@ -111,18 +111,18 @@ public final class ReaderTask implements Runnable {
                         synchronized (textView.lock) {
                             LineOffsetTracker lineOffsetTracker = textView.layoutCache;
                             if (lineOffsetTracker == null) {
-                                tiles = v5.o_2.a_4;
+                                tiles = kotlin.collections.CollectionsKt.emptyList();
                             } else {
                                 TextPager textPager = textView.pageCache;
                                 if (textPager == null) {
-                                    tiles = v5.o_2.a_4;
+                                    tiles = kotlin.collections.CollectionsKt.emptyList();
                                 } else if (textView.secureSurfaceEnabled && textView.secured && textView.getWidth() > 0) {
                                     LineLayout lineLayout = lineOffsetTracker.lineLayout;
                                     int maxOffset = lineLayout != null ? lineLayout.topOffset : 0;
                                     int fromY = RangesKt.coerceIn(rangeTop, 0, maxOffset);
                                     int toY = RangesKt.coerceIn(textHeight, fromY, maxOffset);
                                     if (toY <= fromY) {
-                                        tiles = v5.o_2.a_4;
+                                        tiles = kotlin.collections.CollectionsKt.emptyList();
                                     } else {
                                         LineLayout spacingLayout = lineOffsetTracker.lineLayout;
                                         float spacing = spacingLayout != null ? spacingLayout.lineSpacing : 0.0f;
@@ -187,7 +187,7 @@ public final class ReaderTask implements Runnable {
                                         tiles = nonEmptySpecs;
                                     }
                                 } else {
-                                    tiles = v5.o_2.a_4;
+                                    tiles = kotlin.collections.CollectionsKt.emptyList();
                                 }
                             }
                         }
