@@ -6,12 +6,4 @@ import kotlin.text.StringsKt;
 public class NumberParser extends m_2 {
     protected NumberParser() {
     }
-
-    public static Integer toIntOrNull(String text) {
-        return I(text);
-    }
-
-    public static Double toDoubleOrNull(String text) {
-        return StringsKt.toDoubleOrNull(text);
-    }
 }

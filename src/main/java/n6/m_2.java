@@ -11,9 +11,4 @@ public class m_2 extends n_2 {
     public static Integer I(String text) {
         return StringsKt.toIntOrNull(text);
     }
-
-    /** toLongOrNull */
-    public static Long J(String text) {
-        return StringsKt.toLongOrNull(text);
-    }
 }

@@ -15,11 +15,6 @@ public class x_2 extends v5.m_2 {
         return CollectionsKt.getLastIndex(items);
     }
 
-    /** listOf(element) */
-    public static List i(Object element) {
-        return CollectionsKt.listOf(element);
-    }
-
     /** listOf(vararg elements) */
     public static List j(Object[] elements) {
         return CollectionsKt.listOf(elements);

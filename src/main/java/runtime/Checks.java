@@ -10,18 +10,8 @@ public class Checks extends Intrinsics {
         checkNotNull(value);
     }
 
-    /** checkNotNullParameter */
-    public static void paramNotNull(Object value, String paramName) {
-        checkNotNullParameter(value, paramName);
-    }
-
     /** checkNotNullExpressionValue */
     public static void valueNotNull(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
-    }
-
-    /** areEqual */
-    public static boolean same(Object first, Object second) {
-        return areEqual(first, second);
     }
 }

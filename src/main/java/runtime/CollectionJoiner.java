@@ -11,10 +11,6 @@ public class CollectionJoiner extends support.CollectionJoiner {
     protected CollectionJoiner() {
     }
 
-    public static Object first(List items) {
-        return w(items);
-    }
-
     public static Object singleOrNull(Iterable items) {
         return CollectionsKt.singleOrNull(items);
     }

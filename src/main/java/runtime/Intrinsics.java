@@ -16,10 +16,6 @@ public class Intrinsics extends v5.s_2 {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 
-    public static int compare(int thisVal, int anotherVal) {
-        return kotlin.jvm.internal.Intrinsics.compare(thisVal, anotherVal);
-    }
-
     public static void checkNotNull(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
     }

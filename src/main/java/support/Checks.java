@@ -12,10 +12,6 @@ public class Checks extends runtime.NullChecks {
     protected Checks() {
     }
 
-    public static String trimIndent(String text) {
-        return StringsKt.trimIndent(text);
-    }
-
     /** DefaultEmojiCompatConfig.create: null when the device has no emoji font provider. */
     public static app.emoji.FontEmojiConfig createFontConfig(Context context) {
         // RunnableTask reads the loader through FontEmojiConfig; a config of another class is

@@ -28,16 +28,4 @@ public class CollectionJoiner extends v5.m_2 {
     public static Sequence asSequence(Iterable items) {
         return CollectionsKt.asSequence(items);
     }
-
-    public static List distinct(Iterable items) {
-        return CollectionsKt.distinct(items);
-    }
-
-    public static Object minOrNull(Iterable items) {
-        return CollectionsKt.minOrNull((Iterable<Comparable>) items);
-    }
-
-    public static List toList(Iterable items) {
-        return M(items);
-    }
 }

@@ -14,24 +14,9 @@ public class d_2 {
     protected d_2() {
     }
 
-    /** RangesKt.coerceIn(int, int, int) */
-    public static int j(int value, int min, int max) {
-        return RangesKt.coerceIn(value, min, max);
-    }
-
-    /** RangesKt.coerceAtLeast(long, long) */
-    public static long h(long value, long min) {
-        return RangesKt.coerceAtLeast(value, min);
-    }
-
     /** RangesKt.coerceIn(long, long, long) */
     public static long k(long value, long min, long max) {
         return RangesKt.coerceIn(value, min, max);
-    }
-
-    /** ComparisonsKt.compareValues */
-    public static int l(Comparable a, Comparable b) {
-        return ComparisonsKt.compareValues(a, b);
     }
 
     /** RangesKt.until(int, int) */
@@ -44,22 +29,6 @@ public class d_2 {
     public static k6.a_2 K(IntProgression progression, int step) {
         IntProgression stepped = RangesKt.step(progression, step);
         return new k6.a_2(stepped.getFirst(), stepped.getLast(), stepped.getStep());
-    }
-
-    /** kotlinx CoroutineScope(context); the result is the library's ContextScope. */
-    @SuppressWarnings("unchecked")
-    public static <T> T b(CoroutineContext context) {
-        return (T) CoroutineScopeKt.CoroutineScope(context);
-    }
-
-    /** Job.cancel() */
-    public static void g(Job job) {
-        job.cancel(null);
-    }
-
-    /** okhttp3.internal.HostnamesKt.toCanonicalHost */
-    public static String N(String host) {
-        return HostnamesKt.toCanonicalHost(host);
     }
 
     /**
