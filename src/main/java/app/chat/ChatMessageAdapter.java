@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,14 +194,14 @@ public final class ChatMessageAdapter extends ResultAdapter {
                 binding.tvNicknameMine.setTextColor(Color.parseColor(authorColorStr));
                 // Typeface style 1 is bold. The admin-mine branch never sets it, so a recycled
                 // nickname view there keeps the style it already had.
-                binding.tvNicknameMine.setTypeface(null, 1);
+                binding.tvNicknameMine.setTypeface(null, Typeface.BOLD);
                 bubbleDrawableRes = R.drawable.bg_chat_bubble_author_mine;
                 binding.tvContentMine.setTextColor(textPrimary);
                 binding.tvTimeMine.setTextColor(textSecondary);
             } else {
                 binding.tvNicknameMine.setText(FileSystemChecker.roleLabel("读者", message.getNickname()));
                 binding.tvNicknameMine.setTextColor(Color.parseColor(readerColorStr));
-                binding.tvNicknameMine.setTypeface(null, 1);
+                binding.tvNicknameMine.setTypeface(null, Typeface.BOLD);
                 bubbleDrawableRes = R.drawable.bg_chat_bubble_mine;
                 binding.tvContentMine.setTextColor(textPrimary);
                 binding.tvTimeMine.setTextColor(textSecondary);
@@ -242,7 +243,7 @@ public final class ChatMessageAdapter extends ResultAdapter {
             if (message.isAdmin()) {
                 binding.tvNicknameOther.setText(FileSystemChecker.roleLabel("管理员", message.getNickname()));
                 binding.tvNicknameOther.setTextColor(adminColor);
-                binding.tvNicknameOther.setTypeface(null, 1);
+                binding.tvNicknameOther.setTypeface(null, Typeface.BOLD);
                 bubbleDrawableRes = R.drawable.bg_chat_bubble_admin;
                 binding.tvContentOther.setTextColor(textPrimary);
                 // Time text on an admin bubble from others uses translucent white or black in
@@ -252,14 +253,14 @@ public final class ChatMessageAdapter extends ResultAdapter {
             } else if (message.isAuthor()) {
                 binding.tvNicknameOther.setText(FileSystemChecker.roleLabel("作者", message.getNickname()));
                 binding.tvNicknameOther.setTextColor(Color.parseColor(authorColorStr));
-                binding.tvNicknameOther.setTypeface(null, 1);
+                binding.tvNicknameOther.setTypeface(null, Typeface.BOLD);
                 bubbleDrawableRes = R.drawable.bg_chat_bubble_author;
                 binding.tvContentOther.setTextColor(textPrimary);
                 binding.tvTimeOther.setTextColor(textSecondary);
             } else {
                 binding.tvNicknameOther.setText(FileSystemChecker.roleLabel("读者", message.getNickname()));
                 binding.tvNicknameOther.setTextColor(Color.parseColor(readerColorStr));
-                binding.tvNicknameOther.setTypeface(null, 1);
+                binding.tvNicknameOther.setTypeface(null, Typeface.BOLD);
                 bubbleDrawableRes = R.drawable.bg_chat_bubble_other;
                 binding.tvContentOther.setTextColor(textPrimary);
                 binding.tvTimeOther.setTextColor(textSecondary);

@@ -90,11 +90,11 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
     public static void applyTheme(String str) {
         Intrinsics.checkNotNullParameter(str, "theme");
         if (Intrinsics.areEqual(str, "light")) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (Intrinsics.areEqual(str, "dark")) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
     }
 
@@ -162,7 +162,7 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
     public static android.content.SharedPreferences getPrefs() {
         android.content.Context context = NovelApp.instance;
         if (context != null) {
-            android.content.SharedPreferences sharedPreferences = context.getSharedPreferences("novel_app", 0);
+            android.content.SharedPreferences sharedPreferences = context.getSharedPreferences("novel_app", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             return sharedPreferences;
         }
@@ -211,7 +211,7 @@ public final class AppPreferences implements CollectionFactory, Clearable, Sessi
     public static final android.content.SharedPreferences getReadingPrefs() {
         android.content.Context context = NovelApp.instance;
         if (context != null) {
-            android.content.SharedPreferences sharedPreferences = context.getSharedPreferences("novel_reading_progress", 0);
+            android.content.SharedPreferences sharedPreferences = context.getSharedPreferences("novel_reading_progress", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             return sharedPreferences;
         }

@@ -17,6 +17,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.View;
@@ -212,7 +214,7 @@ public final class ActionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter((Object)transitionInfo, "$transitionInfo");
         Intrinsics.checkNotNullParameter((Object)fragmentOperation, "$operation");
         transitionInfo.complete();
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Transition for operation " + fragmentOperation + " has completed");
         }
     }
@@ -870,9 +872,9 @@ public final class ActionRunnable implements Runnable {
                             String plainAmount = Money.INSTANCE.toAmount(cents).stripTrailingZeros().toPlainString();
                             Intrinsics.checkNotNullExpressionValue((Object)plainAmount, "toPlainString(...)");
                             amountView.setText("\u00a5".concat(plainAmount));
-                            amountView.setGravity(17);
+                            amountView.setGravity(Gravity.CENTER);
                             amountView.setPadding(0, rechargeActivity.dpToPx(16), 0, rechargeActivity.dpToPx(16));
-                            amountView.setTextSize(2, 18.0f);
+                            amountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                             amountView.setTypeface(Typeface.DEFAULT_BOLD);
                             amountView.setBackgroundResource(R.drawable.bg_amount_selector);
                             amountView.setOnClickListener(new RechargeAmountClickListener(rechargeActivity, amountView, cents));

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public final class ChatMessageActions extends Lambda implements Function1, Messa
                     // WRAP_CONTENT for the height.
                     window.setLayout((int) (chatFragment.getResources().getDisplayMetrics().widthPixels * 0.75), -2);
                     // 17 is Gravity.CENTER.
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                     window.getAttributes().windowAnimations = 0;
                 }
                 int size = labels.size();
@@ -114,7 +115,7 @@ public final class ChatMessageActions extends Lambda implements Function1, Messa
                     item.setTextColor(Intrinsics.areEqual(labels.get(i), "\u5220\u9664")
                             ? chatFragment.getResources().getColor(R.color.ios_red, null)
                             : chatFragment.getResources().getColor(R.color.text_primary, null));
-                    item.setGravity(17);
+                    item.setGravity(Gravity.CENTER);
                     item.setPadding(0, 36, 0, 36);
                     item.setBackgroundResource(android.R.drawable.list_selector_background);
                     String label = labels.get(i);
@@ -185,7 +186,7 @@ public final class ChatMessageActions extends Lambda implements Function1, Messa
                         // listener receives the target bounds, so it can resize the window.
                         int previewSize = (int) (104 * chatFragment.getResources().getDisplayMetrics().density);
                         window.setLayout(previewSize, previewSize);
-                        window.setGravity(17);
+                        window.setGravity(Gravity.CENTER);
                     }
                     Glide.with(chatFragment)
                             .load(imageUrl)

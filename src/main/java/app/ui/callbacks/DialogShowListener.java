@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import v5.Intrinsics;
@@ -65,7 +66,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 if (window5 != null) {
                     // 4 is SOFT_INPUT_STATE_VISIBLE, so the soft keyboard is shown along with the
                     // dialog.
-                    window5.setSoftInputMode(4);
+                    window5.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 }
                 break;
             case 2:

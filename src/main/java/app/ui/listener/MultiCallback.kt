@@ -3,6 +3,7 @@ package app.ui.listener
 import app.fragment.anim.j1_2
 import android.app.Dialog
 import android.net.Uri
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebChromeClient
@@ -147,7 +148,7 @@ class MultiCallback(
                 // Width is 88% of the screen, so 1080 px gives 950. -2 is wrap content for the
                 // height, and 17 is centre gravity.
                 window.setLayout((fragment.resources.displayMetrics.widthPixels * 0.88f).toInt(), -2)
-                window.setGravity(17)
+                window.setGravity(Gravity.CENTER)
             }
 
             else -> {

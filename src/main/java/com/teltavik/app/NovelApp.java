@@ -2,6 +2,7 @@ package com.teltavik.app;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.teltavik.app.model.Money;
@@ -71,7 +72,7 @@ public final class NovelApp extends Application {
         if (manager != null)
             manager.deleteNotificationChannel("reader_tts");
 
-        SharedPreferences legacyPrefs = getSharedPreferences("novel_app", 0);
+        SharedPreferences legacyPrefs = getSharedPreferences("novel_app", Context.MODE_PRIVATE);
         // The new remember_email flag takes its default from the old remember_password_login flag,
         // so users keep their choice; the old flag and any saved password are dropped. commit is
         // used so this is written before the code below runs.
