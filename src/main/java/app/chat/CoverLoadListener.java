@@ -2,7 +2,6 @@ package app.chat;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ProgressBar;
 
 /**
  * Hides the cover's progress spinner once the image request ends, whether it succeeded or failed.

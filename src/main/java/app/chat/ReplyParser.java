@@ -15,7 +15,6 @@ import regex.RegexMatching;
 import kotlin.collections.CollectionsKt;
 import runtime.Intrinsics;
 
-import strings.GroupList;
 import strings.InputValidator;
 import strings.RegexMatch;
 import kotlin.text.StringsKt;

@@ -38,7 +38,6 @@ import com.teltavik.app.ui.PayWebActivity;
 import app.prefs.AppPreferences;
 import compat.AppDialog;
 import compat.DialogBuilder;
-import compat.DialogParams;
 import compat.EffectInfo;
 import workspec.WorkId;
 import app.ui.callbacks.AnnouncementDisplayTask;

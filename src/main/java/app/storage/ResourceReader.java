@@ -50,7 +50,6 @@ import app.state.State;
 import com.bumptech.glide.util.Util;
 import com.bumptech.glide.util.GlideSuppliers;
 import app.text.EditTextHelper;
-import app.text.impl.EditTextHelperImpl;
 import app.work.AnimationStyle;
 import app.work.FailureState;
 import app.work.TileLayout;

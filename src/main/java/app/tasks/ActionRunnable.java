@@ -30,7 +30,6 @@ import android.widget.Toast;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.room.RoomDatabase;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import workers.ConstraintTrackingWorker;
 
 import databinding.BookshelfBinding;
@@ -157,7 +156,6 @@ import urls.UrlBuilder;
 
 import workers.RequestHolder;
 import workers.Token;
-import workers.TokenStore;
 import androidx.viewbinding.ViewBindings;
 
 import java.security.SecureRandom;

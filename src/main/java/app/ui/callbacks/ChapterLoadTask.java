@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import android.view.View;
 import android.widget.Toast;
 
 import com.teltavik.app.model.ChapterContent;

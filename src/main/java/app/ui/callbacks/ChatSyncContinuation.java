@@ -1,7 +1,6 @@
 package app.ui.callbacks;
 
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.teltavik.app.model.ChatMessage;

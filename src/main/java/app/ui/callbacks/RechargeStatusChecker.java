@@ -1,7 +1,6 @@
 package app.ui.callbacks;
 
 import android.os.Handler;
-import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 

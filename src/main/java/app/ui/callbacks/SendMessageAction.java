@@ -2,8 +2,6 @@ package app.ui.callbacks;
 
 import android.content.Context;
 import android.text.Editable;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.teltavik.app.model.ChatMessage;

@@ -2,13 +2,9 @@
 package com.bumptech.glide;
 
 import kotlin.comparisons.ComparisonsKt;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Job;
-import okhttp3.internal.HostnamesKt;
 
 public class d_2 {
     protected d_2() {

@@ -6,7 +6,6 @@ import g.RegexMatcher;
 import g6.BookDetailCallback;
 import kotlin.sequences.SequencesKt;
 import n6.InputValidator;
-import n6.MatchGroups;
 import n6.MatchResult;
 import kotlin.text.StringsKt;
 import u5.ThemeChip;

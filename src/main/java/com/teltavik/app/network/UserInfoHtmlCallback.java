@@ -8,7 +8,6 @@ import http.Response;
 import http.ResponseBody;
 import regex.RegexFinder;
 import runtime.Intrinsics;
-import text.MatchGroups;
 import kotlin.text.StringsKt;
 import text.RegexMatch;
 import text.StringHelper;

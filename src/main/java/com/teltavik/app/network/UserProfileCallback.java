@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.teltavik.app.model.ProfileApiResponse;
 import com.teltavik.app.model.User;
 import connection.ActiveTask;
-import kotlin.jvm.functions.Function1;
 import functions.PairCallback;
 import http.Callback;
 import http.Response;
