@@ -4,6 +4,7 @@ import com.teltavik.app.model.Book;
 import com.teltavik.app.model.Chapter;
 import g.RegexMatcher;
 import g6.BookDetailCallback;
+import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import n6.InputValidator;
 import n6.MatchResult;
@@ -170,10 +171,10 @@ public final class BookDetailCallback2 implements Callback {
             if (tagsMatch != null) {
                 String tagsBlock = tagsMatch.matcher.group();
                 Intrinsics.checkNotNullExpressionValue(tagsBlock, "group(...)");
-                List mapped = SequencesKt.toList(SequencesKt.map(InputValidator.findAll(tagValidator, tagsBlock), MatchTrimmer.INSTANCE));
+                Sequence mapped = SequencesKt.map(InputValidator.findAll(tagValidator, tagsBlock), MatchTrimmer.INSTANCE);
                 // Tags are trimmed, blanks dropped and duplicates removed while keeping first-seen
                 // order.
-                tags = SequencesKt.toList(SequencesKt.distinct(SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(mapped), NonEmptyPredicate.INSTANCE)));
+                tags = SequencesKt.toList(SequencesKt.distinct(SequencesKt.filter(mapped, NonEmptyPredicate.INSTANCE)));
             } else {
                 tags = list;
             }
