@@ -1,8 +1,6 @@
 // Library name: kotlin.text.StringsKt under an invented name; alias of text.StringHelper.
 package strings;
 
-import kotlin.text.StringsKt;
-
 public class StringHelper extends text.StringHelper {
     protected StringHelper() {
     }

@@ -1,12 +1,10 @@
-// Library name: kotlin.jvm.internal.Intrinsics (alias of runtime.NullChecks) with kotlin.text.StringsKt.trimIndent and androidx.emoji2 DefaultEmojiCompatConfig.create merged in; hands on to them.
+// Library name: kotlin.jvm.internal.Intrinsics (alias of runtime.NullChecks) with androidx.emoji2 DefaultEmojiCompatConfig.create merged in; hands on to them.
 package support;
 
 import android.content.Context;
 
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
-
-import kotlin.text.StringsKt;
 
 public class Checks extends runtime.NullChecks {
     protected Checks() {

@@ -1,7 +1,6 @@
-// Library name: kotlin RangesKt / ComparisonsKt / kotlinx CoroutineScope / okhttp hostnames, R8-merged statics under an obfuscated name; hands on to them.
+// Library name: kotlin RangesKt, R8-merged statics under an obfuscated name (with one app check); hands on to it.
 package com.bumptech.glide;
 
-import kotlin.comparisons.ComparisonsKt;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
