@@ -1,10 +1,7 @@
 package app.chat;
 
-import android.widget.LinearLayout;
-
-import recycler.ResultViewHolder;
 import databinding.ItemBookGridBinding;
-
+import recycler.ResultViewHolder;
 
 /**
  * Holds the binding for one book grid cell; its root must be a LinearLayout.
