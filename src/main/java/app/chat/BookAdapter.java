@@ -30,7 +30,6 @@ import recycler.ResultViewHolder;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-
 import text.StringHelper;
 
 import w2.y_2;
