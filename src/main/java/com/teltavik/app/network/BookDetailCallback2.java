@@ -47,6 +47,11 @@ public final class BookDetailCallback2 implements Callback {
 
     @Override
     public final void onResponse(ActiveTask call, Response response) {
+        // An error status such as 404 or 500 reports like a transport failure, with nothing cached.
+        if (!response.c()) {
+            callback.onResult(null, null);
+            return;
+        }
         List list = EmptyList.INSTANCE;
         String html;
         ResponseBody body = response.body;
