@@ -47,8 +47,10 @@ public final class BookDetailCallback2 implements Callback {
 
     @Override
     public final void onResponse(ActiveTask call, Response response) {
-        // An error status such as 404 or 500 reports like a transport failure, with nothing cached.
+        // An error status such as 404 or 500 is closed unread and reports like a transport
+        // failure, with nothing cached.
         if (!response.c()) {
+            response.close();
             callback.onResult(null, null);
             return;
         }
